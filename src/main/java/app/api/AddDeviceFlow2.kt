@@ -1,0 +1,18 @@
+package app.api
+
+import app.callbacks.SdkCallbacks
+import com.dorvobex.purplesdk.sdkmodels.cloudsync.AddDeviceModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun CoroutineScope.addDeviceFlow2(
+    auth: AuthRepository, bearer: String, body: AddDeviceModel,
+    callback: SdkCallbacks.ResponseCallback) {
+    // catch sees only request failures; an exception thrown inside DeviceInfoCollector escapes to
+    // this scope.
+    addDeviceFlow(auth, bearer, body).flowOn(Dispatchers.IO)
+            .catch (errorHandler(callback))
+            .collect (DeviceInfoCollector(this, callback))
+}

@@ -1,0 +1,30 @@
+package app.api
+
+import callback.SdkCallback2
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.l0_2
+
+/**
+ * No CoroutineScope is passed here. AccessTokenCollector gets only callback, and apiUrl reaches
+ * ApiCallFlow as pSRequest.
+ */
+suspend fun CacheClearFlow(
+    Hmac: ApiRepository,
+    apiUrl: String,
+    cacheKey: Map<*, *>,
+    callback: SdkCallback2
+) {
+    k_2.t(
+        k_2.I0(
+            ApiCallFlow(
+                Hmac = Hmac,
+                pSRequest = apiUrl,
+                cacheKey = cacheKey,
+            )
+        ).flowOn(l0_2.c()),
+        CacheClearErrorMapper(
+            callback = callback
+        )
+    ).collect(AccessTokenCollector(callback))
+}

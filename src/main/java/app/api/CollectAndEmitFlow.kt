@@ -1,0 +1,15 @@
+package app.api
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun CoroutineScope.collectAndEmitFlow(service: ApiRepository, url: String,
+     callbacks: app.callbacks.SdkCallbacks.SdkCallback2
+) {
+    // This scope is passed to FavouriteListCollector; upstream failures go to catchErrors instead.
+    deleteRequestFlow(service, url).flowOn(Dispatchers.IO)
+        .catch (catchErrors(callbacks))
+        .collect (FavouriteListCollector(this, callbacks))
+}

@@ -1,0 +1,17 @@
+package app.api
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun CoroutineScope.collectAndForwardFlow(
+    service: ApiRepository, body: String,
+    callback: app.callbacks.SdkCallbacks.SdkCallback2
+) {
+    // The request runs on IO; StringResponseCollector3 gets this scope and the response on the
+    // caller's context.
+    executeRequestCoroutine (service, body).flowOn(Dispatchers.IO)
+        .catch (SdkErrorContinuationR(callback))
+        .collect (StringResponseCollector3(this, callback))
+}

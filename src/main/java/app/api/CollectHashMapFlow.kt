@@ -1,0 +1,26 @@
+package app.api
+
+import app.callback.SdkCallback2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class CollectHashMapFlow(
+    private val repository: ApiService,
+    private val path: String,
+    private val params: HashMap<String, Any?>,
+    private val callback: SdkCallback2
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Only upstream request failures reach SdkErrorContinuationE. Errors thrown while handling the
+     * response escape to the scope.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        flow(MapPathRequestFlow(repository, path, params))
+            .flowOn(Dispatchers.IO)
+            .catch(SdkErrorContinuationE(callback))
+            .collect(HistoryResponseCollector(scope, callback))
+    }
+}

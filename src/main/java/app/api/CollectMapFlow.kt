@@ -1,0 +1,26 @@
+package app.api
+
+import app.callback.SdkCallback2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class CollectMapFlow(
+    private val repository: ApiService,
+    private val path: String,
+    private val params: Map<String, Any?>,
+    private val callback: SdkCallback2
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * The request runs on IO. The collector and callback run on the scope's dispatcher. Collector
+     * exceptions bypass catch.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        flow(MapBodyFlow(repository, path, params))
+            .flowOn(Dispatchers.IO)
+            .catch(CollectMapResponse(callback))
+            .collect(CollectMapCollector(scope, callback))
+    }
+}

@@ -1,0 +1,20 @@
+package app.api
+
+import callback.SdkCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun contentLoadFlow(
+    scope: CoroutineScope,
+    sdkCallback: SdkCallback,
+    repository: NetworkRepository,
+    url: String
+) {
+    // catch covers fetchContent only; exceptions from onSdkResponse are not caught here.
+    repository.fetchContent(url)
+        .flowOn(Dispatchers.IO)
+        .catch { error -> sdkCallback.onSdkError(error) }
+        .collect { data -> sdkCallback.onSdkResponse(data) }
+}

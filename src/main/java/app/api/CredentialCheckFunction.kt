@@ -1,0 +1,30 @@
+package app.api
+
+import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.dorvobex.purplesdk.sdknums.PSPlaylistType
+import com.dorvobex.purplesdk.sdknums.PSStreamType
+
+class CredentialCheckFunction(
+    private val callback: SdkCallback,
+    private val repository: StreamRepository,
+    private val credentials: OmdbRequest
+) {
+    operator fun invoke(
+        loginType: PSLoginType,
+        url: String,
+        streamType: PSStreamType,
+        searchWord: String
+    ) {
+        // Only OneStream logins or playlists issue the search; other types return without any
+        // callback.
+        if (loginType == PSLoginType.ONESTREAM || credentials.playlistType == PSPlaylistType.ONESTREAM) {
+            val key = credentials.apiKey
+            if (key != null) {
+                repository.getRequest(callback, ApiEndpoints.searchContentUrl(url, key, streamType.osName, searchWord))
+            } else {
+                // A missing apiKey is reported instead of building the search URL.
+                callback.onSdkError(IllegalStateException("Do not forget to pass required credential"))
+            }
+        }
+    }
+}

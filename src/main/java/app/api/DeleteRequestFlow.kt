@@ -1,0 +1,16 @@
+package app.api
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * Delete request using flow.
+ */
+internal fun RequestRepository.deleteRequestFlow(
+    url: String
+): Flow<Response<ResponseBody>> = flow {
+    // Emits one response. execute() blocks, so collect this off the main thread.
+    emit(psApiInterface.deleteRequest(url).execute())
+}

@@ -1,0 +1,53 @@
+package app.api;
+
+import app.callback.SdkCallback;
+import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+
+public final class DnsLoginResponseSender extends SuspendLambda implements Function2 {
+    public final SdkCallback listener;
+    public final String response;
+    public final DnsInfoModel dnsHandler;
+    public final NetworkRepository scope;
+
+    /**
+     * Parameter order differs from field order; create must pass listener, DNS model, repository,
+     * then string.
+     */
+    public DnsLoginResponseSender(SdkCallback listener2, DnsInfoModel dnsHandler2, NetworkRepository repository, String string, Continuation<Object> continuation) {
+        super(2, continuation);
+        this.listener = listener2;
+        this.response = string;
+        this.dnsHandler = dnsHandler2;
+        this.scope = repository;
+    }
+
+    @Override
+    public final Continuation create(Object continuation, Continuation continuation2) {
+        return new DnsLoginResponseSender(this.listener, this.dnsHandler, this.scope, this.response, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object s, Object s2) {
+        return ((DnsLoginResponseSender)this.create((CoroutineScope)s, (Continuation)s2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(o);
+        // The listener is called before the cancel, so the response is delivered first.
+        this.listener.onSdkResponseWithDns(this.response, this.dnsHandler);
+        // Cancels the Job of the repository's whole scope, stopping every coroutine in it, not
+        // just this one.
+        JobKt.cancel(this.scope.scope.getCoroutineContext(), (CancellationException)new CancellationException("cancel scope manually when DNS login via GET"));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.api;
+
+import app.callback.SdkErrorCallback;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * A three-argument suspend block that passes the throwable it is given to an SdkErrorCallback. It
+ * never suspends.
+ */
+public final class ErrorForwarderE extends SuspendLambda implements Function3 {
+   public Throwable cause;
+   public final SdkErrorCallback listener;
+
+   public ErrorForwarderE(SdkErrorCallback listener, Continuation completion) {
+      super(3, completion);
+      this.listener = listener;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      // A failed resume result is rethrown here, and the listener is not called.
+      ResultKt.throwOnFailure(result);
+      Throwable cause = this.cause;
+      listener.onSdkError(cause);
+
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object collector, Object cause, Object completion) {
+      ErrorForwarderE forwarder = new ErrorForwarderE(listener, (Continuation) completion);
+      // The throwable travels in a field because invokeSuspend gets only the resume result.
+      forwarder.cause = (Throwable) cause;
+      return forwarder.invokeSuspend(Unit.INSTANCE);
+   }
+}

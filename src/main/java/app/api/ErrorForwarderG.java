@@ -1,0 +1,43 @@
+package app.api;
+
+import app.callback.SdkErrorCallback;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * A three-argument suspend block that passes a received throwable to an SdkErrorCallback. It
+ * finishes without suspending.
+ */
+public final class ErrorForwarderG extends SuspendLambda implements Function3 {
+   public Throwable cause;
+   public final SdkErrorCallback listener;
+
+   public ErrorForwarderG(SdkErrorCallback listener, Continuation completion) {
+      super(3, completion);
+      this.listener = listener;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      // A failed resume result is rethrown, so the listener is skipped in that case.
+      ResultKt.throwOnFailure(result);
+      Throwable cause = this.cause;
+      listener.onSdkError(cause);
+
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object collector, Object cause, Object completion) {
+      ErrorForwarderG forwarderG = new ErrorForwarderG(listener, (Continuation) completion);
+      // Each throwable gets its own instance and reaches invokeSuspend through this field, since
+      // only the resume result is passed.
+      forwarderG.cause = (Throwable) cause;
+      return forwarderG.invokeSuspend(Unit.INSTANCE);
+   }
+}

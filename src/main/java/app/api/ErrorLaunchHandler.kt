@@ -1,0 +1,11 @@
+package app.api
+
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+
+suspend fun ErrorLaunchHandler(
+    callback: SdkCallback,
+    throwable: Throwable
+) {
+    // The error report goes through launchOnMain instead of calling the callback directly.
+    launchOnMain { ErrorReportCoroutine(callback, throwable) }
+}

@@ -1,0 +1,24 @@
+package app.api
+
+import app.callback.ResponseCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal class FetchMapCoroutine(
+    private val repository: AuthRepository,
+    private val url: String,
+    private val params: Map<String, String>,
+    private val callback: ResponseCallback
+) {
+
+    suspend fun run() {
+        // Only the request runs on IO; catch covers its failures, not exceptions from
+        // ResponseHandler2 while handling the response.
+        flow(ApiCallWithParamsFlow(repository, url, params))
+            .flowOn(Dispatchers.IO)
+            .catch(SdkCallbackErrorB(callback))
+            .collect(ResponseHandler2(callback))
+    }
+}

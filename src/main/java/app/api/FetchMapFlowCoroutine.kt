@@ -1,0 +1,25 @@
+package app.api
+
+import app.callback.SdkCallback2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal class FetchMapFlowCoroutine(
+    private val service: ApiRepository,
+    private val query: String,
+    private val params: HashMap<String, String>,
+    private val listener: SdkCallback2
+) {
+
+    suspend fun run(result: CoroutineScope) {
+        // MapFetchFlow runs on IO; catch forwards its failures to the listener, but exceptions
+        // from ResponseCollector6 propagate to the caller.
+        flow(MapFetchFlow(service, query, params))
+            .flowOn(Dispatchers.IO)
+            .catch(SdkErrorContinuationJ(listener))
+            .collect(ResponseCollector6(result, listener))
+    }
+}

@@ -1,0 +1,23 @@
+package app.api
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+internal class FlowPipelineRunner(
+	private val repository: AuthRepository,
+	private val endpoint: String,
+	private val queryParams: Map<String, String>,
+	private val callback: ResponseCallback
+) {
+	suspend fun run() {
+		// flowOn moves only the request to IO; catch handles upstream failures, not collector
+		// ones.
+		mapKeyRequest(repository, endpoint, queryParams)
+			.flowOn(Dispatchers.IO)
+			.catch { throwable ->
+				forwardError(throwable, callback)
+			}
+			.collect(ErrorParsingCollector(callback))
+	}
+}

@@ -1,0 +1,22 @@
+package app.api
+
+import callback.SdkDataCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun itemListFlow(
+    repository: ApiRepository,
+    endpoint: String,
+    callback: SdkDataCallback,
+) {
+    // Each item is cast to String in collect, below catch, so a failed cast is not reported.
+    repository.fetchList(endpoint)
+        .flowOn(Dispatchers.IO)
+        .catch {
+            callback.onSdkError(it)
+        }
+        .collect { data ->
+            callback.onSdkResponse(data as String)
+        }
+}

@@ -1,0 +1,12 @@
+package app.api
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun LoginRequestRepository.loginCollectFlow(
+    url: String, params: Map<String, String>, callback: ResponseCallback
+) = getRequestFlow(url, params).flowOn(Dispatchers.IO).catch {
+    // catch only sees upstream errors. Exceptions thrown inside LoginCollector still propagate.
+    it.forwardToResponseCallback(callback)
+}.collect(LoginCollector(callback))

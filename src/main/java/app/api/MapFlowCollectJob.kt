@@ -1,0 +1,27 @@
+package app.api
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun MapFlowCollectJob(
+        repository: AuthRepository,
+        endpoint: String,
+        params: Map<String, String>,
+        onSuccess: ResponseCallback
+    ) {
+        // This has the same shape as MapFlowJob, but the collector also needs the repository to
+        // parse the login body. It catches upstream errors only.
+        flow {
+            FetchQueryFlow(
+                    collector = this,
+                    repository = repository,
+                    endpoint = endpoint,
+                    params = params
+                )
+        }.flowOn(Dispatchers.IO)
+            .catch { onSuccess.onSdkError(it) }
+
+            .collect(LoginResponseCollector(repository, onSuccess))
+    }

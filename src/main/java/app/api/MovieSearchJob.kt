@@ -1,0 +1,40 @@
+package app.api
+
+import app.callback.SdkCallback2
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Runs one header-carrying GET and reports the body or failure to callback; the request executes
+ * on the IO dispatcher.
+ */
+class MovieSearchJob(
+    private val api: ApiRepository,
+    private val query: String,
+    private val params: HashMap<String, String>,
+    private val callback: SdkCallback2
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+
+        flow {
+            ApiGetWithHeadersFlow(api, query, params).run(this)
+        }
+            .flowOn(Dispatchers.IO)
+
+            .catch {
+                callback.onSdkError(it)
+            }
+
+            .collect(
+                SdkResponseCollectorAdapter(
+                    scope,
+                    callback
+                )
+            )
+    }
+}

@@ -1,0 +1,27 @@
+package app.api
+
+import app.models.OmdbRequest
+import com.dorvobex.purplesdk.sdknums.PSStreamType
+import com.dorvobex.purplesdk.sdkrequest.requests.OmdbSearchCallback
+import com.dorvobex.purplesdk.sdkrequest.requests.OmdbSearchResultCallback
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Usable wherever a (String, PSStreamType) -> Job function is expected.
+ */
+class OmdbStreamLauncher (
+private val formData: NetworkRepository,
+private val url: OmdbRequest,
+private val bodyData: OmdbSearchCallback,
+private val headerData: OmdbSearchResultCallback
+) : Function2<String, PSStreamType, Job> {
+
+    override fun invoke(omdbApiKey: String, streamType: PSStreamType): Job {
+        // Each call launches a new search in formData.scope; the returned Job cancels only that
+        // one.
+        return formData.scope.launch {
+            omdbSearchFlow(streamType, omdbApiKey, url, formData, bodyData, headerData)
+        }
+    }
+}

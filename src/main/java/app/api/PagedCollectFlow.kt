@@ -1,0 +1,14 @@
+package app.api
+
+import app.callbacks.SdkCallbacks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun pagedCollectFlow (repository: RecordingManager2, page: Int, limit: Int, query: String,
+callbacks: SdkCallbacks.ErrorListener) {
+    // Only the blocking request runs on IO; catch and collect keep the caller's dispatcher.
+    tripleParamRequestJob (repository, page, limit, query).flowOn(Dispatchers.IO)
+        .catch (SdkErrorHandler(callbacks))
+        .collect (CloseableResponseCollector(callbacks))
+}

@@ -1,0 +1,27 @@
+package app.api
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun ParamsFlowJob(
+        repository: ApiRepository,
+        callKey: String,
+        requestParams: Map<String, String>,
+        callback: SdkCallback2
+    ) {
+        // flowOn moves only the ParamsDataSource work onto IO. catch sees upstream failures only,
+        // so an exception thrown in CallbackCollector is not reported.
+        flow {
+            ParamsDataSource(
+                    collector = this,
+                    repository = repository,
+                    callKey = callKey,
+                    requestParams = requestParams
+                )
+        }.flowOn(Dispatchers.IO)
+            .catch { error -> SdkErrorReporter.reportError(error, callback) }
+
+            .collect(CallbackCollector(callback))
+    }

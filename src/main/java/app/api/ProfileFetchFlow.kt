@@ -1,0 +1,27 @@
+package app.api
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Runs the post request on the IO dispatcher and forwards the result or error to the callback.
+ */
+internal class ProfileFetchFlow(
+    val fileManager: ApiRepository,
+    val matchType: String,
+    val rect: Map<String, String>,
+    val wrapped: SdkCallback2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // flowOn moves only the upstream post onto IO. catch handles upstream failures only, and
+        // errors thrown by ResponseCollector propagate out of invoke.
+        flow(PostRequestFlow(fileManager, matchType, rect))
+            .flowOn(Dispatchers.IO)
+            .catch(SdkDataErrorLambda(wrapped))
+            .collect(ResponseCollector(scope, wrapped))
+    }
+}

@@ -1,0 +1,27 @@
+package app.api
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Runs the request on the IO dispatcher and forwards the result or error to the callback.
+ */
+internal class ProfileSyncFlow(
+    val defaultColor: ApiRepository,
+    val parcelName: String,
+    val deleteComposeFrame: Map<String, String>,
+    val account: SdkCallback2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // flowOn moves only the upstream fetch onto IO. catch sees only upstream failures, so an
+        // exception thrown inside the collector never reaches the callback.
+        flow(FetchParamsFlow(defaultColor, parcelName, deleteComposeFrame))
+            .flowOn(Dispatchers.IO)
+            .catch(SyncPlaylistsContinuation(account))
+            .collect(SyncCollector(scope, account))
+    }
+}

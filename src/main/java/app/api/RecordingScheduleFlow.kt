@@ -1,0 +1,16 @@
+package app.api
+
+import com.dorvobex.purplesdk.sdkmodels.recording.RecordingScheduleReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * The fetch runs on IO, and upstream exceptions reach callback through forwardCallback instead of
+ * being thrown.
+ */
+internal suspend fun RequestRecording.recordingScheduleFlow(
+    recordingScheduleReq: RecordingScheduleReq, callback: SdkCallback3
+) = recordingScheduleFetcher(recordingScheduleReq).flowOn(Dispatchers.IO).catch {
+    it.forwardCallback(callback)
+}.collect(ResponseCollector4(callback))

@@ -1,0 +1,54 @@
+package app.api
+
+import app.callback.SdkCallback
+import app.util.ResponseBodyParser
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * Collects flow data emitted by an SDK operation and hands the parsed response
+ * to the main thread.
+ *
+ * @param [repo] a repository that contains methods active during API calls.
+ * @param [listener] a callback that will update state on the main thread.
+ * @param [request] a model class containing the request parameters.
+ * @param [fromCache] whether failures are also reported to [listener].
+ */
+internal class ResponseCollector2(
+    private val repo: NetworkRepository,
+    private val listener: SdkCallback,
+    private val request: RequestParams,
+    private val fromCache: Boolean,
+) : FlowCollector<Response<ResponseBody>> {
+
+    override suspend fun emit(value: Response<ResponseBody>) {
+        handleResponse(value)
+    }
+
+    private suspend fun handleResponse(value: Response<ResponseBody>) {
+        // use closes the body once parsing ends, even if parsing throws.
+        val handled = value.body()?.use { body ->
+            val sent = ResponseBodyParser.parse(body, value.raw())?.let { json ->
+                launchOnMain(SendResponseTask(listener, request, repo, json))
+                // Unit keeps sent non-null once a response was dispatched, so null means parse
+                // returned null.
+                Unit
+            }
+            // The body could not be parsed
+            if (sent == null && fromCache) {
+                launchOnMain(NotifyTask(listener))
+            }
+            // Unit keeps handled non-null whenever a body existed, so the empty-body branch runs
+            // only for a null body.
+            Unit
+        }
+        // No body was returned
+        if (handled == null && fromCache) {
+            // Retrofit's body() is also null for non-2xx replies, so HTTP errors take this path
+            // too.
+            launchOnMain(EmptyBodyTask(listener))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.api
+
+import app.callbacks.SdkCallbacks
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class ResponseCollector5(
+    private val callbacks: SdkCallbacks.ResponseCallback
+) : FlowCollector<Response<ResponseBody>> {
+
+    /**
+     * The body wins over errorBody, and each is closed after reading. If both are null, no
+     * callback fires.
+     */
+    override suspend fun emit(value: Response<ResponseBody>) {
+        value.body()?.use { body ->
+            callbacks.onSdkResponse(body.string())
+        } ?: value.errorBody()?.use { error ->
+            callbacks.onSdkError(parseErrorResponse(error))
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api
+
+import app.api2.ApiEndpoints
+import callback.ResponseCallback
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class ResponseEmitter(
+    private val listener: ResponseCallback,
+) : FlowCollector<Response<ResponseBody>> {
+    // Reports the body on success, otherwise the parsed error body; both are closed after use.
+    override suspend fun emit(value: Response<ResponseBody>) {
+        if (value.body() != null) {
+            // use closes the body even if onSdkResponse throws.
+            value.body()?.use { responseBody ->
+                listener.onSdkResponse(responseBody.t0())
+            }
+        } else {
+            // If the error body is also null, neither listener method runs and the caller gets no
+            // answer.
+            value.errorBody()?.use { errorBody ->
+                listener.onSdkError(
+                    ApiEndpoints.parseErrorResponse(errorBody = errorBody)
+                )
+            }
+        }
+    }
+
+}

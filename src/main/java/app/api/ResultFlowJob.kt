@@ -1,0 +1,36 @@
+package app.api
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun ResultFlowJob(
+    scope: CoroutineScope,
+    sdkCallback: SdkCallback,
+    pageIndex: Int,
+    params: DnsInfoModel,
+    repository: NetworkRepository,
+    result: MutableList<DnsQueryResponseModel>
+) {
+    // The request runs on IO while ResultCollector runs in the caller's context. The result list
+    // is passed by reference, so the collector works on the caller's list. Collector exceptions
+    // bypass catch.
+    flow {
+        ConnectionFailedCoroutine(this, repository, params.path, params.filters)
+    }.flowOn(Dispatchers.IO)
+        .catch { error ->
+            SdkErrorReporter.reportError(error, sdkCallback)
+        }
+        .collect(
+            ResultCollector(
+                scope = scope,
+                callback = sdkCallback,
+                params = params,
+                repository = repository,
+                pageIndex = pageIndex,
+                result = result
+            )
+        )
+}

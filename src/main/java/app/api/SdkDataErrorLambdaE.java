@@ -1,0 +1,40 @@
+package app.api;
+
+import callback.SdkCallback2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Receives a collector and a throwable and forwards the throwable to the callback's onSdkError. It
+ * returns Unit, so the failure is not rethrown.
+ */
+public final class SdkDataErrorLambdaE extends SuspendLambda implements Function3 {
+    public final SdkCallback2 callback;
+
+    public Throwable error;
+
+    @Override
+    public final Object invoke(Object collector, Object th, Object continuation) {
+        // A fresh instance per call keeps each captured error apart.
+        SdkDataErrorLambdaE sdkDataErrorLambdaE = new SdkDataErrorLambdaE(this.callback, (Continuation) continuation);
+        sdkDataErrorLambdaE.error = (Throwable) th;
+        return sdkDataErrorLambdaE.invokeSuspend(Unit.INSTANCE);
+    }
+
+    public SdkDataErrorLambdaE(SdkCallback2 sdkCallback2, Continuation continuation) {
+        super(3, continuation);
+        this.callback = sdkCallback2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        this.callback.onSdkError(this.error);
+        return Unit.INSTANCE;
+    }
+}

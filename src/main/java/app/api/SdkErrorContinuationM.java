@@ -1,0 +1,43 @@
+package app.api;
+
+import app.callback.SdkCallback;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+// Forwards an error caught in a flow to the listener.
+public final class SdkErrorContinuationM extends SuspendLambda implements Function3 {
+    public Throwable error;
+    public final SdkCallback listener;
+
+    /**
+     * Arity 3 matches Function3: collector, error and continuation.
+     */
+    public SdkErrorContinuationM(SdkCallback listener2, Continuation<Object> continuation) {
+        super(3, continuation);
+        this.listener = listener2;
+    }
+
+    @Override
+    public final Object invoke(Object collector, final Object throwable, Object continuation) {
+        // Each call gets its own instance holding that call's error, so this one is never mutated;
+        // the collector is unused.
+        var copy = new SdkErrorContinuationM(this.listener, (Continuation) continuation);
+        copy.error = (Throwable) throwable;
+        return copy.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // A failed resume result is rethrown before the listener is reached.
+        ResultKt.throwOnFailure(o);
+        Throwable error = this.error;
+        // Called once per instance; never suspends.
+        this.listener.onSdkError(error);
+        return Unit.INSTANCE;
+    }
+}

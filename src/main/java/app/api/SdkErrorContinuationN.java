@@ -1,0 +1,43 @@
+package app.api;
+
+import app.callback.SdkCallback2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+// Forwards an error caught in a flow to the callback.
+public final class SdkErrorContinuationN extends SuspendLambda implements Function3 {
+    public Throwable error;
+    public final SdkCallback2 callback;
+
+    /**
+     * Arity 3 matches Function3: collector, error and continuation.
+     */
+    public SdkErrorContinuationN(SdkCallback2 c, Continuation<Object> continuation) {
+        super(3, continuation);
+        this.callback = c;
+    }
+
+    @Override
+    public final Object invoke(Object collector, final Object throwable, Object continuation) {
+        // Each call builds a fresh instance for its own error, so state is never shared; the
+        // collector argument is unused.
+        var copy = new SdkErrorContinuationN(this.callback, (Continuation) continuation);
+        copy.error = (Throwable) throwable;
+        return copy.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // Rethrows a failed resume value; onSdkError is then skipped.
+        ResultKt.throwOnFailure(o);
+        Throwable error = this.error;
+        // Never suspends; always returns Unit.
+        this.callback.onSdkError(error);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.api
+
+import app.api2.ApiEndpoints
+import app.callback.SdkCallback2
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class SdkResponseCollector(
+    private val callback: SdkCallback2
+) : FlowCollector<Any?> {
+
+
+    /**
+     * Reports the body string on success, or the parsed error body otherwise.
+     */
+    override suspend fun emit(value: Any?) {
+
+        // Unchecked cast: any emitted value other than a Response throws.
+        val result = value as Response<ResponseBody>
+
+        result.body()?.use {
+
+            callback.onSdkResponse(it.string())
+
+        } ?: result.errorBody()?.use {
+
+            callback.onSdkError(
+                ApiEndpoints.parseErrorResponse(it)
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.api
+
+import app.listener.ErrorListener
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.l0_2
+
+suspend fun SearchFlow(
+    repository: RecordingManager2,
+    searchList: String,
+    errorListener: ErrorListener)
+{
+    // Only upstream failures reach errorListener here; exceptions thrown by the collector still
+    // propagate.
+    repository.search(searchList)
+        .flowOn(l0_2.c())
+        .catch { ErrorHandler(this, it, errorListener) }
+        .collect(StringResponseCollector(errorListener))
+}

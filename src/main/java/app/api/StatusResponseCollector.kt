@@ -1,0 +1,32 @@
+package app.api
+
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Response
+
+internal class StatusResponseCollector(
+	private val callback: ErrorListener
+) : FlowCollector<Response<ResponseBody>> {
+
+	override suspend fun emit(value: Response<ResponseBody>) {
+		handleResponse(value)
+	}
+
+	private suspend fun handleResponse(response: Response<ResponseBody>) {
+		// With no body, the error body is parsed; nothing is reported when it is null too.
+		val responseBody = response.body() ?: run {
+			response.errorBody()?.use {
+				callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
+			}
+			return
+		}
+		responseBody.use { it ->
+			val jsonObject = JSONObject(it.string())
+			val dataObject = jsonObject.optJSONObject("data")
+			// A missing "data" object or "status" gives an empty string, not an error.
+			val responseStatus = dataObject?.optString("status", "") ?: ""
+			callback.onSdkResponse(responseStatus)
+		}
+	}
+}

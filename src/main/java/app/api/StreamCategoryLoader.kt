@@ -1,0 +1,55 @@
+package app.api
+
+import callback.SdkCallback
+import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.dorvobex.purplesdk.sdknums.PSStreamType
+import kotlinx.coroutines.CoroutineScope
+import model.SdkCallbackRequest
+import app.sync.CategoryJsonParser
+
+internal suspend fun streamCategoryLoader(
+    streamCategoryData: Any?,
+    scope: CoroutineScope,
+    streamType: PSStreamType,
+    repository: NetworkRepository,
+    sdkCallback: SdkCallback,
+    sdkCallbackRequest: SdkCallbackRequest,
+) {
+    // Saved category names are read for the current user's uid and this stream type, then given to
+    // the parser.
+    val categoryNames = repository.database.categoryNameDao()
+        .getCategoryNamesByType(repository.psData.user.uid, streamType)
+    val categoryDto =
+        CategoryJsonParser.parseCategories(
+            streamCategoryData, streamType, repository.psData.user.uid, emptyList(), categoryNames
+        )
+    when {
+        categoryDto != null -> {
+            // The category is delivered before credentials are checked, so the caller gets it even
+            // when stream loading stops below.
+            sdkCallback.onSdkCategory(categoryDto)
+            val loginType = sdkCallbackRequest.loginType
+            val username = sdkCallbackRequest.username
+            val requestStreamType = sdkCallbackRequest.streamType
+            val password = sdkCallbackRequest.password
+            val secret = sdkCallbackRequest.secret
+            // This only forwards to loadStreams, adding the original request and callback.
+            val function: (PSLoginType, String, PSStreamType, String, String) -> Unit =
+                { login, user, type, pass, key ->
+                    repository.loadStreams(login, user, type, pass, key, sdkCallbackRequest, sdkCallback)
+                }
+            // Only continue when every credential of the request is present
+            if (loginType != null && username != null && requestStreamType != null && password != null && secret != null) {
+                function.invoke(loginType, username, requestStreamType, password, secret)
+            } else {
+                // This error follows an already delivered onSdkCategory.
+                sdkCallback.onSdkError(IllegalStateException("Do not forget to pass required credential"))
+            }
+        }
+
+        else -> {
+            // A null parse result is reported as an error, and no streams are loaded.
+            sdkCallback.onSdkError(NullPointerException("Data parsing Exception"))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.api
+
+import com.dorvobex.purplesdk.sdknums.PSStreamType
+import com.dorvobex.purplesdk.sdkrequest.requests.PSFetchErrorHandler
+import com.dorvobex.purplesdk.sdkrequest.requests.TmdbCallback
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Starts the stream-link lookup in the repository's scope.
+ */
+class StreamLinkLauncher(
+        private val repository: NetworkRepository,
+        private val fetchErrorHandler: PSFetchErrorHandler,
+        private val tmdbCallback: TmdbCallback
+) : Function3<String, String, PSStreamType, Job> {
+    /**
+     * Returns the Job so the caller can cancel the lookup. Cancelling repository.scope also ends
+     * it.
+     */
+    override fun invoke(tmdbApiKey: String, tmdbId: String, streamType: PSStreamType) = repository.scope.launch {
+        streamLinkFlow(tmdbApiKey, tmdbId, streamType, repository, fetchErrorHandler, tmdbCallback)
+    }
+}

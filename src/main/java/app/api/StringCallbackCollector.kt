@@ -1,0 +1,19 @@
+package app.api
+
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+internal class StringCallbackCollector(
+	private val callback: ResponseCallback
+) : FlowCollector<Response<ResponseBody>> {
+
+	override suspend fun emit(value: Response<ResponseBody>) {
+		// Neither callback fires when both body and error body are null.
+		value.body()?.use {
+			callback.onSdkResponse(it.string())
+		} ?: value.errorBody()?.use {
+			callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package app.api
+
+import app.callback.SdkCallback2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Submits parameters to the API and collects string responses.
+ * Uses ParamRequestJob for the flow, StringResponseCollector2 for handling.
+ */
+class SubmitMapCoroutine(
+    private val repository: ApiRepository,
+    private val endpoint: String,
+    private val params: Map<String, String>,
+    private val callback: SdkCallback2,
+) {
+    suspend operator fun invoke() {
+        // The request runs on IO; errors raised while requesting reach onSdkError, while those
+        // from StringResponseCollector2 propagate to the caller.
+        ParamRequestJob(repository, endpoint, params)
+            .flowOn(Dispatchers.IO)
+            .catch { callback.onSdkError(it) }
+            .collect(StringResponseCollector2(callback))
+    }
+}

@@ -1,0 +1,18 @@
+package app.api
+
+import app.callbacks.SdkCallbacks
+import com.dorvobex.purplesdk.sdkmodels.recording.VerifyReceiptReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun verifyReceiptFlow2(
+    service: RecordingManager2,
+    request: VerifyReceiptReq, callback: SdkCallbacks.ErrorListener
+) {
+    // Request errors go to errorForwarder2; the response goes to StatusResponseCollector on the
+    // caller's dispatcher.
+    verifyReceiptFlow(service, request).flowOn(Dispatchers.IO)
+        .catch (errorForwarder2(callback))
+        .collect (StatusResponseCollector(callback))
+}

@@ -1,0 +1,125 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.example.purpleiptv.R;
+
+import nullness.MaybeNull;
+import nullness.NeverNull;
+import views.BindingRoot;
+import views.ChildViewFinder;
+
+/**
+ * Binding over grid_screen. Seven children are required by id, and the root is a ConstraintLayout.
+ */
+public final class GridScreenBinding implements BindingRoot {
+    @NeverNull
+    public final VerticalGridView firstGrid;
+    @NeverNull
+    public final VerticalGridView secondGrid;
+    @NeverNull
+    public final VerticalGridView thirdGrid;
+    @NeverNull
+    public final TextView countText;
+    @NeverNull
+    public final TextView emptyText;
+    @NeverNull
+    public final ProgressBar loadingBar;
+    @NeverNull
+    public final ConstraintLayout rootLayout;
+    @NeverNull
+    public final TextView headerText;
+
+    public GridScreenBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ProgressBar progressBar, @NeverNull TextView textView, @NeverNull TextView textView2, @NeverNull TextView textView3, @NeverNull VerticalGridView verticalGridView, @NeverNull VerticalGridView verticalGridView2, @NeverNull VerticalGridView verticalGridView3) {
+        this.rootLayout = constraintLayout;
+        this.loadingBar = progressBar;
+        this.headerText = textView;
+        this.countText = textView2;
+        this.emptyText = textView3;
+        this.firstGrid = verticalGridView;
+        this.secondGrid = verticalGridView2;
+        this.thirdGrid = verticalGridView3;
+    }
+
+    /**
+     * Lookups run in a fixed order: loading bar, header, count, empty, then the three grids. The
+     * first missing one stops the search, and later ids are not checked.
+     */
+    @NeverNull
+    public static GridScreenBinding bind(@NeverNull View view) {
+        // n always holds the id being searched, so the failure message can name it.
+        int n = R.id.loading_bar;
+        // object is reused for each lookup. Each cast happens only after its null check, so a
+        // wrong view type throws ClassCastException rather than a missing-view error.
+        Object object = ChildViewFinder.findChildViewById(view, n);
+        if (object != null) {
+            ProgressBar progressBar = (ProgressBar)object;
+            n = R.id.header_text;
+            object = ChildViewFinder.findChildViewById(view, n);
+            if (object != null) {
+                TextView textView = (TextView)object;
+                n = R.id.count_text;
+                object = ChildViewFinder.findChildViewById(view, n);
+                if (object != null) {
+                    TextView textView2 = (TextView)object;
+                    n = R.id.empty_text;
+                    object = ChildViewFinder.findChildViewById(view, n);
+                    if (object != null) {
+                        TextView textView3 = (TextView)object;
+                        n = R.id.first_grid;
+                        object = ChildViewFinder.findChildViewById(view, n);
+                        if (object != null) {
+                            VerticalGridView verticalGridView = (VerticalGridView)object;
+                            n = R.id.second_grid;
+                            object = ChildViewFinder.findChildViewById(view, n);
+                            if (object != null) {
+                                VerticalGridView verticalGridView2 = (VerticalGridView)object;
+                                n = R.id.third_grid;
+                                object = ChildViewFinder.findChildViewById(view, n);
+                                if (object != null) {
+                                    // The root is cast only here, after all children are found. A
+                                    // missing child is therefore reported before a wrong root
+                                    // type.
+                                    return new GridScreenBinding((ConstraintLayout)view, progressBar, textView, textView2, textView3, verticalGridView, verticalGridView2, (VerticalGridView)object);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent. For example, if second_grid is missing,
+        // the message names second_grid.
+        String resourceName = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NeverNull
+    public static GridScreenBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+        return GridScreenBinding.inflateWithGroup(layoutInflater, null, false);
+    }
+
+    @NeverNull
+    public static GridScreenBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+        // Inflated unattached and added by hand when bl is true. bl true with a null viewGroup
+        // throws NullPointerException.
+        View view = layoutInflater.inflate(R.layout.grid_screen, viewGroup, false);
+        if (bl) {
+            viewGroup.addView(view);
+        }
+        return GridScreenBinding.bind(view);
+    }
+
+    @Override
+    @NeverNull
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}

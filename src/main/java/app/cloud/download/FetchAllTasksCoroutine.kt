@@ -1,0 +1,13 @@
+package app.cloud.download
+
+import com.dorvobex.purplesdk.sdkcore.manager.CloudRecordingDownloadManager
+import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
+
+suspend fun fetchAllTasksCoroutine(): List<CloudRecordModel> {
+    // Returns an empty list instead of failing when the DAO is unset.
+    return if (CloudRecordingDownloadManager.downloadTaskDao != null) {
+        CloudRecordingDownloadManager.downloadTaskDao!!.getAllTasks()
+    } else {
+        emptyList()
+    }
+}

@@ -1,0 +1,15 @@
+package app.cloud.download
+
+import com.dorvobex.purplesdk.sdkcore.manager.CloudRecordingDownloadManager
+import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
+
+suspend fun saveTaskProgressCoroutine(model: CloudRecordModel) {
+    // Skipped silently when there is no DAO; the row is matched by uniqueId.
+    if (CloudRecordingDownloadManager.downloadTaskDao != null) {
+        CloudRecordingDownloadManager.downloadTaskDao!!.updateTaskStatusAndProgress(
+            model.downloadStatus,
+            model.progress,
+            model.uniqueId
+        )
+    }
+}

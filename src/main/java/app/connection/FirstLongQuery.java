@@ -1,0 +1,36 @@
+package app.connection;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import dbutil.DbQueries;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as a Long. Further rows and columns are ignored.
+ */
+public final class FirstLongQuery implements Callable {
+    public final ConnectionDao2 dao;
+
+    public final RoomSQLiteQuery statement;
+
+    public FirstLongQuery(ConnectionDao2 dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        // The cursor and statement are released in finally even if reading throws.
+        Cursor cursor = DbQueries.query(this.dao.__db, this.statement, false, null);
+        try {
+            // Falls back to 0 when the query returns no row.
+            return Long.valueOf(cursor.moveToFirst() ? cursor.getLong(0) : 0);
+        } finally {
+            cursor.close();
+            this.statement.release();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.connection;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class FirstRowLongCallable implements Callable {
+    public final androidx.room.F0_2 statement;
+    public final EpgDao dao;
+
+    public FirstRowLongCallable(EpgDao epgDao, androidx.room.F0_2 statement) {
+        this.dao = epgDao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor query = E3.b_2.f(this.dao.database, this.statement, false, null);
+        try {
+            // Only column 0 of the first row is read. An empty result gives 0, never null.
+            if (query.moveToFirst()) {
+                Long value = Long.valueOf(query.getLong(0));
+                return value;
+            }
+            Long defaultValue = 0L;
+            return defaultValue;
+        } finally {
+            query.close();
+            this.statement.release();
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.livetv
+
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.i0_2
+import app.base.BaseViewModel
+import app.extensions.NumberConverter
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdkmodels.BaseModel
+import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
+import com.dorvobex.purplesdk.sdkmodels.entity_models.EPGModelDescription
+import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
+import com.dorvobex.purplesdk.sdknums.PSContentType
+import com.dorvobex.purplesdk.sdknums.PSSortOption
+import com.alletec.player.utils.AppLog
+
+class LiveTvViewModel: BaseViewModel() {
+
+    /**
+     * Rows per page for the paged queries, used only when parental control is off.
+     */
+    private val pageSize = 300
+
+    private val _categoryResults = i0_2<List<BaseModel>>()
+    val categoryResultsLive: c0_2<List<BaseModel>> = _categoryResults
+
+    private val _categoryListResults = i0_2<List<BaseModel>>()
+    val categoryListResultsLive: c0_2<List<BaseModel>> = _categoryListResults
+
+    private val _liveChannelCount = i0_2<Long>()
+    val liveChannelCountLive: c0_2<Long> = _liveChannelCount
+
+    private val _searchResults = i0_2<List<BaseModel>>()
+    val searchResultsLive: c0_2<List<BaseModel>> = _searchResults
+
+    private val _searchCount = i0_2<Long>()
+    val searchCountLive: c0_2<Long> = _searchCount
+
+    private val _channelResults = i0_2<List<BaseModel>>()
+    val channelResultsLive: c0_2<List<BaseModel>> = _channelResults
+
+    private val _epgResults = i0_2<List<EPGModelDescription>>()
+    val epgResultsLive: c0_2<List<EPGModelDescription>> = _epgResults
+
+    val _parentalLockState = i0_2<Boolean>()
+    val parentalLockStateLive: c0_2<Boolean> = _parentalLockState
+
+    private val _recentResults = i0_2<List<BaseModel>>()
+    val recentResultsLive: c0_2<List<BaseModel>> = _recentResults
+
+    /**
+     * The three category loaders run the same query but publish to separate live data, so each
+     * observer gets its own result.
+     */
+    fun loadCategories() {
+        PurpleSDK.db.category()
+            .searchSortLiveChannelCategory { _categoryResults.o(it) }
+    }
+
+    fun loadCategoryListResults() {
+        PurpleSDK.db.category()
+            .searchSortLiveChannelCategory { _categoryListResults.o(it) }
+    }
+
+    fun loadEpgForChannel(id: String) {
+        PurpleSDK.db.epgDesc()
+            .getEPGById(id) { _epgResults.o(it) }
+    }
+
+    /**
+     * categoryId holds either a category id or one of the names "All", "Favorites" or "Recently
+     * Added". Every branch publishes to _channelResults.
+     */
+    fun searchChannels(searchText: String, currentPage: Int, categoryId: String) {
+        AppLog.logWithTag(
+            TAG,
+            "getTotalSearchChannelCount >> search=$searchText" + "   categoryId=" + categoryId
+        )
+        // With parental control on, whole lists are loaded; otherwise "All" and categories are paged
+        if (preferences.isParental) {
+            when (categoryId) {
+                "All" -> {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSort(searchText) { _channelResults.o(it) }
+                }
+                "Favorites" -> {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSortByFavorite { _channelResults.o(it) }
+                }
+                "Recently Added" -> {
+                    // Recently Added is capped at 50 and never paged, in both modes.
+                    PurpleSDK.db.liveTv()
+                        .getRecentlyAdded(50, searchText) { _channelResults.o(it) }
+                }
+                else -> {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSortByCategory(
+                            categoryId,
+                            searchText
+                        ) { _channelResults.o(it) }
+                }
+            }
+        } else {
+            // Only "All" and real categories use currentPage here. Favorites and Recently Added
+            // load in one call.
+            when (categoryId) {
+                "All" -> {
+                    PurpleSDK.db.liveTv().searchAndSortPage(
+                        pageSize,
+                        NumberConverter.convert(currentPage),
+                        searchText
+                    ) { _channelResults.o(it) }
+                }
+                "Favorites" -> {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSortByFavorite(
+                            searchText,
+                            PSSortOption.DEFAULT,
+                            false
+                        ) { _channelResults.o(it) }
+                }
+                "Recently Added" -> {
+                    PurpleSDK.db.liveTv().getRecentlyAdded(50, searchText) { _channelResults.o(it) }
+                }
+                else -> {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSortByCategoryPage(
+                            categoryId,
+                            pageSize,
+                            NumberConverter.convert(currentPage),
+                            searchText
+                        ) { _channelResults.o(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same categoryId names as searchChannels but does not check parental control, so the
+     * count is chosen the same way in both modes.
+     */
+    fun countSearchChannels(searchText: String, categoryId: String) {
+        AppLog.logWithTag(
+            TAG,
+            "getTotalSearchChannelCount >> 11 search=$searchText" + "   categoryId=" + categoryId
+        )
+        when (categoryId) {
+            "All" -> {
+                PurpleSDK.db.liveTv()
+                    .searchAndSortCount(searchText) { _searchCount.o(it) }
+            }
+            "Favorites" -> {
+                PurpleSDK.db.liveTv()
+                    .searchAndSortByFavoriteCount { _searchCount.o(it) }
+            }
+            "Recently Added" -> {
+                // The count is not queried. It repeats the limit of 50 passed to getRecentlyAdded,
+                // so change both together.
+                _searchCount.o(50L)
+            }
+            else -> {
+                PurpleSDK.db.liveTv().searchAndSortByCategoryCount(
+                    categoryId,
+                    searchText
+                ) { _searchCount.o(it) }
+            }
+        }
+    }
+
+    fun loadRecentCategories() {
+        PurpleSDK.db.category()
+            .searchSortLiveChannelCategory { _recentResults.o(it) }
+    }
+
+    /**
+     * Only LiveChannel models are handled, and any other model does nothing. A null categoryId is
+     * sent as an empty string, and the lock value is taken from the model as it stands.
+     */
+    fun updateParentalControl(baseModel: BaseModel) {
+        if (baseModel is LiveChannel) {
+            PurpleSDK.updateParentalControl()
+                .setRequiredParams(
+                    UpdateParentalControl(
+                        PSContentType.LIVE_TV,
+                        baseModel.categoryId.orEmpty(),
+                        "",
+                        baseModel.categoryName,
+                        baseModel.lock
+                    )
+                )
+                .execute()
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.sync
+
+import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+
+class DatabaseHolder(psDatabase: PSDatabase)

@@ -1,0 +1,91 @@
+package app.sync
+
+import app.api2.StringUtils
+import app.api2.ApiEndpoints
+import com.google.gson.Gson
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdkmodels.mode_code.ModelServerInfo
+import com.dorvobex.purplesdk.sdknums.PSConnectionType
+import com.dorvobex.purplesdk.sdkpref.PSPrefConst
+import com.dorvobex.purplesdk.sdkpref.PSPrefs
+import `j$`.util.DesugarTimeZone
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class EpgDateLoader(private val epgManager: EpgLoader, private val settings: EpgCallback)
+{
+    suspend fun load() {
+        epgManager.resetProgrammeCount()
+        epgManager.setCallback(settings)
+        epgManager.getSeenDates.clear()
+        epgManager.setLastEpgTime(System.currentTimeMillis())
+        epgManager.setDateFormat(SimpleDateFormat("dd-MMM-yyyy", Locale.US))
+        val timezone = PSPrefs.getString(PSPrefConst.PS_KEY_SETTINGS_TIME_ZONE, DefaultSettings.defaultTimeZone())
+        epgManager.getDateFormat!!.timeZone = DesugarTimeZone.getTimeZone(timezone)
+        epgManager.getSeenDates.add(epgManager.getDateFormat!!.format(epgManager.getLastEpgTime()))
+
+        // Dates of the next five and the previous five days
+        for (i in 1..5) epgManager.getSeenDates.add(epgManager.getDateFormat!!.format(System.currentTimeMillis() + (86400L * i * 1000)))
+        for (i in 1..5) epgManager.getSeenDates.add(epgManager.getDateFormat!!.format(((System.currentTimeMillis() / 1000) - (86400L * i)) * 1000))
+
+        if (PurpleSDK.sdkContext != null && epgManager.getSeenDates.isNotEmpty()) {
+            try {
+                if (epgManager.getPsData.isCodeLogin()) {
+                    val serverInfo = Gson().fromJson(epgManager.getPsData.connectionInfo.getCodeLoginData(), ModelServerInfo::class.java).getServerInfo()
+
+                    if (serverInfo.getLivetv().getType().equals("PORTAL", ignoreCase = true)) {
+                        val epgUrl = serverInfo.getLivetv().getUrl() + "/xmltv.php?"
+                        epgManager.setUsername(serverInfo.getLivetv().getUsername())
+                        epgManager.setPassword(serverInfo.getLivetv().getPassword())
+
+                        epgManager.loadEpg(epgUrl, 1, 1)
+                    } else {
+                        val epgUrl = serverInfo.getLivetv().getEpgurl()
+                        if (!StringUtils.isBlankOrNullString(epgUrl)) {
+                            if (epgUrl.endsWith(".gz")) {
+                                epgManager.loadAvailableDates(epgUrl)
+                            } else {
+                                epgManager.loadEpg(epgUrl, 0, 2)
+                            }
+                        } else {
+                            epgManager.notifyStateOf(EpgStatus.FAILED, epgManager)
+                        }
+                    }
+                } else {
+                    when (epgManager.getPsData.connectionInfo.getType()) {
+                        PSConnectionType.PORTAL -> {
+                            val epgUrl = epgManager.getPsData.connectionInfo.getDomainUrl() + "/xmltv.php?"
+                            epgManager.setUsername(epgManager.getPsData.connectionInfo.getUsername() ?: "")
+                            epgManager.setPassword(epgManager.getPsData.connectionInfo.getPassword() ?: "")
+                            epgManager.loadEpg(epgUrl, 1, 3)
+                        }
+                        PSConnectionType.ONESTREAM -> {
+                            val epgUrl = ApiEndpoints.buildEpgUrl(epgManager.getPsData.connectionInfo.getDomainUrl() ?: "", epgManager.getPsData.connectionInfo.getCodeModeToken() ?: "")
+                            epgManager.setUsername(epgManager.getPsData.connectionInfo.getUsername() ?: "")
+                            epgManager.setPassword(epgManager.getPsData.connectionInfo.getPassword() ?: "")
+                            epgManager.loadEpg(epgUrl, 0, 5)
+                        }
+                        else -> {
+                            val epgUrl = epgManager.getPsData.connectionInfo.getEpgUrl() ?: ""
+
+                            if (!StringUtils.isBlankOrNullString(epgUrl)) {
+                                if (epgUrl.endsWith(".gz")) {
+                                    epgManager.loadAvailableDates(epgUrl)
+                                } else {
+                                    epgManager.loadEpg(epgUrl, 0, 4)
+                                }
+                            } else {
+                                epgManager.notifyStateOf(EpgStatus.FAILED, epgManager)
+                            }
+                        }
+                    }
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                epgManager.notifyStateOf(EpgStatus.FAILED_PARSING_EXCEPTION, epgManager)
+            }
+        } else {
+            epgManager.notifyStateOf(EpgStatus.FAILED_DATES_EMPTY, epgManager)
+        }
+    }
+}

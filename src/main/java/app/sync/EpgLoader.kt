@@ -1,0 +1,281 @@
+package app.sync
+
+import app.api2.DateUtils
+import app.config.CodeModeConfigurations
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+import com.dorvobex.purplesdk.sdkmodels.entity_models.EPGModelDescription
+import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
+import com.dorvobex.purplesdk.sdknums.PSConnectionType
+import com.dorvobex.purplesdk.sdknums.PSStreamType
+import com.dorvobex.purplesdk.sdkretrofit.UserAgentProvider
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPInputStream
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSession
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.TlsVersion
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import org.xmlpull.v1.XmlPullParserFactory
+
+class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
+    KoinComponent {
+    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
+
+    private val seenDates = ArrayList<String>()
+    private var dateFormat: SimpleDateFormat? = null
+
+    private var epgUrl: String? = null
+    @Volatile
+    private var stopped = false
+
+    private var programmeCount: Long = 0
+
+    private var callback: EpgCallback? = null
+
+    private var lastEpgTime: Long = -1
+    private var username: String = ""
+    private var password: String = ""
+    private var pendingProgrammes = ArrayList<EPGModelDescription>()
+    private val userAgentProvider: Lazy<UserAgentProvider> = inject()
+
+    private suspend fun notifyState(status: EpgStatus) {
+
+        when (status) {
+            EpgStatus.COMPLETED,
+            EpgStatus.FAILED,
+            EpgStatus.XML_PULL_PARSER_EXCEPTION,
+            EpgStatus.IO_EXCEPTION,
+            EpgStatus.EXCEPTION,
+            EpgStatus.FAILED_DATES_EMPTY,
+            EpgStatus.FAILED_PARSING_EXCEPTION,
+            EpgStatus.FAILED_STATUS_CODE,
+            EpgStatus.FAILED_RESPONSE_NULL,
+            EpgStatus.FAILED_URL_EMPTY -> {
+                val refreshDataModel = RefreshDataModel()
+                refreshDataModel.connectionId = psData.connection.uid
+                refreshDataModel.streamType = PSStreamType.EPG
+                refreshDataModel.count = programmeCount.toInt()
+                database.refreshDataDao().replaceRefreshData(refreshDataModel)
+            }
+            else -> {}
+        }
+        launchOnMain {
+            callback?.onStateChanged(status)
+        }
+    }
+
+    fun getUserAgentProvider(): UserAgentProvider {
+        return userAgentProvider.value
+    }
+
+    suspend fun parseEpg(urlOriginal: String, code: Int) {
+        stopped = true
+        var url = urlOriginal
+        try {
+            val factory = XmlPullParserFactory.newInstance()
+            val parser = factory.newPullParser()
+            var builder = Request.Builder()
+            when {
+                url.isNotEmpty() && url.startsWith("http") -> {
+                    builder.url(url)
+                    builder.a("User-Agent", getUserAgentProvider().getUserAgentCode())
+
+                    if (code == 1) {
+                        val formBody = MultipartBody.Builder()
+                            .setType(MultipartBody.m)
+                            .addFormDataPart("username", username)
+                            .addFormDataPart("password", password)
+                            .build()
+
+                        builder.v(formBody)
+                    } else {
+                        builder.get()
+                    }
+
+                    val request = builder.build()
+                    val connectionSpecs = ArrayList<ConnectionSpec>()
+                    connectionSpecs.add(
+                        ConnectionSpec.Builder(ConnectionSpec.i)
+                            .supportsTlsExtensions(true)
+                            .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                            .cipherSuites(
+                                CipherSuite.a1,
+                                CipherSuite.e1,
+                                CipherSuite.l0,
+                                CipherSuite.l1,
+                                CipherSuite.B0,
+                                CipherSuite.C0
+                            )
+                            .build()
+                    )
+                    connectionSpecs.addAll(listOf(ConnectionSpec.i, ConnectionSpec.k))
+                    val clientBuilder = OkHttpClient.Builder().hostnameVerifier(HostnameVerifier { hostname: String, session: SSLSession ->
+                        return@HostnameVerifier HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
+                    })
+                        .connectionSpecs(connectionSpecs)
+                        .l(3.toLong(), TimeUnit.MINUTES)
+                        .q0(3.toLong(), TimeUnit.MINUTES)
+                        .g1(3.toLong(), TimeUnit.MINUTES)
+
+                    val client = clientBuilder.build()
+                    val call = client.newCall(request)
+                    val response = call.execute()
+
+                    if (response.s1() != null && response.body != null) {
+                        if ((response.s1()?.code == 200) || (response.s1()?.code == 401)) {
+                            var stream = response.body!!.byteStream()
+                            // Retry as a plain GET with the credentials in the URL when unauthorized or the body is empty
+                            if (response.s1()?.code == 401 || (stream.available() == 0 && (psData.connection.type != PSConnectionType.PLAYLIST && psData.connection.type != PSConnectionType.ONESTREAM))) {
+                                builder.url(url + "username=" + username + "&password=" + password)
+                                builder.get()
+                                stream = client.newCall(builder.build()).execute().body!!.byteStream()
+                            }
+                            parser.setInput(stream, "UTF-8")
+                            var eventType = parser.eventType
+                            var description: EPGModelDescription? = null
+                            var title = ""
+                            pendingProgrammes = ArrayList()
+                            val connectionId = psData.connection.uid
+                            database.epgDescriptionDao().deleteByConnectionId(connectionId)
+                            notifyState(EpgStatus.RUNNING)
+
+                            while (!(eventType == 1 || !stopped)) {
+                                val tagName = parser.name
+                                when (eventType) {
+                                    XmlPullParser.START_TAG -> {
+                                        if (tagName != null && tagName.equals("programme", ignoreCase = true)) {
+                                            description = EPGModelDescription()
+                                            description.connectionId = psData.connection.uid
+                                            description.startTime = DateUtils.parseCompactDateToMillis(
+                                                parser.getAttributeValue(null, "start")
+                                            )
+                                            description.endTime = DateUtils.parseCompactDateToMillis(
+                                                parser.getAttributeValue(null, "stop")
+                                            )
+                                            description.programmeDate =
+                                                DateUtils.formatLongDate(description.startTime)
+                                            description.epgChannelId = parser.getAttributeValue(null, "channel")
+                                        }
+                                    }
+
+                                    XmlPullParser.TEXT -> title = parser.text
+                                    XmlPullParser.END_TAG ->  if (tagName != null && tagName.equals("programme", ignoreCase = true)) {
+                                        if (description != null) {
+                                            if (pendingProgrammes.size > 0) {
+                                                val prevDescription = pendingProgrammes[pendingProgrammes.size - 1]
+                                                if ((prevDescription.epgChannelId == description.epgChannelId) &&
+                                                    (prevDescription.endTime != description.startTime)
+                                                ) {
+                                                    programmeCount++
+                                                }
+                                            }
+                                            if (seenDates.contains(dateFormat!!.format(description.startTime))) {
+                                                ++programmeCount
+                                                pendingProgrammes.add(description)
+                                                description = null
+                                            }
+                                            // Write to the database in batches
+                                            if (pendingProgrammes.size >= 5000) {
+                                                database.epgDescriptionDao().insertAll(pendingProgrammes)
+                                                pendingProgrammes.clear()
+                                            }
+                                        }
+                                    } else if (tagName != null && tagName.equals("title", ignoreCase = true)) {
+                                        if (description != null) {
+                                            description.programmeTitle = title
+                                            description.programmeTitle = title
+                                        }
+                                    } else if (tagName != null && tagName.equals("desc", ignoreCase = true)) {
+                                        if (description != null) {
+                                            description.programmeDesc = title
+                                        }
+                                    }
+                                }
+                                eventType = parser.next()
+                            }
+                            if (pendingProgrammes.isNotEmpty()) {
+                                database.epgDescriptionDao().insertAll(pendingProgrammes)
+                            }
+                            pendingProgrammes.clear()
+                            notifyState(EpgStatus.COMPLETED)
+                        } else {
+                            notifyState(EpgStatus.FAILED_STATUS_CODE)
+                        }
+                    } else {
+                        notifyState(EpgStatus.FAILED_RESPONSE_NULL)
+                    }
+                }
+
+                else -> {
+                    notifyState(EpgStatus.FAILED_URL_EMPTY)
+                }
+            }
+        } catch (ex: XmlPullParserException) {
+            ex.printStackTrace()
+            notifyState(EpgStatus.XML_PULL_PARSER_EXCEPTION)
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+            notifyState(EpgStatus.IO_EXCEPTION)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            notifyState(EpgStatus.EXCEPTION)
+        }
+    }
+
+   suspend fun loadEpg(url: String, code: Int, epgCode: Int) {
+        return parseEpg(url, code)
+    }
+
+    suspend fun loadAvailableDates(url: String) {
+        return withContext(Dispatchers.IO) {
+            EpgDownloader(this@EpgLoader, url)
+        }
+    }
+
+   suspend fun importFile(file: File) {
+        return withContext(Dispatchers.IO) {
+            EpgXmlImporter(this@EpgLoader, file)
+        }
+    }
+
+    suspend fun importGzipFile(file: File, inputPath: String, outputPath: String) {
+        return withContext(Dispatchers.IO) {
+            DecompressFileJob(this@EpgLoader, file, inputPath, outputPath)
+        }
+    }
+
+    fun decompressGzip(inputPath: String?, outputPath: String?) {
+        val inputStream = FileInputStream(inputPath)
+        val gzipInputStream = GZIPInputStream(inputStream)
+        val outputStream = FileOutputStream(outputPath)
+        val buffer = ByteArray(1024)
+        var bytesRead: Int
+        while (gzipInputStream.read(buffer).also { bytesRead = it } > 0) {
+            outputStream.write(buffer, 0, bytesRead)
+        }
+        outputStream.close()
+        gzipInputStream.close()
+    }
+
+    fun stop() {
+        stopped = true
+    }
+}

@@ -1,0 +1,29 @@
+package app.sync
+
+import app.api2.ModelMapper
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import org.json.JSONObject
+
+/**
+ * Any exception from building the JSON or mapping the list is caught, and the callback gets null,
+ * always on the main thread.
+ */
+class ParseJsonJob(
+    private val label: String,
+    private val json: String,
+    private val rootKey: StreamRepository,
+    private val onResult: (List<*>?) -> Unit,
+) {
+    suspend operator fun invoke() {
+        try {
+            val models = ModelMapper.parseStreamList(
+                JSONObject(label),
+                json,
+                rootKey.psData.connectionInfoModel
+            )
+            launchOnMain { onResult(models) }
+        } catch (e: Exception) {
+            launchOnMain { onResult(null) }
+        }
+    }
+}

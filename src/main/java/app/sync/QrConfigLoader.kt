@@ -1,0 +1,38 @@
+package app.sync
+
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import com.dorvobex.purplesdk.sdkpref.PSPrefs
+import app.api2.JsonUtils
+import org.json.JSONObject
+
+class QrConfigLoader(
+    private val config: Any?,
+    private val context: AppContext,
+    private val callback: (Any?) -> Unit
+) {
+    suspend fun load() {
+        try {
+            // Any non-string config, null included, is reported as missing before any JSON
+            // parsing.
+            val str = config as? String
+            if (str == null) {
+                launchOnMain(missingConfigAction(callback))
+                return
+            }
+            val json = JSONObject(str)
+            // Both keys must be present before either field is written.
+            if (json.has("url") && json.has("code")) {
+                context.session.config.qrUrl = JsonUtils.optStringOrEmpty(json, "url")
+                context.session.config.qrCode = JsonUtils.optStringOrEmpty(json, "code")
+                // Saved only after both fields are set, so the stored config matches the session.
+                PSPrefs.setConfig(context.session.config)
+                launchOnMain(qrReadyAction(callback))
+            } else {
+                launchOnMain(qrNotReadyAction(callback))
+            }
+        } catch (e: Exception) {
+            // Malformed JSON from the parser lands here and is reported as failure.
+            launchOnMain(failureAction(callback))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvobex.purplesdk.sdkdatabase.dao_builder
+
+import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+
+import kotlinx.coroutines.T_2
+
+abstract class DaoBuilderValidator {
+
+    companion object {
+
+        // The non-null parameter types make the runtime reject a missing scope, database or model.
+        @JvmStatic
+        fun validateArguments(
+            scope: T_2,
+            tag: String?,
+            database: PSDatabase,
+            databaseName: String?,
+            model: ConnectionInfoModel,
+            modelName: String?
+        ) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorvobex.purplesdk.sdkdatabase.dao_builder
+
+import com.dorvobex.purplesdk.sdkmodels.models.Vod
+
+/**
+ * Forwards the result once, synchronously; null is passed through, not replaced.
+ */
+internal fun getMovieByNameAndYearDbOperation(onDbOperation: (Vod?) -> Unit, temp: Vod?) {
+    onDbOperation(temp)
+}

@@ -1,0 +1,8 @@
+package com.dorvobex.purplesdk.sdkdatabase.dao_builder
+
+/**
+ * The callback runs at once on the caller's context and is not posted to main.
+ */
+suspend fun ShortDataDaoBuilder.resetFavoriteShortUpdated(updated: () -> Unit) {
+    updated.invoke()
+}

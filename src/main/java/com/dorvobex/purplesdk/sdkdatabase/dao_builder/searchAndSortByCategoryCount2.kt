@@ -1,0 +1,11 @@
+package com.dorvobex.purplesdk.sdkdatabase.dao_builder
+
+/**
+ * The given count reaches the callback unchanged; nothing is counted here.
+ */
+suspend fun VodDaoBuilder.searchAndSortByCategoryCount2(
+    onDbOperation: (Long) -> Unit,
+    temp: Long
+) {
+    onDbOperation(temp)
+}

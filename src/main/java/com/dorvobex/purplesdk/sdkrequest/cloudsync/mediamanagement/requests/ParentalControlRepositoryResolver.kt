@@ -1,0 +1,22 @@
+package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import app.api.ApiRepository
+
+/**
+ * Resolves ApiRepository through Koin, preferring the request's own scope over the root scope.
+ */
+class ParentalControlRepositoryResolver(
+    val parentalRequest: PMMParentalControlRequest
+) : () -> ApiRepository {
+    override fun invoke(): ApiRepository {
+        val koinComponent: KoinComponent = parentalRequest
+        return if (koinComponent is KoinScopeComponent) {
+            koinComponent.scope.get(ApiRepository::class, null, null)
+        } else {
+            // Requests without a scope of their own fall back to the Koin root scope.
+            koinComponent.getKoin().scopeRegistry.rootScope.get(ApiRepository::class, null, null)
+        }
+    }
+}

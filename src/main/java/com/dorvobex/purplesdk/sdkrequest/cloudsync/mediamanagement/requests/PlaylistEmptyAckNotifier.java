@@ -1,0 +1,51 @@
+package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Acknowledges completion through the playlist request's success listener, with code 200 and an
+ * empty message.
+ */
+public final class PlaylistEmptyAckNotifier extends SuspendLambda implements Function2 {
+    public final PMediaMCloudPlaylistRequest request;
+
+    public PlaylistEmptyAckNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
+        super(2, continuation);
+        this.request = pMediaMCloudPlaylistRequest;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PlaylistEmptyAckNotifier(this.request, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((PlaylistEmptyAckNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // A failed resume result is rethrown before the listener is reached.
+        ResultKt.throwOnFailure(obj);
+        Function2 successListener = this.request.hSuccessListener;
+        // If no success listener is registered, this step is skipped without error.
+        if (successListener != null) {
+            successListener.invoke(Boxing.boxInt(200), "");
+        }
+        return Unit.INSTANCE;
+    }
+}

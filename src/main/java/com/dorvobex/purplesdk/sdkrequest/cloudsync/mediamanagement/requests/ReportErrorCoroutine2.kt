@@ -1,0 +1,12 @@
+package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
+
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+
+/**
+ * A null errorListener is passed to the notifier unchanged.
+ */
+internal suspend fun reportErrorCoroutine2(
+    errorListener: ((Throwable) -> Unit)?, t: Throwable
+) {
+    launchOnMain(CloudErrorCallbackNotifier(errorListener, t))
+}

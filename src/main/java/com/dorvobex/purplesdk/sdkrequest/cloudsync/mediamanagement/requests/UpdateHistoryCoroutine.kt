@@ -1,0 +1,17 @@
+package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
+
+import history.HistorySource
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+
+internal suspend fun updateHistoryCoroutine(
+    history: HistorySource,
+    request: PMediaMCloudPlaylistRequest
+) {
+    // A null historyId skips the update, but the success notification below still fires.
+    history.historyId?.toLong()?.let { historyId ->
+        request.psDatabase.historyDao().updateAsFinish(
+            request.psData.connection.uid, historyId
+        )
+    }
+    launchOnMain(PlaylistEmptySuccessNotifier(request))
+}

@@ -1,0 +1,23 @@
+package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
+
+import app.api.LoginCollectFlow
+import endpoints.deviceActiveUrl
+import kotlinx.coroutines.launch
+
+class ActivateDeviceCloudRequest(val deviceRequest: PUDeviceRequest) : (String, String, String) -> Unit {
+    override fun invoke(baseUrl: String, hDeviceId: String, hPlanId: String) {
+        val params = mapOf(
+            "device_id" to hDeviceId,
+            "plan_id" to hPlanId
+        )
+        val repository = deviceRequest.psCloudApiRepository
+        repository.scope.launch(
+            block = LoginCollectFlow(
+                repository,
+                baseUrl.deviceActiveUrl(),
+                params,
+                ActivateDeviceCallback(deviceRequest)
+            )
+        )
+    }
+}

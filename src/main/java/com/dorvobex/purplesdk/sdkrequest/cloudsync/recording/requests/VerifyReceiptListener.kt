@@ -1,0 +1,29 @@
+package com.dorvobex.purplesdk.sdkrequest.cloudsync.recording.requests
+
+import listener.ErrorListener
+import com.dorvobex.purplesdk.sdkexception.CustomException
+import com.dorvobex.purplesdk.sdkmodels.PSCloudError
+
+/**
+ * CustomException gives code 27 with its message. Other throwables give code 1.
+ */
+class VerifyReceiptListener(private val request: PSRecordingRequest) : ErrorListener {
+    override suspend fun onSdkError(ex: Throwable) {
+        if (ex is CustomException) {
+            request.sendErrorResponse(
+                PSCloudError(
+                    ex,
+                    27,
+                    ex.message
+                )
+            )
+        } else request.sendErrorResponse(PSCloudError(ex, 1))
+    }
+
+    override suspend fun onSdkResponse(responseObj: Any?) {
+        // A String response is passed through unchanged, not extracted. Any other value, including
+        // null, ends up as "".
+        val message = responseObj as? String ?: request.fetchMsgFromResponse(responseObj)
+        request.sendSuccessResponse(responseObj = message)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import com.dorvobex.purplesdk.sdkpref.PSPrefs
+
+suspend fun dbSaveConnectionTask(request:PSDbRequest, mDns: String, mUsername: String, mPassword: String,
+                                         onComplete: () -> Unit) {
+
+    // The model is updated first so the prefs write below stores the new values.
+    request.psData.connectionModel.domainUrl = mDns
+    request.psData.connectionModel.username = mUsername
+    request.psData.connectionModel.password = mPassword
+
+    // The row to update is matched by the model's uid.
+    request.psDatabase.connectionDaoHolder().update(
+        mDns, mUsername,
+        mPassword,request.psData.connectionModel.uid
+    )
+
+    PSPrefs.connectionModel = request.psData.connectionModel
+    // onComplete runs on the main thread, after the database and prefs writes.
+    launchOnMain { onComplete() }
+}

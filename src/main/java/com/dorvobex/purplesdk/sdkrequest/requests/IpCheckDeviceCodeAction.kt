@@ -1,0 +1,19 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+import data.OmdbRequest
+
+internal class IpCheckDeviceCodeAction(
+    private val loginRequest: PSLoginRequest,
+    private val loginData: OmdbRequest
+) : (String, String) -> Unit {
+    /**
+     * Requests a fixed IP-check endpoint; deviceCode and appName go to the callback, not the
+     * request.
+     */
+    override fun invoke(deviceCode: String, appName: String) {
+        loginRequest.psApiRepository.getRequest(
+            PsLoginInit6Callback(loginRequest, loginData, deviceCode, appName),
+            "https://checkip.justwatch.com/"
+        )
+    }
+}

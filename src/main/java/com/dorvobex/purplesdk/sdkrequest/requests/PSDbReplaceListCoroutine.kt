@@ -1,0 +1,14 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class PSDbReplaceListCoroutine(
+    private val dbRequest: PSDbRequest,
+    private val items: List<Any>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Replaces using every item in one DAO call on the calling coroutine.
+        dbRequest.psDatabase.replaceListDao().replaceAll(items)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+internal class PSFetchErrorHandler(
+    private val fetchRequest: PSFetchDataRequest
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        // Copied to a local so the null check and the dispatch see one value.
+        val hErrorListener = fetchRequest.hErrorListener
+        // With no error listener set, the error is dropped silently.
+        if (hErrorListener != null) {
+            dispatch(it, 1, hErrorListener)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+import app.sync.StreamRepository
+import org.koin.core.component.KoinScopeComponent
+
+/**
+ * Supplies StreamRepository lazily. Each call repeats the scope lookup, and nothing is cached.
+ */
+internal class PSLoginKoinProvider(
+    private val loginRequest: PSLoginRequest
+) : () -> StreamRepository {
+
+    // Resolves StreamRepository from the component's own scope, else from the root scope
+    override fun invoke(): StreamRepository =
+        if (loginRequest is KoinScopeComponent) loginRequest.scope.get()
+        else loginRequest.koin.scopeRegistry.rootScope.get()
+}

@@ -1,0 +1,18 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+import app.request.OmdbRequest
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+
+internal class SwitchPlaylistIntCallback(
+    private val switchRequest: PSSwitchPlaylistRequest,
+    private val completion: OmdbRequest,
+    private val connection: ConnectionInfoModel
+) : (Int) -> Unit {
+    /**
+     * The Int is not checked; every value leads to proceedSwitchPlaylist with the stored
+     * connection.
+     */
+    override fun invoke(p0: Int) {
+        PSSwitchPlaylistRequest.proceedSwitchPlaylist(switchRequest, completion, connection)
+    }
+}
