@@ -1,7 +1,7 @@
 package app.lock
 
 import android.annotation.SuppressLint
-import w.d0_2
+import androidx.annotation.RestrictTo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -10,7 +10,7 @@ import java.util.HashMap
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
-@d0_2(d0_2.a_2.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 internal class NamedFileLock(name: String, lockDir: File?, private val exclusive: Boolean) {
 
     private var channel: FileChannel? = null

@@ -1,23 +1,27 @@
 package app.props
 
-import bc.b_2
-import gc.i_2
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.error.NoPropertyFileFoundException
 import java.io.IOException
-import oc.c_2
+import org.koin.core.registry.loadEnvironmentProperties
+import org.koin.core.registry.loadPropertiesFromFile
 
-fun b_2.ensureLoaded(): b_2 {
-    c_2.a(d().H())
+@OptIn(KoinInternalApi::class)
+fun KoinApplication.ensureLoaded(): KoinApplication {
+    koin.propertyRegistry.loadEnvironmentProperties()
     return this
 }
 
 /**
  * Loads the given properties file into the property registry.
  */
-@Throws(i_2::class, IOException::class)
-fun b_2.loadProperties(
+@OptIn(KoinInternalApi::class)
+@Throws(NoPropertyFileFoundException::class, IOException::class)
+fun KoinApplication.loadProperties(
     fileName: String = "/koin.properties",
-): b_2 {
-    c_2.b(d().H(), fileName)
+): KoinApplication {
+    koin.propertyRegistry.loadPropertiesFromFile(fileName)
     // Returns the same receiver so further setup calls can be chained.
     return this
 }
