@@ -3,13 +3,13 @@ package app.download
 import android.content.Context
 import com.dorvobex.purplesdk.downloader.DownloadStateListener
 import com.dorvobex.purplesdk.downloader.PSDKDownloadState
-import fetch.Download
-import fetch.DownloadException
-import fetch.DownloadManager as FetchManager
-import fetch.NetworkType
-import fetch.Priority
-import fetch.Request
-import fetchcore.DownloadExtras
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2core.Extras
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,7 +28,7 @@ class DownloadManager(
      * Must be set before use. While null, every method here except fetchDownloadList does nothing
      * and none of its callbacks run.
      */
-    var fetch: FetchManager? = null
+    var fetch: Fetch? = null
 
     /**
      * SupervisorJob keeps one failed emit or processing coroutine from cancelling the others.
@@ -67,7 +67,7 @@ class DownloadManager(
 
     fun deleteDownload(groupId: Int?,
                        id: Int?, onCallback: (download: Download?) -> Unit,
-                       onError: (error: DownloadException) -> Unit) {
+                       onError: (error: Error) -> Unit) {
         Logger.instance.log("", "deleteDownload >> " + " poster file groupId="+groupId+"    id="+id)
         // groupId takes precedence over id. For a group, only the first deleted download is passed
         // on, or null if the group was empty.
@@ -86,7 +86,7 @@ class DownloadManager(
                     onError(it)
                 })
             }
-            else -> onError(DownloadException.FILE_NOT_FOUND)
+            else -> onError(Error.FILE_NOT_FOUND)
         }
     }
 
@@ -95,7 +95,7 @@ class DownloadManager(
         filePath: String,
         groupId: Int,
         downloadTag: String,
-        downloadExtras: DownloadExtras,
+        downloadExtras: Extras,
         headers: Map<String, String>,
         onStatus: (isSuccess: Boolean) -> Unit
     ) {
@@ -119,7 +119,7 @@ class DownloadManager(
         url: String,
         filePath: String,
         onDownloadSize: (Long) -> Unit,
-        onError: (DownloadException) -> Unit
+        onError: (Error) -> Unit
     ) {
         val isGroupId = true
         fetch?.getContentLength(
