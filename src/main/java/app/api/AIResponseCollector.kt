@@ -1,7 +1,7 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback2
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkmodels.ai.AIResponseModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,9 +10,9 @@ import retrofit2.Response
 
 /**
  * FlowCollector for AI API responses.
- * Handles response body/error and forwards parsed AIResponseModel to SdkCallback2.
+ * Handles response body/error and forwards parsed AIResponseModel to ResponseCallback.
  */
-internal class AIResponseCollector(private val handler: SdkCallback2) : FlowCollector<Response<ResponseBody>> {
+internal class AIResponseCollector(private val handler: ResponseCallback) : FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(value: Response<ResponseBody>) {
         val body = value.body()
         val handled = when {

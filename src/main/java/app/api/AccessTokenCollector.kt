@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ import retrofit2.Response
 /**
  * Saves the access token from the response and reports it to the callback.
  */
-class AccessTokenCollector(private val callback: SdkCallback2) :
+class AccessTokenCollector(private val callback: ResponseCallback) :
         FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(value: Response<ResponseBody>) {
         // use closes the body after reading. If both body and errorBody are null, no callback

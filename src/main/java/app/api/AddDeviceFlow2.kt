@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.SdkCallbacks
+import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.AddDeviceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 suspend fun CoroutineScope.addDeviceFlow2(
     auth: AuthRepository, bearer: String, body: AddDeviceModel,
-    callback: SdkCallbacks.ResponseCallback) {
+    callback: ResponseCallback) {
     // catch sees only request failures; an exception thrown inside DeviceInfoCollector escapes to
     // this scope.
     addDeviceFlow(auth, bearer, body).flowOn(Dispatchers.IO)

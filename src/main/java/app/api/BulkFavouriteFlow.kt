@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkCallback2
+import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.BulkFavouriteRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +12,7 @@ suspend fun BulkFavouriteFlow(
     Hmac: ApiRepository,
     MacAddress: String,
     cacheKey: BulkFavouriteRequest,
-    callback: SdkCallback2
+    callback: ResponseCallback
 ) {
     // cacheKey here is a BulkFavouriteRequest, not a map. BulkFavouriteSender runs under
     // flowOn(l0_2.c()), and BulkFavouriteCollector collects in the caller's context.

@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.l0_2
@@ -13,7 +13,7 @@ suspend fun CacheClearFlow(
     Hmac: ApiRepository,
     apiUrl: String,
     cacheKey: Map<*, *>,
-    callback: SdkCallback2
+    callback: ResponseCallback
 ) {
     k_2.t(
         k_2.I0(

@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkCallback2
+import callback.ResponseCallback
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +12,7 @@ suspend fun CacheLookupFlow(
     Hmac: ApiRepository,
     MacAddress: String,
     cacheKey: HashMap<*, *>,
-    callback: SdkCallback2
+    callback: ResponseCallback
 ) {
     // MapRequestJob runs in the l0_2.c() context through flowOn. ResponseParser still collects in
     // the caller's context, and both report to callback.

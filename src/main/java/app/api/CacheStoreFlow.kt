@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.k_2
@@ -11,7 +11,7 @@ suspend fun CacheStoreFlow(
     Hmac: ApiRepository,
     MacAddress: String,
     cacheKey: Map<*, *>,
-    callback: SdkCallback2
+    callback: ResponseCallback
 ) {
 
     // CacheStoreRequest runs under flowOn(l0_2.c()). ErrorForwarderC and BodyResponseCollector

@@ -1,7 +1,7 @@
 package app.api
 
 import app.api2.ApiEndpoints
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response

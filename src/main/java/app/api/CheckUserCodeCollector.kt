@@ -1,5 +1,6 @@
 package app.api
 
+import callback.SdkCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.dorvobex.purplesdk.sdkmodels.CheckUserCodeAssociated

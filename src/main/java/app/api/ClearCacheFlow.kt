@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.k_2
@@ -10,7 +10,7 @@ suspend fun ClearCacheFlow(
     InetAddress: CoroutineScope,
     Hmac: ApiRepository,
     MacAddress: String,
-    callback: SdkCallback2
+    callback: ResponseCallback
 ) {
     // Unlike the lookup and store flows, ClearCacheRequest gets only the keys string and no cache
     // map. Errors and results both go to callback.

@@ -1,5 +1,6 @@
 package app.api
 
+import listener.ErrorListener
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody

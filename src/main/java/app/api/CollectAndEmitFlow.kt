@@ -1,12 +1,13 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun CoroutineScope.collectAndEmitFlow(service: ApiRepository, url: String,
-     callbacks: app.callbacks.SdkCallbacks.SdkCallback2
+     callbacks: ResponseCallback
 ) {
     // This scope is passed to FavouriteListCollector; upstream failures go to catchErrors instead.
     deleteRequestFlow(service, url).flowOn(Dispatchers.IO)

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 
 suspend fun CoroutineScope.collectAndForwardFlow(
     service: ApiRepository, body: String,
-    callback: app.callbacks.SdkCallbacks.SdkCallback2
+    callback: ResponseCallback
 ) {
     // The request runs on IO; StringResponseCollector3 gets this scope and the response on the
     // caller's context.

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -11,7 +11,7 @@ class CollectHashMapFlow(
     private val repository: ApiService,
     private val path: String,
     private val params: HashMap<String, Any?>,
-    private val callback: SdkCallback2
+    private val callback: ResponseCallback
 ) : suspend CoroutineScope.() -> Unit {
     /**
      * Only upstream request failures reach SdkErrorContinuationE. Errors thrown while handling the

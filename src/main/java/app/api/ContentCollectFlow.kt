@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkDataCallback
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -10,7 +10,7 @@ internal suspend fun contentCollectFlow(
     scope: CoroutineScope,
     repository: ApiRepository,
     contentData: String,
-    sdkCallback: SdkDataCallback
+    sdkCallback: ResponseCallback
 ) {
     // Errors from fetchContent go to the callback through the local function, and collect's
     // exceptions are not caught.

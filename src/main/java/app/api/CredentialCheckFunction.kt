@@ -1,5 +1,7 @@
 package app.api
 
+import config.OmdbRequest
+import callback.SdkCallback
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
@@ -18,11 +20,11 @@ class CredentialCheckFunction(
         // Only OneStream logins or playlists issue the search; other types return without any
         // callback.
         if (loginType == PSLoginType.ONESTREAM || credentials.playlistType == PSPlaylistType.ONESTREAM) {
-            val key = credentials.apiKey
+            val key = credentials.codeModeToken
             if (key != null) {
                 repository.getRequest(callback, ApiEndpoints.searchContentUrl(url, key, streamType.osName, searchWord))
             } else {
-                // A missing apiKey is reported instead of building the search URL.
+                // A missing token is reported instead of building the search URL.
                 callback.onSdkError(IllegalStateException("Do not forget to pass required credential"))
             }
         }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 internal class DeviceCallbackFlow(
     private val api: ApiRepository,
     private val deviceId: String,
-    private val listener: SdkCallback2
+    private val listener: ResponseCallback
 ) {
     suspend fun observe(scope: CoroutineScope) {
         // Only the request runs on Dispatchers.Default; catch forwards request failures to

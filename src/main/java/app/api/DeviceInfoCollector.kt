@@ -1,7 +1,7 @@
 package app.api
 
 import app.api2.ApiEndpoints
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkmodels.SingleDeviceInfo
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback;
+import callback.SdkCallback;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.ResultKt;

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback;
+import callback.SdkCallback;
 import java.io.Closeable;
 import kotlin.Unit;
 import kotlin.ResultKt;

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback;
+import callback.SdkCallback;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import okhttp3.ResponseBody;

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.SdkCallback
 import app.api2.validateJsonResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package app.api
 
+import listener.ErrorListener
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package app.api
 
-import app.listener.ErrorListener
+import listener.ErrorListener
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun ErrorForwarder2(

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkErrorCallback;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A three-argument suspend block that passes a received throwable to an SdkErrorCallback. It
+ * A three-argument suspend block that passes a received throwable to a ResponseCallback. It
  * finishes without suspending.
  */
 public final class ErrorForwarderB extends SuspendLambda implements Function3 {
     public Throwable cause;
-    public final SdkErrorCallback listener;
+    public final ResponseCallback listener;
 
-    public ErrorForwarderB(SdkErrorCallback listener, Continuation completion) {
+    public ErrorForwarderB(ResponseCallback listener, Continuation completion) {
         super(3, completion);
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback2;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A three-argument suspend block that forwards a received throwable to an SdkCallback2. It
+ * A three-argument suspend block that forwards a received throwable to a ResponseCallback. It
  * completes in one step.
  */
 public final class ErrorForwarderC extends SuspendLambda implements Function3 {
     public Throwable cause;
-    public final SdkCallback2 listener;
+    public final ResponseCallback listener;
 
-    public ErrorForwarderC(SdkCallback2 listener, Continuation completion) {
+    public ErrorForwarderC(ResponseCallback listener, Continuation completion) {
         super(3, completion);
         this.listener = listener;
     }

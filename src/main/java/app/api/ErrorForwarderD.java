@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkErrorCallback;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A three-argument suspend block that passes the throwable it receives to an SdkErrorCallback. It
+ * A three-argument suspend block that passes the throwable it receives to a ResponseCallback. It
  * never suspends.
  */
 public final class ErrorForwarderD extends SuspendLambda implements Function3 {
     public Throwable cause;
-    public final SdkErrorCallback listener;
+    public final ResponseCallback listener;
 
-    public ErrorForwarderD(SdkErrorCallback listener, Continuation completion) {
+    public ErrorForwarderD(ResponseCallback listener, Continuation completion) {
         super(3, completion);
         this.listener = listener;
     }

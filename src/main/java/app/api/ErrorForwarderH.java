@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback2;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A three-argument suspend block that forwards the throwable it receives to an SdkCallback2. It
+ * A three-argument suspend block that forwards the throwable it receives to a ResponseCallback. It
  * never suspends.
  */
 public final class ErrorForwarderH extends SuspendLambda implements Function3 {
     public Throwable cause;
-    public final SdkCallback2 listener;
+    public final ResponseCallback listener;
 
-    public ErrorForwarderH(SdkCallback2 listener, Continuation completion) {
+    public ErrorForwarderH(ResponseCallback listener, Continuation completion) {
         super(3, completion);
         this.listener = listener;
     }

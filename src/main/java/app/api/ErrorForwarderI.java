@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback2;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A three-argument suspend block that passes a received throwable to an SdkCallback2. It completes
+ * A three-argument suspend block that passes a received throwable to a ResponseCallback. It completes
  * in one step.
  */
 public final class ErrorForwarderI extends SuspendLambda implements Function3 {
     public Throwable cause;
-    public final SdkCallback2 listener;
+    public final ResponseCallback listener;
 
-    public ErrorForwarderI(SdkCallback2 listener, Continuation completion) {
+    public ErrorForwarderI(ResponseCallback listener, Continuation completion) {
         super(3, completion);
         this.listener = listener;
     }

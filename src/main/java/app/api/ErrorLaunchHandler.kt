@@ -1,5 +1,6 @@
 package app.api
 
+import callback.SdkCallback
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 
 suspend fun ErrorLaunchHandler(

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.MediaFavouriteModel
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import retrofit2.Response
 
 internal class FavouriteListCollector(
 	scope: CoroutineScope,
-	private val callback: SdkCallback2
+	private val callback: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
 
 	override suspend fun emit(value: Response<ResponseBody>) {

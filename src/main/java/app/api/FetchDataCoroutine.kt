@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback
+import callback.SdkCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

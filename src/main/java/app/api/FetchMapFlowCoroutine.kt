@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -11,7 +11,7 @@ internal class FetchMapFlowCoroutine(
     private val service: ApiRepository,
     private val query: String,
     private val params: HashMap<String, String>,
-    private val listener: SdkCallback2
+    private val listener: ResponseCallback
 ) {
 
     suspend fun run(result: CoroutineScope) {

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkmodels.HistoryAPIResponseModel
 import app.api2.ApiEndpoints
@@ -10,7 +11,7 @@ import retrofit2.Response
 
 class HistoryResponseCollector(
     scope: CoroutineScope,
-    private val callback: SdkCallback2,
+    private val callback: ResponseCallback,
 ) : FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(response: Response<ResponseBody>) {
         // This is set by whichever branch invokes the callback, so the fallback below reports only

@@ -1,16 +1,16 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback2
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkmodels.HistoryAPIResponseModel
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-/** FlowCollector<Response<ResponseBody>> that decodes into HistoryAPIResponseModel[] (SdkCallback2) */
+/** FlowCollector<Response<ResponseBody>> that decodes into HistoryAPIResponseModel[] (ResponseCallback) */
 internal class HistoryResponseCollector2(
-    private val handler: SdkCallback2
+    private val handler: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(value: Response<ResponseBody>) {
         val payload = value.body()

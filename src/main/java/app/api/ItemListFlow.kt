@@ -1,6 +1,6 @@
 package app.api
 
-import callback.SdkDataCallback
+import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 internal suspend fun itemListFlow(
     repository: ApiRepository,
     endpoint: String,
-    callback: SdkDataCallback,
+    callback: ResponseCallback,
 ) {
     // Each item is cast to String in collect, below catch, so a failed cast is not reported.
     repository.fetchList(endpoint)

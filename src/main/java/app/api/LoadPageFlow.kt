@@ -1,6 +1,6 @@
 package app.api
 
-import app.listener.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -10,7 +10,7 @@ suspend fun LoadPageFlow(
     scope: CoroutineScope,
     repository: ApiRepository,
     query: String,
-    listener: SdkCallback2
+    listener: ResponseCallback
 )
 {
     // flowOn moves only loadPage onto l0_2.c(); catch sees upstream failures, not collector

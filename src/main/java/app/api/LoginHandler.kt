@@ -1,5 +1,7 @@
 package app.api
 
+import config.OmdbRequest
+import callback.SdkCallback
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType

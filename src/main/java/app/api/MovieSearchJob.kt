@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback2
+import callback.ResponseCallback
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class MovieSearchJob(
     private val api: ApiRepository,
     private val query: String,
     private val params: HashMap<String, String>,
-    private val callback: SdkCallback2
+    private val callback: ResponseCallback
 ) {
 
     suspend fun run(scope: CoroutineScope) {

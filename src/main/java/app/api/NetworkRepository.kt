@@ -1,9 +1,9 @@
 package app.api
 
 import app.api2.safeLet
-import app.callback.SdkCallback
-import app.config.CodeModeConfigurations
-import app.config.OmdbRequest
+import callback.SdkCallback
+import config.CodeModeConfigurations
+import config.OmdbRequest
 import app.service.ApiInterface
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkrequest.requests.PSDeviceCodeRequest.DeviceCodeCallback

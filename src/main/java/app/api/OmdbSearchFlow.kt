@@ -1,6 +1,6 @@
 package app.api
 
-import app.model.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -20,17 +20,17 @@ suspend fun OmdbSearchFlow(
     // Series lookups also carry season and episode; anything else is searched as a movie
     var omdbApiUrl : String = ""
     if (streamType == PSStreamType.SERIES) {
-        // A null title, season or episode is inserted as the text null by toString().
+        // A null series title, season or episode is inserted as the text null by toString().
         omdbApiUrl = "http://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&season=omdb_season&episode=omdb_episode"
             .replace("omdb_api_key", apiKey)
-            .replace("omdb_search", constructRequest.title.toString())
-            .replace("omdb_season", constructRequest.season.toString())
-            .replace("omdb_episode", constructRequest.episode.toString())
+            .replace("omdb_search", constructRequest.omdbSeriesTitle.toString())
+            .replace("omdb_season", constructRequest.omdbSeasonTitle.toString())
+            .replace("omdb_episode", constructRequest.omdbEpisodeTitle.toString())
     } else {
         // E.g. apiKey k1 and title Heat give ...?apikey=k1&t=Heat&type=MOVIE.
         omdbApiUrl = "http://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&type=MOVIE"
             .replace("omdb_api_key", apiKey)
-            .replace("omdb_search", constructRequest.title.toString())
+            .replace("omdb_search", constructRequest.omdbMovieTitle.toString())
     }
 
     // Upstream failures reach the response callback through the catch step; error is passed only

@@ -1,6 +1,6 @@
 package app.api
 
-import app.models.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.dorvobex.purplesdk.sdkrequest.requests.OmdbSearchCallback
 import com.dorvobex.purplesdk.sdkrequest.requests.OmdbSearchResultCallback

@@ -1,12 +1,12 @@
 package app.api
 
-import app.callbacks.SdkCallbacks
+import listener.ErrorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun pagedCollectFlow (repository: RecordingManager2, page: Int, limit: Int, query: String,
-callbacks: SdkCallbacks.ErrorListener) {
+callbacks: ErrorListener) {
     // Only the blocking request runs on IO; catch and collect keep the caller's dispatcher.
     tripleParamRequestJob (repository, page, limit, query).flowOn(Dispatchers.IO)
         .catch (SdkErrorHandler(callbacks))

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -9,7 +10,7 @@ suspend fun ParamsFlowJob(
         repository: ApiRepository,
         callKey: String,
         requestParams: Map<String, String>,
-        callback: SdkCallback2
+        callback: ResponseCallback
     ) {
         // flowOn moves only the ParamsDataSource work onto IO. catch sees upstream failures only,
         // so an exception thrown in CallbackCollector is not reported.

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -13,7 +14,7 @@ internal class ProfileFetchFlow(
     val fileManager: ApiRepository,
     val matchType: String,
     val rect: Map<String, String>,
-    val wrapped: SdkCallback2,
+    val wrapped: ResponseCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

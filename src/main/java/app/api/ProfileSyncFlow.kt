@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -13,7 +14,7 @@ internal class ProfileSyncFlow(
     val defaultColor: ApiRepository,
     val parcelName: String,
     val deleteComposeFrame: Map<String, String>,
-    val account: SdkCallback2,
+    val account: ResponseCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,7 +1,7 @@
 package app.api;
 
+import callback.ResponseCallback;
 import app.api2.ApiEndpoints;
-import callback.SdkCallback2;
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.AllProfilesModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -22,9 +22,9 @@ import java.util.Map;
  */
 public final class ProfilesResponseCollector implements FlowCollector {
 
-    public final SdkCallback2 callback;
+    public final ResponseCallback callback;
 
-    public ProfilesResponseCollector(kotlinx.coroutines.T_2 coroutineScope, SdkCallback2 sdkCallback) {
+    public ProfilesResponseCollector(kotlinx.coroutines.T_2 coroutineScope, ResponseCallback sdkCallback) {
         this.callback = sdkCallback;
     }
 
@@ -38,7 +38,7 @@ public final class ProfilesResponseCollector implements FlowCollector {
             // the map's iteration order.
             Map map = (Map) response.body();
             if (map != null) {
-                SdkCallback2 sdkCallback = this.callback;
+                ResponseCallback sdkCallback = this.callback;
                 ArrayList profiles = new ArrayList<>();
                 Iterable groups = map.values();
                 ArrayList flattened = new ArrayList<>();

@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -11,7 +12,7 @@ suspend fun RepositoryFlowJob(
         repository: ApiRepository,
         endpoint: String,
         params: Map<String, String>,
-        callback: SdkCallback2
+        callback: ResponseCallback
     ) {
         // MapRequestFlow runs on IO. SdkResultCollector runs in the caller's context with the
         // given scope. catch covers only upstream, so collector exceptions never reach callback.

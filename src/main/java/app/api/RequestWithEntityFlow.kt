@@ -1,7 +1,7 @@
 package app.api
 
+import callback.ResponseCallback
 import app.http.FilterParams
-import app.listener.SdkCallback2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +12,7 @@ suspend fun RequestWithEntityFlow(
     repository: ApiRepository,
     query: String,
     body: FilterParams,
-    listener: SdkCallback2
+    listener: ResponseCallback
 )
 {
     // flowOn moves only the request onto l0_2.c(); catch covers upstream failures, so collector

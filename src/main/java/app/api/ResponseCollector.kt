@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +12,7 @@ import retrofit2.Response
  */
 internal class ResponseCollector(
     opacity: CoroutineScope,
-    val accountType: SdkCallback2,
+    val accountType: ResponseCallback,
 ) : FlowCollector<Response<ResponseBody>> {
 
     override suspend fun emit(value: Response<ResponseBody>) {

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback
+import callback.SdkCallback
 import app.util.ResponseBodyParser
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import kotlinx.coroutines.flow.FlowCollector

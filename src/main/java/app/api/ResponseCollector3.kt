@@ -1,7 +1,7 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -9,7 +9,7 @@ import retrofit2.Response
 
 internal class ResponseCollector3(
     coroutineScope: CoroutineScope,
-    private val listener: SdkCallback2
+    private val listener: ResponseCallback
 ) : FlowCollector<Response<ResponseBody?>> {
 
     override suspend fun emit(response: Response<ResponseBody?>) {

@@ -1,12 +1,12 @@
 package app.api
 
-import app.callbacks.SdkCallbacks
+import callback.ResponseCallback
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
 
 class ResponseCollector5(
-    private val callbacks: SdkCallbacks.ResponseCallback
+    private val callbacks: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
 
     /**

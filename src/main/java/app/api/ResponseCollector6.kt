@@ -1,7 +1,7 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -9,7 +9,7 @@ import retrofit2.Response
 
 class ResponseCollector6(
     scope: CoroutineScope,
-    private val callback: SdkCallback2
+    private val callback: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
 
     // Body first, then the error body; report when the response carries neither

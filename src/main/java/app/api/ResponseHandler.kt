@@ -1,5 +1,6 @@
 package app.api
 
+import callback.ResponseCallback
 /**
  * Adapts a ResponseCallback to a plain (String) -> Unit function.
  */

@@ -2,7 +2,7 @@ package app.api
 
 import app.api2.ApiEndpoints
 import app.http.ResponseBody
-import app.listener.ResponseCallback
+import callback.ResponseCallback
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 

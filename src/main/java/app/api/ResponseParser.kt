@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback2
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkmodels.ai.PurpleAIResponseModel
@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 internal class ResponseParser(
     scope: CoroutineScope,
-    private val listener: SdkCallback2
+    private val listener: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
 
     override suspend fun emit(value: Response<ResponseBody>) {

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback;
+import callback.SdkCallback;
 import java.io.Closeable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -1,6 +1,6 @@
 package app.api;
 
-import callback.SdkCallback2;
+import callback.ResponseCallback;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * returns Unit, so the failure is not rethrown.
  */
 public final class SdkDataErrorLambdaG extends SuspendLambda implements Function3 {
-    public final SdkCallback2 callback;
+    public final ResponseCallback callback;
 
     public Throwable error;
 
@@ -25,7 +25,7 @@ public final class SdkDataErrorLambdaG extends SuspendLambda implements Function
         return sdkDataErrorLambdaG.invokeSuspend(Unit.INSTANCE);
     }
 
-    public SdkDataErrorLambdaG(SdkCallback2 sdkCallback2, Continuation continuation) {
+    public SdkDataErrorLambdaG(ResponseCallback sdkCallback2, Continuation continuation) {
         super(3, continuation);
         this.callback = sdkCallback2;
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.SdkCallback2;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function3;
 // Forwards an error caught in a flow to the callback.
 public final class SdkErrorContinuationP extends SuspendLambda implements Function3 {
     public Throwable error;
-    public final SdkCallback2 callback;
+    public final ResponseCallback callback;
 
     /**
      * Arity 3 matches Function3: collector, error and continuation.
      */
-    public SdkErrorContinuationP(SdkCallback2 c, Continuation<Object> continuation) {
+    public SdkErrorContinuationP(ResponseCallback c, Continuation<Object> continuation) {
         super(3, continuation);
         callback = c;
     }

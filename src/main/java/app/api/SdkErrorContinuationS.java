@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;

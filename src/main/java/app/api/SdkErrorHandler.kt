@@ -1,6 +1,6 @@
 package app.api
 
-import callback.ErrorListener
+import listener.ErrorListener
 
 internal suspend fun sdkErrorHandler(
     throwable: Throwable,

@@ -1,13 +1,13 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback2
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
 
 class SdkResponseCollector(
-    private val callback: SdkCallback2
+    private val callback: ResponseCallback
 ) : FlowCollector<Any?> {
 
 

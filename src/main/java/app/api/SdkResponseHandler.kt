@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import app.network.PsApiInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

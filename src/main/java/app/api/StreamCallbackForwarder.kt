@@ -1,6 +1,9 @@
 package app.api
 
+import config.OmdbRequest
+import callback.SdkCallback
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.launch
 import java.io.InputStream
@@ -36,5 +39,5 @@ class StreamCallbackForwarder(
         delegate.onSdkError(t)
     }
 
-    override fun onSdkCategory(categories: ArrayList<*>) {}
+    override fun onSdkCategory(categories: ArrayList<CategoryModel>) {}
 }

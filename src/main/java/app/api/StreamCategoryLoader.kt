@@ -18,10 +18,10 @@ internal suspend fun streamCategoryLoader(
     // Saved category names are read for the current user's uid and this stream type, then given to
     // the parser.
     val categoryNames = repository.database.categoryNameDao()
-        .getCategoryNamesByType(repository.psData.user.uid, streamType)
+        .getCategoryNamesByType(repository.psData.connectionInfoModel.uid, streamType)
     val categoryDto =
         CategoryJsonParser.parseCategories(
-            streamCategoryData, streamType, repository.psData.user.uid, emptyList(), categoryNames
+            streamCategoryData, streamType, repository.psData.connectionInfoModel.uid, emptyList(), categoryNames
         )
     when {
         categoryDto != null -> {

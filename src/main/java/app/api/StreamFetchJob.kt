@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -1,5 +1,7 @@
 package app.api
 
+import config.OmdbRequest
+import callback.SdkCallback
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
@@ -42,7 +44,7 @@ internal class StreamLoginHandler(
                 scope
             )
         } else {
-            val apiKey = config.apiKey
+            val apiKey = config.codeModeToken
             // Without an API key no request is sent, and the failure goes to the callback instead
             // of being thrown.
             if (apiKey != null) {

@@ -1,7 +1,7 @@
 package app.api
 
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback
+import callback.SdkCallback
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 

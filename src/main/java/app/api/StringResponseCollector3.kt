@@ -1,14 +1,14 @@
 package app.api
 
+import callback.ResponseCallback
 import app.api2.ApiEndpoints
-import app.callback.SdkCallback2
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-/** FlowCollector<Response<ResponseBody>> that delivers raw string (SdkCallback2) */
+/** FlowCollector<Response<ResponseBody>> that delivers raw string (ResponseCallback) */
 internal class StringResponseCollector3(
-    private val handler: SdkCallback2
+    private val handler: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(value: Response<ResponseBody>) {
         val payload = value.body()

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callback.SdkCallback2
+import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -13,7 +13,7 @@ class SubmitMapCoroutine(
     private val repository: ApiRepository,
     private val endpoint: String,
     private val params: Map<String, String>,
-    private val callback: SdkCallback2,
+    private val callback: ResponseCallback,
 ) {
     suspend operator fun invoke() {
         // The request runs on IO; errors raised while requesting reach onSdkError, while those

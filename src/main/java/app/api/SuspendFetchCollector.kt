@@ -1,7 +1,7 @@
 package app.api
 
 import app.api2.JsonUtils
-import app.callback.SdkCallback
+import callback.SdkCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.SdkCallbacks
+import listener.ErrorListener
 import com.dorvobex.purplesdk.sdkmodels.recording.VerifyReceiptReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 
 suspend fun verifyReceiptFlow2(
     service: RecordingManager2,
-    request: VerifyReceiptReq, callback: SdkCallbacks.ErrorListener
+    request: VerifyReceiptReq, callback: ErrorListener
 ) {
     // Request errors go to errorForwarder2; the response goes to StatusResponseCollector on the
     // caller's dispatcher.

@@ -44,8 +44,8 @@ import com.alletec.player.utils.LocaleManager
 import com.alletec.player.utils.Prefs
 import com.alletec.player.utils.SessionManager
 
-import d7.BuildFlags
-import d7.PrefKeys
+import config.BuildFlags
+import constants.PrefKeys
 
 import app.extensions.DateTimeExtKt
 import app.extensions.ContextResources

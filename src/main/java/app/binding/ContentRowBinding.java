@@ -10,8 +10,8 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import views.BindingRoot;
 import views.ChildViewFinder;
 
@@ -20,24 +20,24 @@ import views.ChildViewFinder;
  * variables.
  */
 public final class ContentRowBinding implements BindingRoot {
-    @NeverNull
+    @NonNull
     public final HorizontalGridView rowGrid;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rowLayout;
-    @NeverNull
+    @NonNull
     public final AppCompatTextView rowTitle;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ContentRowBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ConstraintLayout constraintLayout2, @NeverNull HorizontalGridView horizontalGridView, @NeverNull AppCompatTextView appCompatTextView) {
+    public ContentRowBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull HorizontalGridView horizontalGridView, @NonNull AppCompatTextView appCompatTextView) {
         this.rootLayout = constraintLayout;
         this.rowGrid = horizontalGridView;
         this.rowLayout = constraintLayout2;
         this.rowTitle = appCompatTextView;
     }
 
-    @NeverNull
-    public static ContentRowBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ContentRowBinding bind(@NonNull View view) {
         // The root must itself be a ConstraintLayout, or this cast throws ClassCastException. The
         // same object serves as both rootLayout and rowLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout)view;
@@ -58,13 +58,13 @@ public final class ContentRowBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @NeverNull
-    public static ContentRowBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ContentRowBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return ContentRowBinding.inflateWithGroup(layoutInflater, null, false);
     }
 
-    @NeverNull
-    public static ContentRowBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static ContentRowBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // Inflates with attachToRoot false and adds the view by hand, so the returned root is the
         // row, not the parent. bl true with a null viewGroup throws NullPointerException.
         View view = layoutInflater.inflate(R.layout.content_row, viewGroup, false);
@@ -75,7 +75,7 @@ public final class ContentRowBinding implements BindingRoot {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootLayout;
     }

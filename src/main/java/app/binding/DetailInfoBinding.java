@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract binding for the detail_info layout. A subclass supplies the eight views from its mapped
@@ -22,21 +22,21 @@ import nullness.NeverNull;
  */
 public abstract class DetailInfoBinding
 extends ViewDataBinding {
-    @NeverNull
+    @NonNull
     public final ImageView backdropImage;
-    @NeverNull
+    @NonNull
     public final LinearLayout infoContainer;
-    @NeverNull
+    @NonNull
     public final ImageView posterImage;
-    @NeverNull
+    @NonNull
     public final NestedScrollView scrollView;
-    @NeverNull
+    @NonNull
     public final TextView descriptionText;
-    @NeverNull
+    @NonNull
     public final TextView genreText;
-    @NeverNull
+    @NonNull
     public final TextView subtitleText;
-    @NeverNull
+    @NonNull
     public final TextView titleText;
 
     /**
@@ -56,37 +56,37 @@ extends ViewDataBinding {
         this.descriptionText = textView4;
     }
 
-    public static DetailInfoBinding bindView(@NeverNull View view) {
+    public static DetailInfoBinding bindView(@NonNull View view) {
         return DetailInfoBinding.bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DetailInfoBinding bindWithComponent(@NeverNull View object, @MaybeNull Object object2) {
+    public static DetailInfoBinding bindWithComponent(@NonNull View object, @Nullable Object object2) {
         // The cast only holds for a view whose layout is detail_info.
         return (DetailInfoBinding)ViewDataBinding.bind(object2, object, R.layout.detail_info);
     }
 
-    @NeverNull
-    public static DetailInfoBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static DetailInfoBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return DetailInfoBinding.inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @NeverNull
-    public static DetailInfoBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static DetailInfoBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // bl true attaches the root to viewGroup. A non-null viewGroup also provides layout params
         // when bl is false.
         return DetailInfoBinding.inflateWithGroupAndComponent(layoutInflater, viewGroup, bl, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @NeverNull
-    public static DetailInfoBinding inflateWithGroupAndComponent(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl, @MaybeNull Object object) {
+    @NonNull
+    public static DetailInfoBinding inflateWithGroupAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl, @Nullable Object object) {
         return (DetailInfoBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.detail_info, viewGroup, bl, object);
     }
 
     @Deprecated
-    @NeverNull
-    public static DetailInfoBinding inflateWithComponent(@NeverNull LayoutInflater layoutInflater, @MaybeNull Object object) {
+    @NonNull
+    public static DetailInfoBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
         // With no parent, layout params from the XML root are not applied, and nothing is
         // attached.
         return (DetailInfoBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.detail_info, null, false, object);

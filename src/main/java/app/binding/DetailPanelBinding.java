@@ -13,20 +13,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Concrete detail_info binding with no variables. A binding pass only clears the dirty flag.
  */
 public class DetailPanelBinding
 extends DetailInfoBinding {
-    @MaybeNull
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    @MaybeNull
+    @Nullable
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags = -1L;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
@@ -44,7 +44,7 @@ extends DetailInfoBinding {
         sparseIntArray.put(R.id.detail_description, 8);
     }
 
-    public DetailPanelBinding(@MaybeNull DataBindingComponent bindingComponent, @NeverNull View view) {
+    public DetailPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 9 must exceed the highest index, 8, or detail_description is dropped.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includedLayouts, viewsWithIds));
     }
@@ -93,7 +93,7 @@ extends DetailInfoBinding {
     }
 
     @Override
-    public boolean setVariable(int n, @MaybeNull Object object) {
+    public boolean setVariable(int n, @Nullable Object object) {
         return true;
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract binding for frame_container. It holds a nested ToolbarBinding for the included toolbar
@@ -20,11 +20,11 @@ import nullness.NeverNull;
  */
 public abstract class FrameContainerBinding
 extends ViewDataBinding {
-    @NeverNull
+    @NonNull
     public final FrameLayout container;
-    @NeverNull
+    @NonNull
     public final ToolbarBinding toolbar;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     /**
@@ -37,37 +37,37 @@ extends ViewDataBinding {
         this.rootLayout = constraintLayout;
     }
 
-    public static FrameContainerBinding bindView(@NeverNull View view) {
+    public static FrameContainerBinding bindView(@NonNull View view) {
         return FrameContainerBinding.bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FrameContainerBinding bindWithComponent(@NeverNull View object, @MaybeNull Object object2) {
+    public static FrameContainerBinding bindWithComponent(@NonNull View object, @Nullable Object object2) {
         // The cast only holds when the view's layout is frame_container.
         return (FrameContainerBinding)ViewDataBinding.bind(object2, object, R.layout.frame_container);
     }
 
-    @NeverNull
-    public static FrameContainerBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static FrameContainerBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return FrameContainerBinding.inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @NeverNull
-    public static FrameContainerBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static FrameContainerBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // bl true attaches the root to viewGroup. A non-null viewGroup also supplies layout params
         // when bl is false.
         return FrameContainerBinding.inflateWithGroupAndComponent(layoutInflater, viewGroup, bl, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @NeverNull
-    public static FrameContainerBinding inflateWithGroupAndComponent(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl, @MaybeNull Object object) {
+    @NonNull
+    public static FrameContainerBinding inflateWithGroupAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl, @Nullable Object object) {
         return (FrameContainerBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.frame_container, viewGroup, bl, object);
     }
 
     @Deprecated
-    @NeverNull
-    public static FrameContainerBinding inflateWithComponent(@NeverNull LayoutInflater layoutInflater, @MaybeNull Object object) {
+    @NonNull
+    public static FrameContainerBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
         // No parent is given, so the root's XML layout params are not applied.
         return (FrameContainerBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.frame_container, null, false, object);
     }

@@ -11,8 +11,8 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import views.BindingRoot;
 import views.ChildViewFinder;
 
@@ -20,24 +20,24 @@ import views.ChildViewFinder;
  * Binding over grid_screen. Seven children are required by id, and the root is a ConstraintLayout.
  */
 public final class GridScreenBinding implements BindingRoot {
-    @NeverNull
+    @NonNull
     public final VerticalGridView firstGrid;
-    @NeverNull
+    @NonNull
     public final VerticalGridView secondGrid;
-    @NeverNull
+    @NonNull
     public final VerticalGridView thirdGrid;
-    @NeverNull
+    @NonNull
     public final TextView countText;
-    @NeverNull
+    @NonNull
     public final TextView emptyText;
-    @NeverNull
+    @NonNull
     public final ProgressBar loadingBar;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @NeverNull
+    @NonNull
     public final TextView headerText;
 
-    public GridScreenBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ProgressBar progressBar, @NeverNull TextView textView, @NeverNull TextView textView2, @NeverNull TextView textView3, @NeverNull VerticalGridView verticalGridView, @NeverNull VerticalGridView verticalGridView2, @NeverNull VerticalGridView verticalGridView3) {
+    public GridScreenBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull VerticalGridView verticalGridView, @NonNull VerticalGridView verticalGridView2, @NonNull VerticalGridView verticalGridView3) {
         this.rootLayout = constraintLayout;
         this.loadingBar = progressBar;
         this.headerText = textView;
@@ -52,8 +52,8 @@ public final class GridScreenBinding implements BindingRoot {
      * Lookups run in a fixed order: loading bar, header, count, empty, then the three grids. The
      * first missing one stops the search, and later ids are not checked.
      */
-    @NeverNull
-    public static GridScreenBinding bind(@NeverNull View view) {
+    @NonNull
+    public static GridScreenBinding bind(@NonNull View view) {
         // n always holds the id being searched, so the failure message can name it.
         int n = R.id.loading_bar;
         // object is reused for each lookup. Each cast happens only after its null check, so a
@@ -101,13 +101,13 @@ public final class GridScreenBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @NeverNull
-    public static GridScreenBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static GridScreenBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return GridScreenBinding.inflateWithGroup(layoutInflater, null, false);
     }
 
-    @NeverNull
-    public static GridScreenBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static GridScreenBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // Inflated unattached and added by hand when bl is true. bl true with a null viewGroup
         // throws NullPointerException.
         View view = layoutInflater.inflate(R.layout.grid_screen, viewGroup, false);
@@ -118,7 +118,7 @@ public final class GridScreenBinding implements BindingRoot {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootLayout;
     }

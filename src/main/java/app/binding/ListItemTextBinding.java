@@ -10,31 +10,31 @@ import androidx.databinding.ViewDataBinding;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract binding for the list_item_text layout. A subclass supplies the nine views, usually
  * taken from the mapped bindings array.
  */
 public abstract class ListItemTextBinding extends ViewDataBinding {
-    @NeverNull
+    @NonNull
     public final TextView badgeText;
-    @NeverNull
+    @NonNull
     public final TextView captionText;
-    @NeverNull
+    @NonNull
     public final View divider;
-    @NeverNull
+    @NonNull
     public final TextView footerText;
-    @NeverNull
+    @NonNull
     public final TextView hintText;
-    @NeverNull
+    @NonNull
     public final TextView detailText;
-    @NeverNull
+    @NonNull
     public final TextView subtitleText;
-    @NeverNull
+    @NonNull
     public final TextView titleText;
-    @NeverNull
+    @NonNull
     public final TextView valueText;
 
     /**
@@ -55,37 +55,37 @@ public abstract class ListItemTextBinding extends ViewDataBinding {
         this.divider = view2;
     }
 
-    public static ListItemTextBinding bindView(@NeverNull View view) {
+    public static ListItemTextBinding bindView(@NonNull View view) {
         return ListItemTextBinding.bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ListItemTextBinding bindWithComponent(@NeverNull View object, @MaybeNull Object object2) {
+    public static ListItemTextBinding bindWithComponent(@NonNull View object, @Nullable Object object2) {
         // The cast only holds when the view's layout is list_item_text.
         return ((ListItemTextBinding)ViewDataBinding.bind(object2, object, R.layout.list_item_text));
     }
 
-    @NeverNull
-    public static ListItemTextBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ListItemTextBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return ListItemTextBinding.inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @NeverNull
-    public static ListItemTextBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static ListItemTextBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // When bl is true the inflated root is attached to viewGroup. A non-null viewGroup also
         // supplies layout params even when bl is false.
         return ListItemTextBinding.inflateWithGroupAndComponent(layoutInflater, viewGroup, bl, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @NeverNull
-    public static ListItemTextBinding inflateWithGroupAndComponent(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl, @MaybeNull Object object) {
+    @NonNull
+    public static ListItemTextBinding inflateWithGroupAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl, @Nullable Object object) {
         return (ListItemTextBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_text, viewGroup, bl, object);
     }
 
     @Deprecated
-    @NeverNull
-    public static ListItemTextBinding inflateWithComponent(@NeverNull LayoutInflater layoutInflater, @MaybeNull Object object) {
+    @NonNull
+    public static ListItemTextBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
         // With no parent, the root's layout params from XML are not applied, and the view is not
         // attached anywhere.
         return (ListItemTextBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_text, null, false, object);

@@ -14,8 +14,8 @@ import com.example.purpleiptv.R;
 import com.alletec.player.presentation.customviews.views.ImageTextButtonConstraintVertical;
 import com.alletec.player.presentation.customviews.views.ImageTextButtonVertical;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Concrete binding for the player controls layout. It declares no variables, so a binding pass
@@ -23,9 +23,9 @@ import nullness.NeverNull;
  */
 public class PlayerControlsBinding
 extends ComponentBinding {
-    @MaybeNull
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    @MaybeNull
+    @Nullable
     public static final SparseIntArray viewsWithIds;
     /**
      * Starts with every bit set. The constructor's invalidateAll then sets it to 1 until the first
@@ -59,7 +59,7 @@ extends ComponentBinding {
         sparseIntArray.put(R.id.player_view, 18);
     }
 
-    public PlayerControlsBinding(@MaybeNull DataBindingComponent bindingComponent, @NeverNull View view) {
+    public PlayerControlsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 19 slots are the root plus the 18 mapped ids. The count must exceed the highest index,
         // 18, or player_view is dropped.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, includedLayouts, viewsWithIds));
@@ -111,7 +111,7 @@ extends ComponentBinding {
     }
 
     @Override
-    public boolean setVariable(int n, @MaybeNull Object object) {
+    public boolean setVariable(int n, @Nullable Object object) {
         // Accepts and ignores every variable id. Because it returns true, callers cannot detect an
         // unknown id.
         return true;

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Concrete list_item_text binding. It has no variables, so bindings do nothing beyond clearing the
@@ -19,12 +19,12 @@ import nullness.NeverNull;
  */
 public class TextFieldsBinding
 extends ListItemTextBinding {
-    @MaybeNull
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    @MaybeNull
+    @Nullable
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags = -1L;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
@@ -44,7 +44,7 @@ extends ListItemTextBinding {
         sparseIntArray.put(R.id.text_footer, 9);
     }
 
-    public TextFieldsBinding(@MaybeNull DataBindingComponent bindingComponent, @NeverNull View view) {
+    public TextFieldsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 10 must exceed the highest index, 9, or text_footer is lost.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includedLayouts, viewsWithIds));
     }
@@ -94,7 +94,7 @@ extends ListItemTextBinding {
     }
 
     @Override
-    public boolean setVariable(int n, @MaybeNull Object object) {
+    public boolean setVariable(int n, @Nullable Object object) {
         return true;
     }
 }

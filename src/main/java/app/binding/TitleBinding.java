@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.purpleiptv.R;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import views.BindingRoot;
 import views.ChildViewFinder;
 
@@ -18,21 +18,21 @@ import views.ChildViewFinder;
  * Binding over title_item with one required child.
  */
 public final class TitleBinding implements BindingRoot {
-    @NeverNull
+    @NonNull
     public final ConstraintLayout titleLayout;
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @NeverNull
+    @NonNull
     public final TextView titleText;
 
-    public TitleBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ConstraintLayout constraintLayout2, @NeverNull TextView textView) {
+    public TitleBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView) {
         this.rootLayout = constraintLayout;
         this.titleLayout = constraintLayout2;
         this.titleText = textView;
     }
 
-    @NeverNull
-    public static TitleBinding bind(@NeverNull View view) {
+    @NonNull
+    public static TitleBinding bind(@NonNull View view) {
         // The root must be a ConstraintLayout. It fills both rootLayout and titleLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout)view;
         int n = R.id.title_label;
@@ -45,13 +45,13 @@ public final class TitleBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @NeverNull
-    public static TitleBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static TitleBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return TitleBinding.inflateWithGroup(layoutInflater, null, false);
     }
 
-    @NeverNull
-    public static TitleBinding inflateWithGroup(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static TitleBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // Always inflated unattached, then added by hand when bl is true. bl true with a null
         // viewGroup throws NullPointerException.
         View view = layoutInflater.inflate(R.layout.title_item, viewGroup, false);
@@ -62,7 +62,7 @@ public final class TitleBinding implements BindingRoot {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootLayout;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogPasswordBinding
 import app.extensions.showToast
-import app.prefs.PrefKeys
+import constants.PrefKeys
 import com.example.purpleiptv.AppResources
 import com.alletec.player.common.DeviceInfo
 import com.alletec.player.utils.AppLog

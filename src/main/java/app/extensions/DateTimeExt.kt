@@ -3,7 +3,7 @@ package app.extensions
 import android.app.Activity
 import android.os.Build
 import android.os.LocaleList
-import app.constants.PrefKeys
+import constants.PrefKeys
 import com.alletec.player.utils.AppConstants
 import com.alletec.player.utils.Prefs
 import java.text.ParseException

@@ -1,5 +1,6 @@
 package app.sync
 
+import config.OmdbRequest
 import app.api2.ConfigParser
 import app.api2.StringUtils
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
@@ -21,7 +22,7 @@ class ConfigLoader(
                 prefsModel.primarySetting = loginModel.primarySetting
                 prefsModel.secondarySetting = loginModel.secondarySetting
                 prefsModel.extraSetting = loginModel.extraSetting
-                portal.psData.configModel.setLoginCode(loginModel.loginCode ?: "")
+                portal.psData.configModel.loginCode = loginModel.loginCode ?: ""
 
                 ConfigParser.parse(JSONObject(configJson), portal.psData.configModel, prefsModel)
                 launchOnMain { onResult(true) }

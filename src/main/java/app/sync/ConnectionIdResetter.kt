@@ -9,6 +9,6 @@ class ConnectionIdResetter(
     override fun invoke() {
         // Sets the user info and the active connection to the same uid, 1, so they agree.
         userInfo.apply { connectionId = 1L }
-        container.psData.connection.uid = 1L
+        container.psData.connectionInfoModel.uid = 1L
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.omdb.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdknums.PSConnectionType
@@ -45,7 +45,7 @@ suspend fun loadConnection(
         // The prefs and in-memory connection are set before the main-thread callback, so
         // onComplete sees the new connection.
         PSPrefs.setConnectionModel(savedData)
-        appContext.getPsData().setConnection(savedData)
+        appContext.getPsData().connectionInfoModel = savedData
         launchOnMain(ConnectionSaveCoroutine(onComplete, null))
     } else if (connectionId != null) {
         val savedData = appContext.getDatabase().getConnectionDao()
@@ -56,7 +56,7 @@ suspend fun loadConnection(
         }
 
         PSPrefs.setConnectionModel(savedData)
-        appContext.getPsData().setConnection(savedData)
+        appContext.getPsData().connectionInfoModel = savedData
         launchOnMain(ConnectionSavedCoroutine(onComplete, null))
     } else {
         launchOnMain(ConnectionCompleteCoroutine(onComplete, null))

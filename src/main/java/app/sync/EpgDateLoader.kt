@@ -8,6 +8,7 @@ import com.dorvobex.purplesdk.sdkmodels.mode_code.ModelServerInfo
 import com.dorvobex.purplesdk.sdknums.PSConnectionType
 import com.dorvobex.purplesdk.sdkpref.PSPrefConst
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
+import settings.DefaultSettings
 import `j$`.util.DesugarTimeZone
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -20,7 +21,7 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
         epgManager.getSeenDates.clear()
         epgManager.setLastEpgTime(System.currentTimeMillis())
         epgManager.setDateFormat(SimpleDateFormat("dd-MMM-yyyy", Locale.US))
-        val timezone = PSPrefs.getString(PSPrefConst.PS_KEY_SETTINGS_TIME_ZONE, DefaultSettings.defaultTimeZone())
+        val timezone = PSPrefs.getString(PSPrefConst.PS_KEY_SETTINGS_TIME_ZONE, DefaultSettings.timeZone)
         epgManager.getDateFormat!!.timeZone = DesugarTimeZone.getTimeZone(timezone)
         epgManager.getSeenDates.add(epgManager.getDateFormat!!.format(epgManager.getLastEpgTime()))
 
@@ -31,16 +32,16 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
         if (PurpleSDK.sdkContext != null && epgManager.getSeenDates.isNotEmpty()) {
             try {
                 if (epgManager.getPsData.isCodeLogin()) {
-                    val serverInfo = Gson().fromJson(epgManager.getPsData.connectionInfo.getCodeLoginData(), ModelServerInfo::class.java).getServerInfo()
+                    val serverInfo = Gson().fromJson(epgManager.getPsData.connectionInfoModel.codeLoginData, ModelServerInfo::class.java).serverInfo
 
-                    if (serverInfo.getLivetv().getType().equals("PORTAL", ignoreCase = true)) {
-                        val epgUrl = serverInfo.getLivetv().getUrl() + "/xmltv.php?"
-                        epgManager.setUsername(serverInfo.getLivetv().getUsername())
-                        epgManager.setPassword(serverInfo.getLivetv().getPassword())
+                    if (serverInfo.livetv.type.equals("PORTAL", ignoreCase = true)) {
+                        val epgUrl = serverInfo.livetv.url + "/xmltv.php?"
+                        epgManager.setUsername(serverInfo.livetv.username)
+                        epgManager.setPassword(serverInfo.livetv.password)
 
                         epgManager.loadEpg(epgUrl, 1, 1)
                     } else {
-                        val epgUrl = serverInfo.getLivetv().getEpgurl()
+                        val epgUrl = serverInfo.livetv.epgurl
                         if (!StringUtils.isBlankOrNullString(epgUrl)) {
                             if (epgUrl.endsWith(".gz")) {
                                 epgManager.loadAvailableDates(epgUrl)
@@ -52,21 +53,21 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
                         }
                     }
                 } else {
-                    when (epgManager.getPsData.connectionInfo.getType()) {
+                    when (epgManager.getPsData.connectionInfoModel.type) {
                         PSConnectionType.PORTAL -> {
-                            val epgUrl = epgManager.getPsData.connectionInfo.getDomainUrl() + "/xmltv.php?"
-                            epgManager.setUsername(epgManager.getPsData.connectionInfo.getUsername() ?: "")
-                            epgManager.setPassword(epgManager.getPsData.connectionInfo.getPassword() ?: "")
+                            val epgUrl = epgManager.getPsData.connectionInfoModel.domainUrl + "/xmltv.php?"
+                            epgManager.setUsername(epgManager.getPsData.connectionInfoModel.username ?: "")
+                            epgManager.setPassword(epgManager.getPsData.connectionInfoModel.password ?: "")
                             epgManager.loadEpg(epgUrl, 1, 3)
                         }
                         PSConnectionType.ONESTREAM -> {
-                            val epgUrl = ApiEndpoints.buildEpgUrl(epgManager.getPsData.connectionInfo.getDomainUrl() ?: "", epgManager.getPsData.connectionInfo.getCodeModeToken() ?: "")
-                            epgManager.setUsername(epgManager.getPsData.connectionInfo.getUsername() ?: "")
-                            epgManager.setPassword(epgManager.getPsData.connectionInfo.getPassword() ?: "")
+                            val epgUrl = ApiEndpoints.buildEpgUrl(epgManager.getPsData.connectionInfoModel.domainUrl ?: "", epgManager.getPsData.connectionInfoModel.codeModeToken ?: "")
+                            epgManager.setUsername(epgManager.getPsData.connectionInfoModel.username ?: "")
+                            epgManager.setPassword(epgManager.getPsData.connectionInfoModel.password ?: "")
                             epgManager.loadEpg(epgUrl, 0, 5)
                         }
                         else -> {
-                            val epgUrl = epgManager.getPsData.connectionInfo.getEpgUrl() ?: ""
+                            val epgUrl = epgManager.getPsData.connectionInfoModel.epgUrl ?: ""
 
                             if (!StringUtils.isBlankOrNullString(epgUrl)) {
                                 if (epgUrl.endsWith(".gz")) {

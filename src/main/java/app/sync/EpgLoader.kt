@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api2.DateUtils
-import app.config.CodeModeConfigurations
+import config.CodeModeConfigurations
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.entity_models.EPGModelDescription
@@ -70,7 +70,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
             EpgStatus.FAILED_RESPONSE_NULL,
             EpgStatus.FAILED_URL_EMPTY -> {
                 val refreshDataModel = RefreshDataModel()
-                refreshDataModel.connectionId = psData.connection.uid
+                refreshDataModel.connectionId = psData.connectionInfoModel.uid
                 refreshDataModel.streamType = PSStreamType.EPG
                 refreshDataModel.count = programmeCount.toInt()
                 database.refreshDataDao().replaceRefreshData(refreshDataModel)
@@ -143,7 +143,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                         if ((response.s1()?.code == 200) || (response.s1()?.code == 401)) {
                             var stream = response.body!!.byteStream()
                             // Retry as a plain GET with the credentials in the URL when unauthorized or the body is empty
-                            if (response.s1()?.code == 401 || (stream.available() == 0 && (psData.connection.type != PSConnectionType.PLAYLIST && psData.connection.type != PSConnectionType.ONESTREAM))) {
+                            if (response.s1()?.code == 401 || (stream.available() == 0 && (psData.connectionInfoModel.type != PSConnectionType.PLAYLIST && psData.connectionInfoModel.type != PSConnectionType.ONESTREAM))) {
                                 builder.url(url + "username=" + username + "&password=" + password)
                                 builder.get()
                                 stream = client.newCall(builder.build()).execute().body!!.byteStream()
@@ -153,7 +153,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                             var description: EPGModelDescription? = null
                             var title = ""
                             pendingProgrammes = ArrayList()
-                            val connectionId = psData.connection.uid
+                            val connectionId = psData.connectionInfoModel.uid
                             database.epgDescriptionDao().deleteByConnectionId(connectionId)
                             notifyState(EpgStatus.RUNNING)
 
@@ -163,7 +163,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                                     XmlPullParser.START_TAG -> {
                                         if (tagName != null && tagName.equals("programme", ignoreCase = true)) {
                                             description = EPGModelDescription()
-                                            description.connectionId = psData.connection.uid
+                                            description.connectionId = psData.connectionInfoModel.uid
                                             description.startTime = DateUtils.parseCompactDateToMillis(
                                                 parser.getAttributeValue(null, "start")
                                             )

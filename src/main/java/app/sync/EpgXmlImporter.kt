@@ -49,7 +49,7 @@ internal class EpgXmlImporter(
                             if (tag.equals("programme", ignoreCase = true)) {
                                 currentProgramme = EPGModelDescription()
                                 // Every programme is tagged with the active connection's uid.
-                                val connId = tracker.psData.connectionModel.uid
+                                val connId = tracker.psData.connectionInfoModel.uid
                                 currentProgramme.connectionId = connId
 
                                 val start = parser.getAttributeValue(null, "start")

@@ -22,7 +22,7 @@ class LiveChannelSync(
 
     suspend fun run() {
         try {
-            val connectionUid = appContext.psData.connection.uid
+            val connectionUid = appContext.psData.connectionInfoModel.uid
 
             val channels = ArrayList<LiveChannelModel>()
             // Existing rows for this connection are removed before parsing, so the inserts below

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.OmdbRequest
+import config.OmdbRequest
 import app.api2.ModelMapper
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import org.json.JSONArray

@@ -14,7 +14,7 @@ class RefreshStreamJob(
         // Only the connection id and stream type are set here; count is left unset, unlike
         // SaveSeriesJob.
         val updateBuilder = RefreshDataModel()
-        updateBuilder.connectionId = repository.psData.connectionInfo.uid
+        updateBuilder.connectionId = repository.psData.connectionInfoModel.uid
         updateBuilder.streamType = streamType
         val refreshDao = repository.database.refreshDataDao()
         refreshDao.replaceRefreshData(updateBuilder)

@@ -26,7 +26,7 @@ class SaveSeriesJob(
      * */
     suspend operator fun invoke() {
         try {
-            val connectionId = repository.psData.connectionInfo.uid
+            val connectionId = repository.psData.connectionInfoModel.uid
             val seriesList = ArrayList<SeriesModel>()
             val seriesDao = repository.database.seriesDao()
             // Old series for this connection are deleted first. If parsing or mapping later

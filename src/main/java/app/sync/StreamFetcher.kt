@@ -13,8 +13,8 @@ class StreamFetcher(
         // Only movie and series rows are deleted, scoped to the current connection uid, playlist
         // and domain; other types do nothing.
         when (streamType) {
-            PSStreamType.MOVIES -> portal.database.movieDao().deleteData(portal.psData.connectionInfo.getUid(), playlistName, domainUrl)
-            PSStreamType.SERIES -> portal.database.seriesDao().deleteData(portal.psData.connectionInfo.getUid(), playlistName, domainUrl)
+            PSStreamType.VOD -> portal.database.movieDao().deleteData(portal.psData.connectionInfoModel.uid, playlistName, domainUrl)
+            PSStreamType.SERIES -> portal.database.seriesDao().deleteData(portal.psData.connectionInfoModel.uid, playlistName, domainUrl)
             else -> {}
         }
     }

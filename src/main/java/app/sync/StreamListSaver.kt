@@ -9,7 +9,7 @@ internal class StreamListSaver(
 ) {
     suspend fun save() {
         val dao = repository.database.categoryDao()
-        val connId = repository.psData.connectionModel.uid
+        val connId = repository.psData.connectionInfoModel.uid
 
         // Clears only this connection's categories of this stream type before writing, so other
         // types stay.

@@ -7,7 +7,7 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import java.io.InputStream
 
 suspend fun StreamRefreshJob(repository: StreamRepository, inputStream: InputStream, callback: () -> Unit) {
-    val uid = repository.psData.connection.uid
+    val uid = repository.psData.connectionInfoModel.uid
     val existingLive  = ArrayList<Any>()
     val existingVod   = ArrayList<Any>()
     val existingSer   = ArrayList<Any>()
@@ -18,7 +18,7 @@ suspend fun StreamRefreshJob(repository: StreamRepository, inputStream: InputStr
     val streamCount = StreamParser.parse(repository.database, inputStream, uid, existingLive, existingVod, existingSer, existingEpgs)
     repository.database.getRefreshDataDao().replaceRefreshData(
         RefreshDataModel().apply {
-            this.connectionId = repository.psData.connection.uid
+            this.connectionId = repository.psData.connectionInfoModel.uid
             this.streamType = PSStreamType.LIVE
             this.count = streamCount
         }

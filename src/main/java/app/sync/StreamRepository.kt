@@ -1,8 +1,8 @@
 package app.sync
 
 import app.api2.StringUtils
-import app.core.CodeModeConfigurations
-import app.core.OmdbRequest
+import config.CodeModeConfigurations
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.dorvobex.purplesdk.sdkrequest.requests.LoginRetryHandler

@@ -20,7 +20,7 @@ suspend fun loadVod(
     onComplete: () -> Unit
 ) {
     try {
-        val connectionUid = appContext.getPsData().getConnection().uid
+        val connectionUid = appContext.getPsData().connectionInfoModel.uid
         val list = ArrayList<VodModel>()
 
         // clear old data

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import extensions.getLanguageCode
-import config.PrefKeys
+import constants.PrefKeys
 import java.util.Locale
 
 object LocaleManager {

@@ -66,8 +66,11 @@ import com.tonyodev.fetch2core.Func
 import java.io.File
 import java.security.Security
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -901,7 +904,7 @@ class PurpleSDK {
          */
         fun getMacAddress(): String{
             ensureInitialization()
-            return urlRequest!!.getCodeModeConfigurations().isStreamFilter()
+            return urlRequest!!.getCodeModeConfigurations().isStreamFilter
         }
 
         /**
@@ -1441,3 +1444,6 @@ class PurpleSDK {
     }
 
 }
+
+/** Runs [block] on the main thread and returns when it has finished. */
+suspend fun launchOnMain(block: suspend CoroutineScope.() -> Unit) = withContext(Dispatchers.Main) { block() }

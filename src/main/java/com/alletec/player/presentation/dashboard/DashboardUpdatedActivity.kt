@@ -27,7 +27,7 @@ import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.DeviceUtils
 import com.alletec.player.utils.Prefs
 import core.ConnectivityUtils
-import core.PrefKeys
+import constants.PrefKeys
 import base.BaseActivity
 import app.binding.PlayerBindingBase
 import extensions.focusChange

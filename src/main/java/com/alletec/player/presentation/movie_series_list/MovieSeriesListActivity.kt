@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CategoryAdapter
 import app.base.BaseActivity
 import app.binding.MovieSeriesListBinding
-import app.constants.PrefKeys
+import constants.PrefKeys
 import app.extensions.ContextResources
 import app.extensions.SortOptionExt
 import app.extensions.ToastUtils

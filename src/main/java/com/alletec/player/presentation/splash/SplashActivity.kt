@@ -33,8 +33,8 @@ import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
 import com.alletec.player.utils.startSession
-import d7.BuildFlags
-import d7.PrefKeys
+import config.BuildFlags
+import constants.PrefKeys
 import app.extensions.ContextResources
 import app.extensions.StringUtils
 import app.extensions.openCodeLogin

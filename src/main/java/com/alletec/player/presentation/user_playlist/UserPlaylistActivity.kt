@@ -19,7 +19,7 @@ import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.MyApplication
 import com.alletec.player.utils.Prefs
 import config.BuildFlags
-import config.PrefKeys
+import constants.PrefKeys
 import databinding.ActivityUserPlaylistBinding
 import decoration.SpacingItemDecoration
 import app.dialogs.ConfirmDialog

@@ -25,7 +25,7 @@ class ShortDataDaoBuilder(
 
     fun insertShortList(shortData: List<ShortData>, inserted: () -> Unit) {
         scope.launch {
-            if (connectionModel.url.isNullOrEmpty().not()) {
+            if (connectionModel.domainUrl.isNullOrEmpty().not()) {
                 // Entries whose conversion returns null are dropped silently, so fewer rows than
                 // were passed in may be stored.
                 val shortDataList = shortData.mapNotNull { it.toShortsDataModel(connectionModel, userProfileModel) }
@@ -39,7 +39,7 @@ class ShortDataDaoBuilder(
 
 
     fun insertShort(shortData: ShortData, inserted: () -> Unit) = scope.launch {
-        if (connectionModel.url.isNullOrEmpty().not()) {
+        if (connectionModel.domainUrl.isNullOrEmpty().not()) {
             val shortDataModel = shortData.toShortsDataModel(connectionModel, userProfileModel)
             // The callback fires only if the connection has a URL and the conversion succeeds.
             // Otherwise the caller is never notified.

@@ -5,7 +5,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
-import data.OmdbRequest
+import config.OmdbRequest
 
 /**
  * Copies a connection into loginData, then routes the switch by its playlist type.
@@ -40,7 +40,7 @@ internal class ConnectionInfoHandler(
                 // Branches on the playlistType just copied from the connection. Any type other
                 // than XTREAM, DNS or M3U sends code 5.
                 when (loginData.playlistType) {
-                    PSPlaylistType.XTREAM, PSPlaylistType.DNS -> {
+                    PSPlaylistType.XSTREAM, PSPlaylistType.DNS -> {
                         fun proceedSwitch() {
                             PSSwitchPlaylistRequest.proceedSwitchPlaylist(switchPlaylistRequest, loginData, userData)
                         }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import data.CodeModeConfigurations
+import config.CodeModeConfigurations
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 

@@ -7,17 +7,17 @@ suspend fun dbSaveConnectionTask(request:PSDbRequest, mDns: String, mUsername: S
                                          onComplete: () -> Unit) {
 
     // The model is updated first so the prefs write below stores the new values.
-    request.psData.connectionModel.domainUrl = mDns
-    request.psData.connectionModel.username = mUsername
-    request.psData.connectionModel.password = mPassword
+    request.psData.connectionInfoModel.domainUrl = mDns
+    request.psData.connectionInfoModel.username = mUsername
+    request.psData.connectionInfoModel.password = mPassword
 
     // The row to update is matched by the model's uid.
     request.psDatabase.connectionDaoHolder().update(
         mDns, mUsername,
-        mPassword,request.psData.connectionModel.uid
+        mPassword,request.psData.connectionInfoModel.uid
     )
 
-    PSPrefs.connectionModel = request.psData.connectionModel
+    PSPrefs.setConnectionModel(request.psData.connectionInfoModel)
     // onComplete runs on the main thread, after the database and prefs writes.
     launchOnMain { onComplete() }
 }

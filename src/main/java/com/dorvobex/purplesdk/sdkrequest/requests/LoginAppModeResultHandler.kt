@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import core.OmdbRequest
+import config.OmdbRequest
 
 internal class LoginAppModeResultHandler(
     private val request: PSLoginRequest,
@@ -15,15 +15,15 @@ internal class LoginAppModeResultHandler(
         when {
             result == 1 -> {
                 // An expired model fails with code 7 even though the result was 1.
-                if (this.request.psData.model().isExpired()) {
+                if (this.request.psData.configModel.isExpired()) {
                     this.request.hErrorListener?.let { ErrorDispatcher.dispatch(null, 7, it) }
                     return
                 }
                 // In Universal mode, matched ignoring case, success waits for a second DNS call
                 // built from the universal value plus the suffix.
-                if (this.request.psData.model().app_mode.equals("Universal", true)) {
+                if (this.request.psData.configModel.app_mode.equals("Universal", true)) {
                     request.callDNSCodeModeApi(
-                        request.psData.model().app_mode_universal + loginInfo.codeModeSuffix(),
+                        request.psData.configModel.app_mode_universal + loginInfo.codeModeSuffix(),
                         loginInfo
                     )
                 } else {

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import core.OmdbRequest
+import config.OmdbRequest
 
 internal class LoginCodeResultHandler(
     private val request: PSLoginRequest,

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import omdb.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 
 suspend fun loginLaunchTask(request:PSLoginRequest,playlist: OmdbRequest){

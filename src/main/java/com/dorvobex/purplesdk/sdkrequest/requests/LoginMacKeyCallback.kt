@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import kotlinx.coroutines.launch
-import omdb.OmdbRequest
+import config.OmdbRequest
 import kotlin.jvm.functions.Function1
 
 class LoginMacKeyCallback(private val request: PSLoginRequest,private val playlist: OmdbRequest) : Function1<Int, Unit> {

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import omdb.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.AddPlaylistType
 import kotlin.jvm.functions.Function1
@@ -16,14 +16,14 @@ class LoginPlaylistCallback(private val request: PSLoginRequest,private val play
             if (PurpleSDK.isCloudSyncOn()) {
                 val value: MutableMap<String, Any> = mutableMapOf(
                     "type" to AddPlaylistType.DNS_LOGIN.type,
-                    "username" to request.psData.connectionModel.username.toString(),
-                    "password" to request.psData.connectionModel.password.toString(),
-                    "dns" to request.psData.connectionModel.domainUrl.toString(),
+                    "username" to request.psData.connectionInfoModel.username.toString(),
+                    "password" to request.psData.connectionInfoModel.password.toString(),
+                    "dns" to request.psData.connectionInfoModel.domainUrl.toString(),
                     "reseller_code" to resellerCode
                 )
                 // A null or empty playlist name falls back to a fixed default name.
-                if (request.psData.connectionModel.playlistName != null && !request.psData.connectionModel.playlistName.equals(""))
-                    value["playlist_name"] = request.psData.connectionModel.playlistName.toString() else value["playlist_name"] =
+                if (request.psData.connectionInfoModel.playlistName != null && !request.psData.connectionInfoModel.playlistName.equals(""))
+                    value["playlist_name"] = request.psData.connectionInfoModel.playlistName.toString() else value["playlist_name"] =
                     "Nova Stream"
                 // playlist_id is left out of the map, not sent as null, when the playlist has
                 // none.

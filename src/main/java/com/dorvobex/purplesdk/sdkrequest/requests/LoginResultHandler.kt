@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import data.OmdbRequest
+import config.OmdbRequest
 
 internal class LoginResultHandler(
     private val loginData: OmdbRequest,

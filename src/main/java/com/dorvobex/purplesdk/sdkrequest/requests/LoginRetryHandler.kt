@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.sync.ConnectionInfoLookup
-import data.OmdbRequest
+import config.OmdbRequest
 import kotlinx.coroutines.runBlocking
 
 internal class LoginRetryHandler(

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.request.OmdbRequest
+import config.OmdbRequest
 import app.sync.LoadVodStreamsJob
 import app.sync.SeriesLoader
 import app.sync.StreamRepository

@@ -38,7 +38,7 @@ internal class PSDnsLoginHandler(
                 PSDnsAuthType.XSTREAM, PSDnsAuthType.DNS_LOGIN -> {
                     val loginArgs = ApiEndpoints.buildLoginForm(username, pwd)
                     // An empty dnsArray gives an empty dnsInfo list, which is still dispatched.
-                    psLoginRequest.psData.dnsData.dnsArray.forEachIndexed { index, item ->
+                    psLoginRequest.psData.configModel.dnsArray.forEachIndexed { index, item ->
                         dnsInfo += DnsInfoModel(
                             id       = index,
                             url      = ApiEndpoints.playerApiUrl(item.mUrl),
@@ -54,7 +54,7 @@ internal class PSDnsLoginHandler(
 
                 else -> {
                     val loginArgs = ApiEndpoints.buildLoginForm(username, pwd)
-                    psLoginRequest.psData.dnsData.dnsArray.forEachIndexed { index, item ->
+                    psLoginRequest.psData.configModel.dnsArray.forEachIndexed { index, item ->
                         dnsInfo += DnsInfoModel(
                             id       = index,
                             url      = ApiEndpoints.authUrl(item.mUrl),
@@ -81,7 +81,7 @@ internal class PSDnsLoginHandler(
 
         } else {
             // Log in with the DNS matching the selected title or URL
-            psLoginRequest.psData.dnsData.dnsArray
+            psLoginRequest.psData.configModel.dnsArray
                 .firstOrNull { selectedDns == it.mDnsTitle || selectedDns == it.mUrl }
                 ?.let { filteredModel ->
                     psConfig.loginType = PSLoginType.LOGIN_WITH_CODE

@@ -13,9 +13,9 @@ import app.api.TmdbStreamResolver
 import app.api2.ModelMapper
 import app.api2.PackageUtils
 import app.api2.isBlankOrNullString
-import app.callback.SdkCallback
-import app.config.CodeModeConfigurations
-import app.config.OmdbRequest
+import callback.SdkCallback
+import config.CodeModeConfigurations
+import config.OmdbRequest
 import app.sync.EpgCallback
 import app.sync.EpgDateLoader
 import app.sync.EpgLoader
@@ -128,25 +128,25 @@ class PSFetchDataRequest : KoinComponent {
      */
     private fun init(param: OmdbRequest) {
         param.apply {
-            loginType = psData.config.loginType
+            loginType = psData.connectionInfoModel.loginType
             // For code login, the stored JSON is parsed on every call and the URL is chosen per
             // stream type. Every other login type uses the configured domain URL as is.
             if (loginType == PSLoginType.CODELOGIN) {
                 domainUrl = getCodeLoginConfiguration(
                     streamType,
                     Gson().fromJson(
-                        psData.config.codeLoginData, ModelServerInfo::class.java
+                        psData.connectionInfoModel.codeLoginData, ModelServerInfo::class.java
                     ).serverInfo
                 )
             } else {
-                domainUrl = psData.config.domainUrl
+                domainUrl = psData.connectionInfoModel.domainUrl
             }
-            username = psData.config.username
-            password = psData.config.password
-            playlistName = psData.config.playlistName
-            codeModeToken = psData.config.codeModeToken
-            playlistType = psData.config.playlistType
-            epgUrl = psData.config.epgUrl
+            username = psData.connectionInfoModel.username
+            password = psData.connectionInfoModel.password
+            playlistName = psData.connectionInfoModel.playlistName
+            codeModeToken = psData.connectionInfoModel.codeModeToken
+            playlistType = psData.connectionInfoModel.playlistType
+            epgUrl = psData.connectionInfoModel.epgUrl
 
             when (requestType) {
                 PSRequestType.FETCH_DATA -> {

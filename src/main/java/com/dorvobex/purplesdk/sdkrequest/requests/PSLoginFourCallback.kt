@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.models.OmdbRequest
+import config.OmdbRequest
 
 internal class PSLoginFourCallback(
     private val request: PSLoginRequest,

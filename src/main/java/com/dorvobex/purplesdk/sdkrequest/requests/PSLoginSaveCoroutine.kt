@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.connection.DbUtils
-import app.models.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import kotlinx.coroutines.CoroutineScope
 

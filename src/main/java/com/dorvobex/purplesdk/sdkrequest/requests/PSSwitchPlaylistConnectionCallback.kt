@@ -19,9 +19,9 @@ internal class PSSwitchPlaylistConnectionCallback(
 	override fun onSdkResponseInInputStream(inputStream: InputStream) {
 		val previous = request.psAuthData
 		val psConfig = builder
-		// A null playlistIdString is passed on as true; any set value, even an empty one, is
+		// A null playlistId is passed on as true; any set value, even an empty one, is
 		// passed on as false.
-		val hasNoPlaylistId = psConfig.playlistIdString == null
+		val hasNoPlaylistId = psConfig.playlistId == null
 		val uid = connection.uid
 		val onCompletion = SwitchPlaylistSuccessCallback(request)
 		// Completion goes to SwitchPlaylistSuccessCallback, which reports through this request's

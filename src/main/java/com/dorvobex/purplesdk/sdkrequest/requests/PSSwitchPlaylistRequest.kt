@@ -61,7 +61,7 @@ public class PSSwitchPlaylistRequest : a_2 {
 						connectionItemBasic,
 						false,
 						request.uid,
-						request.playlistIdString,
+						request.playlistId,
 						onCompleteListener = { errorCode, playlist, message ->
 							if (errorCode != null) {
 								hErrorListener?.let { ErrorDispatcher.dispatch(null, errorCode, it) }

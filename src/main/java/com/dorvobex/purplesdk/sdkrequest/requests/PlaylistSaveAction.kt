@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.AddPlaylistType
-import data.OmdbRequest
+import config.OmdbRequest
 
 internal class PlaylistSaveAction(
     private val loginRequest: PSLoginRequest,
@@ -25,12 +25,11 @@ internal class PlaylistSaveAction(
                 hashMap["playlist_id"] = playlistId
             }
             // The new name and URL are saved locally before the cloud call is made.
-            loginRequest.psData.save(
+            loginRequest.psData.connectionInfoModel =
                 loginRequest.psData.connectionInfoModel.copy(
                     playlistName = playlistName,
-                    m3uUrl = m3uUrl
+                    domainUrl = m3uUrl
                 )
-            )
             loginRequest.addCloudSyncUserPlaylist(hashMap, loginData)
         } else {
             loginRequest.updateLocalUserPlaylist(loginData)

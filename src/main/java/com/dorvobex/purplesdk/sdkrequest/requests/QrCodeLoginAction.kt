@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import data.OmdbRequest
+import config.OmdbRequest
 import za.D_2
 
 internal class QrCodeLoginAction(

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.request.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.AddPlaylistType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
@@ -23,10 +23,10 @@ internal class ResellerCallback(
                         // dropping the key.
                         val params = mutableMapOf(
                             "type" to AddPlaylistType.XSTREAM.type,
-                            "username" to loginRequest.psData.credentials.username.toString(),
-                            "playlist_name" to loginRequest.psData.credentials.playlistName.toString(),
-                            "password" to loginRequest.psData.credentials.password.toString(),
-                            "dns" to loginRequest.psData.credentials.domainUrl.toString()
+                            "username" to loginRequest.psData.connectionInfoModel.username.toString(),
+                            "playlist_name" to loginRequest.psData.connectionInfoModel.playlistName.toString(),
+                            "password" to loginRequest.psData.connectionInfoModel.password.toString(),
+                            "dns" to loginRequest.psData.connectionInfoModel.domainUrl.toString()
                         )
                         // playlist_id is sent only when completion holds one.
                         completion.playlistId?.let { params["playlist_id"] = it }
@@ -35,10 +35,10 @@ internal class ResellerCallback(
                     PSLoginType.ONESTREAM -> {
                         val params = mutableMapOf(
                             "type" to AddPlaylistType.ONE_STREAM.type,
-                            "username" to loginRequest.psData.credentials.username.toString(),
-                            "playlist_name" to loginRequest.psData.credentials.playlistName.toString(),
-                            "password" to loginRequest.psData.credentials.password.toString(),
-                            "dns" to loginRequest.psData.credentials.domainUrl.toString()
+                            "username" to loginRequest.psData.connectionInfoModel.username.toString(),
+                            "playlist_name" to loginRequest.psData.connectionInfoModel.playlistName.toString(),
+                            "password" to loginRequest.psData.connectionInfoModel.password.toString(),
+                            "dns" to loginRequest.psData.connectionInfoModel.domainUrl.toString()
                         )
                         completion.playlistId?.let { params["playlist_id"] = it }
                         loginRequest.addCloudSyncUserPlaylist(params, completion)

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import core.CodeModeConfigurations
+import config.CodeModeConfigurations
 import org.koin.core.component.get
 
 /**

@@ -7,7 +7,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import data.OmdbRequest
+import config.OmdbRequest
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.request.OmdbRequest
+import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 
 internal class SwitchPlaylistIntCallback(

@@ -18,7 +18,7 @@ import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
 import config.BuildFlags
-import config.PrefKeys
+import constants.PrefKeys
 import app.binding.DnsCodeBinding
 import extensions.openStream
 import extensions.refreshData
@@ -83,7 +83,7 @@ class DnsCodeFragment : BaseFragment(),
         binding.edtLoginCode.setOnEditorActionListener(onActionListener)
 
         // On store builds this is never set, so the button keeps its layout visibility.
-        if (!BuildFlags.isStoreBuild) {
+        if (!BuildFlags.isGooglePlay()) {
             binding.btnVPNConnect.isVisible = sessionManager.vpnSettings().is_vpn_on()
         }
 

@@ -30,7 +30,7 @@ import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
 import config.BuildFlags
-import config.PrefKeys
+import constants.PrefKeys
 import app.binding.FragmentDnsCodeLoginBinding
 import app.dialogs.MessageDialog
 import app.extensions.ToastUtils
@@ -111,7 +111,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
      * layouts and no layout has been stored yet.
      */
     private fun handleDashboardResult(it: ActivityResult) {
-        if (BuildFlags.hasLayoutSelection() &&
+        if (BuildFlags.isLayoutSelectionEnabled() &&
             Prefs.getString(
                 PrefKeys.KEY_USER_SELECTED_LAYOUT,
                 "",

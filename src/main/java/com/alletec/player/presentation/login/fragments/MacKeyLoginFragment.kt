@@ -14,7 +14,7 @@ import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.Prefs
-import constants.BuildFlags
+import config.BuildFlags
 import constants.PrefKeys
 import java.security.SecureRandom
 import kotlin.jvm.JvmStatic

@@ -11,7 +11,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.Prefs
-import preferences.PrefKeys
+import constants.PrefKeys
 import app.binding.FragmentUserIdPinLoginBinding
 import extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -19,7 +19,7 @@ import extensions.openAppLogin
 import extensions.setOnClick
 import extensions.showErrorToast
 import extensions.showToast
-import prefs.PrefKeys
+import constants.PrefKeys
 import java.util.Calendar
 
 class PurpleRegisterFragment : BaseFragment() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding.OtherSettingBinding
 import app.extensions.setIconSize
 import app.extensions.setTextSize
-import app.preferences.PrefKeys
+import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.example.purpleiptv.AppResources
 import config.BuildFlags
-import config.PrefKeys
+import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
 import databinding.GeneralSettingPlaybackSettingBinding

@@ -13,7 +13,7 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewModel
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
-import prefs.PrefKeys
+import constants.PrefKeys
 import extensions.showSuccessToast
 import extensions.showToast
 import com.example.purpleiptv.AppResources

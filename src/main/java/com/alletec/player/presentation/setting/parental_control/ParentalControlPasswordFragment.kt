@@ -15,7 +15,7 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewModel
 import com.alletec.player.utils.Prefs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import prefs.PrefKeys
+import constants.PrefKeys
 
 /**
  * Asks for the parental PIN and, on a match, sets the shared pageState to 4. The PIN is checked

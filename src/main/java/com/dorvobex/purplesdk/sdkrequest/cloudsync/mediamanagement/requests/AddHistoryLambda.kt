@@ -18,7 +18,7 @@ class AddHistoryLambda(
     ) {
         // Cloud sync is checked on every call, so turning it off takes effect on the next entry.
         if (PurpleSDK.isCloudSyncOn()) {
-            val profileId = request.psData.profile?.profileId
+            val profileId = request.psData.activeProfile?.profileId
             val ifNonNull = AddHistoryCloudFunction(updateHistory, request, baseUrl, callback)
             // The local insert runs when the profile id is null and also whenever the cloud
             // function returns null for a known id.

@@ -10,7 +10,7 @@ internal class CheckCloudSyncAndPurchase(
         // there is no profile id.
         val deniedCode = 210
         return if (PurpleSDK.isCloudSyncOn() && PurpleSDK.isPurchased()) {
-            request.psData.userProfile?.profileId?.let(FetchAllHistoryLambda(request, baseUrl)::invoke) ?: run {
+            request.psData.activeProfile?.profileId?.let(FetchAllHistoryLambda(request, baseUrl)::invoke) ?: run {
                 request.hSuccessListener?.invoke(deniedCode, "")
             }
         } else {

@@ -44,7 +44,7 @@ public final class CloudErrorCallbackNotifier extends SuspendLambda implements F
         ResultKt.throwOnFailure($result);
         // The callback must not be null, because it is called without a check. getMessage() may
         // return null, and that null is passed through.
-        this.$callback.invoke(new PSCloudError(this.$error, 0, this.$error.getMessage(), 2, null));
+        this.$callback.invoke(new PSCloudError(this.$error, 0, this.$error.getMessage()));
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class CloudPlaylistInvalidJsonErrorNotifier extends SuspendLambda i
         ResultKt.throwOnFailure($result);
         // The new Throwable has no cause or stack from the parse, so the fixed message is all the
         // caller learns.
-        this.this$0.sendErrorResponse(new PSCloudError(new Throwable(), 0, "Invalid JSON response", 2, null));
+        this.this$0.sendErrorResponse(new PSCloudError(new Throwable(), 0, "Invalid JSON response"));
         return Unit.INSTANCE;
     }
 }

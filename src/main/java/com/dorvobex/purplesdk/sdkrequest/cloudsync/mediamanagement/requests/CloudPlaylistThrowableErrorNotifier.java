@@ -43,7 +43,7 @@ public final class CloudPlaylistThrowableErrorNotifier extends SuspendLambda imp
         ResultKt.throwOnFailure($result);
         // The original Throwable is kept inside the PSCloudError. Its message may be null and is
         // passed through unchanged.
-        this.this$0.sendErrorResponse(new PSCloudError(this.$error, 0, this.$error.getMessage(), 2, null));
+        this.this$0.sendErrorResponse(new PSCloudError(this.$error, 0, this.$error.getMessage()));
         return Unit.INSTANCE;
     }
 }

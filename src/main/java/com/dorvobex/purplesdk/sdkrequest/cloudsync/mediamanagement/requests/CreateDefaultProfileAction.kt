@@ -22,7 +22,7 @@ class CreateDefaultProfileAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(baseUrl: String, playlistId: String) {
         val userProfileDao = loginRequest.psDatabase.userProfileDao()
-        val uid = loginRequest.psData.connection.uid
+        val uid = loginRequest.psData.connectionInfoModel.uid
         val userDao = userProfileDao as UserProfileDao_Impl
         // Counts the profiles already stored for this connection
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserProfileModel WHERE connectionId = ?", 1)

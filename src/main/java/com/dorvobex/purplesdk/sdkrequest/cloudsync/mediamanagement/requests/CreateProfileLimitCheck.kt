@@ -17,7 +17,7 @@ class CreateProfileLimitCheck(
 ) : (String, String) -> Unit {
     override fun invoke(baseUrl: String, profileName: String) {
         val userProfileDao = loginRequest.psDatabase.userProfileDao()
-        val uid = loginRequest.psData.connection.uid
+        val uid = loginRequest.psData.connectionInfoModel.uid
         val userDao = userProfileDao as UserProfileDao_Impl
         // Counts the profiles already stored for this connection
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserProfileModel WHERE connectionId = ?", 1)

@@ -17,7 +17,7 @@ internal class DeleteHistoryByBaseUrl(
         if (PurpleSDK.isCloudSyncOn()) {
             // If CloudSync is on, look up the cloud id of the history item
             val cloudHistoryId = request.psDatabase.historyDao().getCloudHistoryId(
-               request.psData.connection.uid,
+               request.psData.connectionInfoModel.uid,
                 historyId
             )
             // If the history item exists, delete it from CloudSync

@@ -22,7 +22,7 @@ class FavoriteCloudSyncAction(
             val updateLocal = {
                 PMediaMCloudPlaylistRequest.`addFavToCloudMediaM$updateLocal`(callback, playlistRequest)
             }
-            val profileId = playlistRequest.psData.currentProfile?.profileId
+            val profileId = playlistRequest.psData.activeProfile?.profileId
             val addFavourite = AddFavouriteLambda(
                 contentType,
                 contentId,

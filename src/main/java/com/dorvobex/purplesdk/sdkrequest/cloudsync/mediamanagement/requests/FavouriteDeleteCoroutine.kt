@@ -19,7 +19,7 @@ internal class FavouriteDeleteCoroutine(
 ) {
     suspend operator fun invoke() {
         val dao = request.psDatabase.userDataDao() as UserDataManageDao_Impl
-        val connectionId: Long? = request.psData.user.uid
+        val connectionId: Long? = request.psData.connectionInfoModel.uid
         val profileId = request.psData.activeProfile?.profileId
         // With no active profile, rows are matched against local profile 0.
         val localProfileId = request.psData.activeProfile?.uid ?: 0L

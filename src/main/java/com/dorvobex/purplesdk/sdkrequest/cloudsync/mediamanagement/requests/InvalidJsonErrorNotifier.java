@@ -42,8 +42,8 @@ public final class InvalidJsonErrorNotifier extends SuspendLambda implements Fun
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown, and no error response is sent.
         ResultKt.throwOnFailure(obj);
-        // Default-argument constructor: mask 2 keeps the default error code
-        this.request.sendErrorResponse(new PSCloudError(new Throwable(), 0, "Invalid JSON response", 2, null));
+        // The error code is the default, 0
+        this.request.sendErrorResponse(new PSCloudError(new Throwable(), 0, "Invalid JSON response"));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import core.CodeModeConfigurations
+import config.CodeModeConfigurations
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 

@@ -43,8 +43,8 @@ public final class PlaylistThrowableErrorNotifier extends SuspendLambda implemen
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown, and no error response is sent.
         ResultKt.throwOnFailure(obj);
-        // Default-argument constructor: mask 2 keeps the default error code
-        this.request.sendErrorResponse(new PSCloudError(this.error, 0, this.error.getMessage(), 2, null));
+        // The error code is the default, 0
+        this.request.sendErrorResponse(new PSCloudError(this.error, 0, this.error.getMessage()));
         return Unit.INSTANCE;
     }
 }

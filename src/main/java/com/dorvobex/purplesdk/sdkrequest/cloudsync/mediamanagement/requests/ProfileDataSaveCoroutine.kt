@@ -26,9 +26,9 @@ class ProfileDataSaveCoroutine(
             UserDataSaveTransaction(
                 userDataDao,
                 subtitles,
-                request.psData.user.uid,
-                request.psData.profile?.profileId,
-                request.psData.profile?.uid ?: 0L,
+                request.psData.connectionInfoModel.uid,
+                request.psData.activeProfile?.profileId,
+                request.psData.activeProfile?.uid ?: 0L,
             ),
         )
         try {

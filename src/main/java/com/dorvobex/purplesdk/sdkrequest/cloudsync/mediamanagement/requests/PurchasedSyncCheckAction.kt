@@ -14,7 +14,7 @@ class PurchasedSyncCheckAction(
             if (PurpleSDK.isPurchased()) {
                 // The ?: applies to the whole let, so a null result from the fetch also reports
                 // success.
-                playlistRequest.psData.currentProfile?.profileId?.let {
+                playlistRequest.psData.activeProfile?.profileId?.let {
                     FetchFavouritesLambda(playlistRequest, baseUrl).invoke(
                         it
                     )

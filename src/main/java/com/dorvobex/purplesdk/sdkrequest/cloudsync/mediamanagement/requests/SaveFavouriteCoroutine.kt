@@ -9,18 +9,18 @@ import mapper.ModelMappers
  */
 suspend fun saveFavouriteCoroutine(who: DataFavouriteModel, request: PMediaMCloudPlaylistRequest) {
     val userDataManageModel = ModelMappers.toUserDataManageModel(who)
-    userDataManageModel.setConnectionId(request.psData.connection.uid)
-    userDataManageModel.setFavourite(true)
+    userDataManageModel.connectionId = request.psData.connectionInfoModel.uid
+    userDataManageModel.favourite = true
     // The model's own profile id wins; otherwise the current profile's is used, which may still be
     // null.
     var profileId = who.profile_id
     if (profileId == null) {
-        profileId = request.psData.profile?.profileId
+        profileId = request.psData.activeProfile?.profileId
     }
-    userDataManageModel.setProfileId(profileId)
+    userDataManageModel.profileId = profileId
     // This is 0 when no current profile is set.
-    userDataManageModel.setLocalProfileId(request.psData.profile?.uid ?: 0L)
-    userDataManageModel.setPlaylistId(request.psData.connection.playlistId)
+    userDataManageModel.localProfileId = request.psData.activeProfile?.uid ?: 0L
+    userDataManageModel.playlistId = request.psData.connectionInfoModel.playlistId
     // The insert finishes before the main-thread notice, which receives its result.
     val saveUserData = request.psDatabase.userDataDao().insertUserDataTransaction(userDataManageModel)
     launchOnMain(CloudPlaylistIdSuccessNotifier(request, saveUserData, null))

@@ -13,17 +13,17 @@ internal suspend fun saveFavouritesToDb(
 ) {
     val favoList = favourites.map { favouriteModel ->
         favouriteModel.toUserDataManageModel(true).apply {
-            this.localProfileId = request.psData.userProfile?.uid ?: 0
-            this.connectionId = request.psData.connection.uid
+            this.localProfileId = request.psData.activeProfile?.uid ?: 0
+            this.connectionId = request.psData.connectionInfoModel.uid
         }
 
     }
     request.psDatabase.userDataManageDao().replaceUserDataList(
         favoList,
-        request.psData.connection.playlistId,
-        request.psData.userProfile?.profileId,
-        request.psData.userProfile?.uid ?: 0,
-        request.psData.connection.uid
+        request.psData.connectionInfoModel.playlistId,
+        request.psData.activeProfile?.profileId,
+        request.psData.activeProfile?.uid ?: 0,
+        request.psData.connectionInfoModel.uid
     )
 
 

@@ -10,7 +10,7 @@ internal suspend fun saveProfileCoroutine(
     // apply changes model itself, so the notifier gets the same instance with its connection id
     // set.
     request.psDatabase.userProfileDao()
-        .insert(model.apply { connectionId = request.psData.connection.uid })
+        .insert(model.apply { connectionId = request.psData.connectionInfoModel.uid })
     launchOnMain(LoginUserProfileNotifier(request, model))
 
 }

@@ -10,7 +10,7 @@ internal suspend fun updateHistoryCoroutine(
     // A null historyId skips the update, but the success notification below still fires.
     history.historyId?.toLong()?.let { historyId ->
         request.psDatabase.historyDao().updateAsFinish(
-            request.psData.connection.uid, historyId
+            request.psData.connectionInfoModel.uid, historyId
         )
     }
     launchOnMain(PlaylistEmptySuccessNotifier(request))

@@ -1,0 +1,26 @@
+package com.dorvobex.purplesdk.sdkmodels
+
+/**
+ * The app's remote config: service URLs, branding, layout and code-mode settings.
+ */
+data class ConfigModel(
+    var login: String? = null,
+    var cloud: String? = null,
+    var cloud_rec: String? = null,
+    var theme_default_layout: String? = null,
+    var app_logo: String? = null,
+    var splash_image: String? = null,
+    var back_image: String? = null,
+    var web_privacy_policy: String? = null,
+    var web_terms_and_condition: String? = null,
+    var app_mode: String? = null,
+    var app_mode_universal: String? = null,
+    var qrUrl: String? = null,
+    var qrCode: String? = null,
+    var qr_step: String? = null,
+    var loginCode: String? = null,
+    var app_img: Boolean = false,
+    var show_intro_video: Boolean = false,
+    var multi_profile: Boolean = false,
+    var dnsArray: ArrayList<DnsModel> = ArrayList()
+)

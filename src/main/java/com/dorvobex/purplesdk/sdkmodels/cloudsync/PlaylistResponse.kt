@@ -1,0 +1,8 @@
+package com.dorvobex.purplesdk.sdkmodels.cloudsync
+
+/**
+ * The user cloud's list of playlists.
+ */
+data class PlaylistResponse(
+    var data: List<Playlist>? = null
+)
