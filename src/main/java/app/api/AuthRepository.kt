@@ -14,16 +14,14 @@ import org.json.JSONObject
  * Saves login results: the token goes to prefs, and the user record is saved on this repository's
  * own background scope.
  */
-internal class AuthRepository constructor(
-        private val apiInterface: AuthApiInterface,
-        private val database: PSDatabase
+class AuthRepository constructor(
+        internal val apiInterface: AuthApiInterface,
+        internal val database: PSDatabase
 ) {
 
-    companion object {
         fun parseLoginResponse(
-            authRepository: AuthRepository,
             data: String,
-            callback: (String?) -> Unit
+            callback: (String) -> Unit
         ) { // Json parsing
             try {
                 val jsonData = JSONObject(data) // Parsing data object
@@ -61,7 +59,7 @@ internal class AuthRepository constructor(
 
                 // The save is launched and not awaited, so parseLoginResponse returns before the
                 // user is stored.
-                authRepository.scope.launch(block = SaveUserTask(authRepository, userModel, callback, data))
+                scope.launch { SaveUserTask(this@AuthRepository, userModel, callback, data).run() }
 
             } catch (exc: Exception) {
                 // Any parse failure hands the raw response text back to the callback unchanged.
@@ -69,10 +67,9 @@ internal class AuthRepository constructor(
                 callback.invoke(data)
             }
         }
-    }
     /**
      * SupervisorJob keeps one failed save from cancelling later launches on this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 }

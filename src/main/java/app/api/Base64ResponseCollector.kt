@@ -4,7 +4,7 @@ import android.util.Base64
 import callback.SdkCallback
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
-import utils.isValidJson
+import app.api2.isValidJson
 import java.nio.charset.StandardCharsets
 
 class Base64ResponseCollector(

@@ -12,7 +12,7 @@ class CollectHashMapFlow(
     private val path: String,
     private val params: HashMap<String, Any?>,
     private val callback: ResponseCallback
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Only upstream request failures reach SdkErrorContinuationE. Errors thrown while handling the
      * response escape to the scope.

@@ -12,7 +12,7 @@ class CollectMapFlow(
     private val path: String,
     private val params: Map<String, Any?>,
     private val callback: ResponseCallback
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The request runs on IO. The collector and callback run on the scope's dispatcher. Collector
      * exceptions bypass catch.

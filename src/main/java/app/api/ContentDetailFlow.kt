@@ -10,8 +10,8 @@ internal suspend fun contentDetailFlow(
     scope: CoroutineScope,
     repository: NetworkRepository,
     url: String,
-    firstBody: za.J_2,
-    secondBody: za.J_2,
+    firstBody: okhttp3.RequestBody,
+    secondBody: okhttp3.RequestBody,
     sdkCallback: SdkCallback
 ) {
     // Only errors from sendRequest and the IO dispatch reach onSdkError; exceptions thrown by

@@ -10,7 +10,7 @@ internal class DeviceRequestFlow(
     private val postUrl: String,
     private val deviceCode: J_2,
     private val macAddress: J_2
-) : suspend FlowCollector<Response<ResponseBody>>.() -> Unit {
+) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     /**
      * Network failures throw out of execute() and never reach emit; an HTTP error status is still
      * emitted as a response.

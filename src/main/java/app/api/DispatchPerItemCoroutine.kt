@@ -31,9 +31,9 @@ class DispatchPerItemCoroutine(
                 // XSTREAM and DNS_LOGIN use CombinedRequestFlow; every other auth type uses
                 // ResultFlowJob.
                 if (authType != PSDnsAuthType.XSTREAM && authType != PSDnsAuthType.DNS_LOGIN)
-                    jobs.add(scope.async { ResultFlowJob(index, callback, item, repository, items) })
+                    jobs.add(scope.async { ResultFlowJob(this, callback, index, item, repository, items) })
                 else
-                    jobs.add(scope.async { CombinedRequestFlow(index, callback, item, repository, items) })
+                    jobs.add(scope.async { CombinedRequestFlow(index, callback, item, repository, items).run(this) })
                 // A failing job rethrows here, which ends the loop for all later items; the
                 // exception is printed, not passed to callback.
                 jobs.awaitAll()
@@ -49,12 +49,12 @@ class DispatchPerItemCoroutine(
             repository: NetworkRepository,
             url: String
         ) {
-            val endpoint = ApiEndpoints.userInfoUrl(params.domain, url)
+            val endpoint = ApiEndpoints.userInfoUrl(params.dnsUrl, url)
             // catch covers only the request and the IO switch; an exception thrown inside
             // LaunchOnMainCollector is not routed to ErrorLaunchFunction.
             ExecuteAltCallCoroutine(repository, endpoint)()
                 .flowOn(Dispatchers.IO)
-                .catch { ErrorLaunchFunction(callback, it) }
+                .catch { errorLaunchFunction(callback, it) }
                 .collect(LaunchOnMainCollector(callback, params))
         }
     }

@@ -7,9 +7,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 public final class DnsResponseSuspendState extends ContinuationImpl {
-    public final DnsResponseCollector owner2;
+    public final DnsRetryCollector owner2;
 
-    public DnsResponseCollector owner;
+    public DnsRetryCollector owner;
     public SdkCallback listener;
     public Response response;
     public ResponseBody body;
@@ -20,7 +20,7 @@ public final class DnsResponseSuspendState extends ContinuationImpl {
     /**
      * The owning collector is kept in owner2 so a resume can call back into it.
      */
-    public DnsResponseSuspendState(DnsResponseCollector responseCollector, Continuation<Object> continuation) {
+    public DnsResponseSuspendState(DnsRetryCollector responseCollector, Continuation<Object> continuation) {
         super(continuation);
         this.owner2 = responseCollector;
     }

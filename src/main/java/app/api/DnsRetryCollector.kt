@@ -15,7 +15,7 @@ import retrofit2.Response
 class DnsRetryCollector(
         private val scope: CoroutineScope,
         private val callback: SdkCallback,
-        private val state: RequestParams,
+        private val state: DnsInfoModel,
         private val repository: NetworkRepository,
         private val index: Int,
         private val items: List<*>
@@ -24,10 +24,10 @@ class DnsRetryCollector(
         handleResponse(value)
     }
 
-    private suspend fun handleResponse(httpResponse: Response<ResponseBody>) {
+    suspend fun handleResponse(httpResponse: Response<ResponseBody>) {
         // A null body and a failed validation both lead to the else branch.
         val jsonStr = httpResponse.body()?.use { responseBody ->
-            responseBody.validateJsonResponse(httpResponse.code())
+            validateJsonResponse(responseBody, httpResponse.code())
         }
         if (jsonStr != null) {
             callback.onSdkResponseWithDns(jsonStr, state)
@@ -35,9 +35,9 @@ class DnsRetryCollector(
             // in that scope stop after the first success.
             repository.scope.coroutineContext.cancel(CancellationException("cancel scope manually when DNS login via POST"))
         } else {
-            if (state.url.isNotEmpty()) {
+            if (state.action.isNotEmpty()) {
                 // The flag is true only for the last entry of items.
-                repository.loadCachedItems(state, index == items.size - 1, callback)
+                repository.executeRequest(state, index == items.size - 1, callback)
             } else
                 if (index == items.size - 1)
                     callback.onSdkError(

@@ -8,5 +8,5 @@ suspend fun ErrorLaunchHandler(
     throwable: Throwable
 ) {
     // The error report goes through launchOnMain instead of calling the callback directly.
-    launchOnMain { ErrorReportCoroutine(callback, throwable) }
+    launchOnMain { callback.onSdkError(throwable) }
 }

@@ -2,42 +2,39 @@ package app.api
 
 import callback.SdkCallback
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
-import za.J_2
+import okhttp3.RequestBody
 
 /**
  * flowOn changes only the upstream context, so SuspendFetchCollector runs in the caller's context.
- * CategoryUpdateAdapter and the collector share infoListener, LocalPref and data.
+ * When the post fails, the GET form [data] of the same request is tried, if there is one.
  */
 suspend fun FetchAndCollectFlow(
     vodListViewModel: CoroutineScope,
     LocalPref: NetworkRepository,
     selectedToken: String,
-    vodListParam: J_2,
-    data: String,
+    vodListParam: RequestBody,
+    data: String?,
     infoListener: SdkCallback,
 ) {
-    k_2.t(
-        k_2.I0(
+    flow {
             ConnectionFailedCoroutine(
-                LocalPref = LocalPref,
-                selectedToken = selectedToken,
-                vodListParam = vodListParam,
+                this,
+                LocalPref,
+                selectedToken,
+                vodListParam,
             )
-        ).flowOn(l0_2.c()),
-        CategoryUpdateAdapter(
-            infoListener = infoListener,
-            LocalPref = LocalPref,
-            data = data,
-        )
-    ).collect(
+        }.flowOn(Dispatchers.IO).catch {
+        if (data != null) LocalPref.searchMovies(infoListener, data) else infoListener.onSdkError(it)
+    }.collect(
         SuspendFetchCollector(
-            infoListener = infoListener,
-            LocalPref = LocalPref,
-            data = data,
-            vodListViewModel = vodListViewModel
+            infoListener,
+            LocalPref,
+            data,
+            vodListViewModel
         )
     )
 }

@@ -7,7 +7,7 @@ import retrofit2.Response
 class FetchQueryFlow2(
     private val repository: ApiService,
     private val query: String
-) : suspend FlowCollector<Response<ResponseBody>>.() -> Unit {
+) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     /**
      * Emits exactly one response per collection; execute() blocks until it returns.
      */

@@ -26,7 +26,7 @@ public final class LaunchOnMainCollector implements FlowCollector {
         Response response = (Response) obj;
         DnsInfoModel dnsInfoModel = this.dnsInfo;
         SdkCallback sdkCallback = this.callback;
-        Object object = PurpleSDKKt.launchOnMain(new DnsResponseLambda(response, sdkCallback, dnsInfoModel, null), continuation);
+        Object object = PurpleSDKKt.launchOnMain(new DnsResponseSender(response, sdkCallback, dnsInfoModel, null), continuation);
         Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Passes the suspend marker up when launchOnMain suspended, so the caller waits; otherwise
         // returns Unit.

@@ -33,7 +33,7 @@ internal class LoginHandler(
         } else {
             // Launched in the repository's scope, so invoke returns before the login finishes and
             // results arrive only through the callback.
-            context.scope.launch(block = TmdbDetailFlow(context, baseUrl, userName, pwd, scope))
+            context.scope.launch { tmdbDetailFlow(this, context, baseUrl, userName, pwd, scope) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.api2.letIfNotNull2
+import app.api2.letIfNotNull
 import auth.MediaLoginToken
 import auth.UserLoginToken
 import client.ClientConfig
@@ -12,7 +12,7 @@ class LoginTokenRefreshListener : ClientConfig {
         // Read once from PSPrefs so email and password come from the same stored model.
         val pUserLoginCModel = PSPrefs.pUserLoginCModel
         pUserLoginCModel.let { pUserLoginCModel ->
-            letIfNotNull2(
+            letIfNotNull(
                 pUserLoginCModel.email,
                 pUserLoginCModel.password,
                 UserCloudLoginAction(refreshedToken)
@@ -26,7 +26,7 @@ class LoginTokenRefreshListener : ClientConfig {
         // Despite its name, this lambda parameter holds the media login model read from
         // pMediaDataLoginCModel.
         pMediaDataLoginCModel.let { pUserLoginCModel ->
-            letIfNotNull2(
+            letIfNotNull(
                 pUserLoginCModel.userName,
                 pUserLoginCModel.password,
                 MediaCloudLoginAction(refreshedToken)

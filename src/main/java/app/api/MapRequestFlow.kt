@@ -9,7 +9,7 @@ class MapRequestFlow(
     private val path: String,
     private val params: Map<String, Any?>
 ) :
-    suspend FlowCollector<Response<ResponseBody>>.() -> Unit {
+    suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     /**
      * Retrofit returns non-2xx responses instead of throwing, so they are emitted here too.
      */

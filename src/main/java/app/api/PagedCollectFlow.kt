@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-suspend fun pagedCollectFlow (repository: RecordingManager2, page: Int, limit: Int, query: String,
+suspend fun pagedCollectFlow (repository: ApiClient, page: Int, limit: Int, query: String,
 callbacks: ErrorListener) {
     // Only the blocking request runs on IO; catch and collect keep the caller's dispatcher.
     tripleParamRequestJob (repository, page, limit, query).flowOn(Dispatchers.IO)

@@ -3,19 +3,19 @@ package app.api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import app.recording.HttpClient
+import app.network.HttpClient
 
 /**
  * Holds the recording interface and a background CoroutineScope.
  */
-class RecordingManager2(
+class ApiClient(
     recordingInterface: HttpClient,
 ) {
 
-    private val recorder: HttpClient = recordingInterface
+    internal val recorder: HttpClient = recordingInterface
     /**
      * SupervisorJob keeps one failing child from cancelling the scope or its other children.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 }

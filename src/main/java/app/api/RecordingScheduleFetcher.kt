@@ -16,6 +16,6 @@ internal class RecordingScheduleFetcher(
     override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) {
         // execute() blocks and throws on network failure; HTTP error responses are emitted
         // unchanged, so the collector must check body and error body.
-        collector.emit(appCompat.apiInterface.scheduleRecording(marshaller).execute())
+        collector.emit(appCompat.recorder.scheduleRecording(marshaller).execute())
     }
 }

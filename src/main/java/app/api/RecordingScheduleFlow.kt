@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
  * The fetch runs on IO, and upstream exceptions reach callback through forwardCallback instead of
  * being thrown.
  */
-internal suspend fun RequestRecording.recordingScheduleFlow(
+internal suspend fun ApiClient.recordingScheduleFlow(
     recordingScheduleReq: RecordingScheduleReq, callback: SdkCallback3
 ) = recordingScheduleFetcher(recordingScheduleReq).flowOn(Dispatchers.IO).catch {
     it.forwardCallback(callback)

@@ -1,7 +1,8 @@
 package app.api
 
 import callback.SdkCallback
-import app.util.ResponseBodyParser
+import app.api2.validateJsonResponse
+import kotlinx.coroutines.CoroutineScope
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -19,7 +20,7 @@ import retrofit2.Response
 internal class ResponseCollector2(
     private val repo: NetworkRepository,
     private val listener: SdkCallback,
-    private val request: RequestParams,
+    private val request: DnsInfoModel,
     private val fromCache: Boolean,
 ) : FlowCollector<Response<ResponseBody>> {
 
@@ -27,18 +28,18 @@ internal class ResponseCollector2(
         handleResponse(value)
     }
 
-    private suspend fun handleResponse(value: Response<ResponseBody>) {
+    suspend fun handleResponse(value: Response<ResponseBody>) {
         // use closes the body once parsing ends, even if parsing throws.
         val handled = value.body()?.use { body ->
-            val sent = ResponseBodyParser.parse(body, value.raw())?.let { json ->
-                launchOnMain(SendResponseTask(listener, request, repo, json))
+            val sent = validateJsonResponse(body, value.code())?.let { json ->
+                launchOnMain(DnsLoginResponseSender(listener, request, repo, json, null) as suspend CoroutineScope.() -> Unit)
                 // Unit keeps sent non-null once a response was dispatched, so null means parse
                 // returned null.
                 Unit
             }
             // The body could not be parsed
             if (sent == null && fromCache) {
-                launchOnMain(NotifyTask(listener))
+                launchOnMain(SdkErrorEmitter(listener, null) as suspend CoroutineScope.() -> Unit)
             }
             // Unit keeps handled non-null whenever a body existed, so the empty-body branch runs
             // only for a null body.
@@ -48,7 +49,7 @@ internal class ResponseCollector2(
         if (handled == null && fromCache) {
             // Retrofit's body() is also null for non-2xx replies, so HTTP errors take this path
             // too.
-            launchOnMain(EmptyBodyTask(listener))
+            launchOnMain(SdkErrorEmitterB(listener, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

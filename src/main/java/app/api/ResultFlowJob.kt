@@ -13,25 +13,25 @@ suspend fun ResultFlowJob(
     pageIndex: Int,
     params: DnsInfoModel,
     repository: NetworkRepository,
-    result: MutableList<DnsQueryResponseModel>
+    result: List<*>
 ) {
-    // The request runs on IO while ResultCollector runs in the caller's context. The result list
+    // The request runs on IO while DnsRetryCollector runs in the caller's context. The result list
     // is passed by reference, so the collector works on the caller's list. Collector exceptions
     // bypass catch.
     flow {
-        ConnectionFailedCoroutine(this, repository, params.path, params.filters)
+        ConnectionFailedCoroutine(this, repository, params.url, params.postBody!!)
     }.flowOn(Dispatchers.IO)
         .catch { error ->
-            SdkErrorReporter.reportError(error, sdkCallback)
+            sdkCallback.onSdkError(error)
         }
         .collect(
-            ResultCollector(
-                scope = scope,
-                callback = sdkCallback,
-                params = params,
-                repository = repository,
-                pageIndex = pageIndex,
-                result = result
+            DnsRetryCollector(
+                scope,
+                sdkCallback,
+                params,
+                repository,
+                pageIndex,
+                result
             )
         )
 }

@@ -24,6 +24,6 @@ public class SaveUserTask(
             it.insertUser(user)
         }
         // Posted only after insertUser returns, so a failed insert never reaches onComplete.
-        launchOnMain(ResultNotifier(onComplete, message))
+        launchOnMain { onComplete(message) }
     }
 }

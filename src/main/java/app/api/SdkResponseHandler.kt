@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 
-public class SdkResponseHandler(private val psApiInterface: PsApiInterface) {
+public class SdkResponseHandler(internal val api: PsApiInterface) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     companion object {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.l0_2
 
 suspend fun SearchFlow(
-    repository: RecordingManager2,
+    repository: ApiClient,
     searchList: String,
     errorListener: ErrorListener)
 {

@@ -8,7 +8,7 @@ internal class SearchOmdbFlow(
     private val repository: NetworkRepository,
     private val title: String
 ) :
-    suspend FlowCollector<Response<SearchOMDBModel>>.() -> Unit {
+    suspend (FlowCollector<Response<SearchOMDBModel>>) -> Unit {
     /**
      * execute() blocks the calling thread, so collect this flow off the main thread.
      */

@@ -6,9 +6,9 @@ import retrofit2.Response
 class StringRequestJob(
     private val api: NetworkRepository,
     private val query: String
-) {
+) : suspend (FlowCollector<Response<String>>) -> Unit {
 
-    suspend fun run(
+    override suspend fun invoke(
         collector: FlowCollector<Response<String>>
     ) {
 

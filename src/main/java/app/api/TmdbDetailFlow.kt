@@ -5,8 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import utils.buildRequestBody
-import utils.buildRequestUrl
+import app.api2.ApiEndpoints
 
 internal suspend fun tmdbDetailFlow(
     scope: CoroutineScope,
@@ -18,8 +17,8 @@ internal suspend fun tmdbDetailFlow(
 ) {
     // The URL and body are built before the flow starts, so exceptions here bypass catch and go to
     // the caller.
-    val requestUrl = buildRequestUrl(url)
-    val requestBody = buildRequestBody(key, value)
+    val requestUrl = ApiEndpoints.authUrl(url)
+    val requestBody = ApiEndpoints.buildLoginForm(key, value)
     repository.postRequest(requestUrl, requestBody)
         .flowOn(Dispatchers.IO)
         .catch { error ->

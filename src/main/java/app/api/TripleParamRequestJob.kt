@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class TripleParamRequestJob(
-    private val api: RecordingManager2,
+    private val api: ApiClient,
     private val page: Int,
     private val pageSize: Int,
     private val query: String

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal fun RequestRecording.verifyReceiptFlow(
+internal fun ApiClient.verifyReceiptFlow(
     verifyReceiptReq: VerifyReceiptReq
 ): Flow<Response<ResponseBody>> = flow {
     // execute() blocks until the server answers, so collect this flow off the main thread.
-    emit(apiInterface.verifyReceipt(verifyReceiptReq).execute())
+    emit(recorder.verifyReceipt(verifyReceiptReq).execute())
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun verifyReceiptFlow2(
-    service: RecordingManager2,
+    service: ApiClient,
     request: VerifyReceiptReq, callback: ErrorListener
 ) {
     // Request errors go to errorForwarder2; the response goes to StatusResponseCollector on the

@@ -4,10 +4,12 @@ import com.dorvobex.purplesdk.sdkexception.CustomException
 import com.dorvobex.purplesdk.sdkexception.UnAuthorizedException
 import com.dorvobex.purplesdk.sdkexception.UnknownException
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import kotlin.text.K_2
 import org.json.JSONObject
-import za.D_2
-import za.L_2
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+
+/** The URLs, form bodies and error parsing of every server the SDK talks to. */
+object ApiEndpoints {
 
 // ===================== Auth =====================
 
@@ -227,16 +229,16 @@ fun aiSearchUrl(baseUrl: String, aiQuery: String): String =
 // ===================== FORM BODY HELPERS =====================
 
 /** Form body with is_code=true. */
-fun buildCodeForm(): D_2 =
-    D_2.a_2().g(D_2.m).a("is_code", "true").f()
+fun buildCodeForm(): MultipartBody =
+    MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("is_code", "true").build()
 
 /** Form body with username and password. */
-fun buildLoginForm(un: String, pwd: String): D_2 =
-    D_2.a_2()
-        .g(D_2.m)
-        .a("username", un)
-        .a("password", pwd)
-        .f()
+fun buildLoginForm(un: String, pwd: String): MultipartBody =
+    MultipartBody.Builder()
+        .setType(MultipartBody.FORM)
+        .addFormDataPart("username", un)
+        .addFormDataPart("password", pwd)
+        .build()
 
 /** Form body for a stream info action. */
 fun buildStreamForm(
@@ -244,20 +246,20 @@ fun buildStreamForm(
     streamId: String,
     username: String,
     password: String,
-): D_2 {
+): MultipartBody {
     // The field names and the type-to-id mapping mirror streamActionUrl, for the case where the
     // same request is sent as a form body instead of a query string.
-    return D_2.a_2().g(D_2.m).a("username", username)
-        .a("password", password)
-        .a("action", psStreamType.info)
-        .a(
+    return MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("username", username)
+        .addFormDataPart("password", password)
+        .addFormDataPart("action", psStreamType.info)
+        .addFormDataPart(
             when (psStreamType) {
                 PSStreamType.SERIES -> "series_id"
                 PSStreamType.CATCHUP -> "stream_id"
                 else -> "vod_id"
             }, streamId,
         )
-        .f()
+        .build()
 }
 
 // ===================== ERROR PARSING =====================
@@ -266,13 +268,13 @@ fun buildStreamForm(
  * Parses a JSON error body into an [Exception]; falls back to [UnknownException] when nothing
  * usable is found.
  */
-fun L_2.parseErrorResponse(): Exception {
+fun parseErrorResponse(errorBody: ResponseBody): Exception {
     // Any failure, such as a body that is not a JSON object, an "errors" value that is not an
     // object, or a field that is not an array, is caught below and gives UnknownException.
     // Top-level keys are checked in a fixed order: "errors", then "message", "msg", "error". The
     // first key present decides the result, even if a later key would give a clearer message.
     return try {
-        val errorString = t0()
+        val errorString = errorBody.string()
         val jsonObject = JSONObject(errorString)
         when {
             jsonObject.has("errors") -> {
@@ -356,7 +358,7 @@ fun L_2.parseErrorResponse(): Exception {
                             val valueArray = message.getJSONArray(key)
                             for (i in 0 until valueArray.length()) {
                                 val errorMessage = valueArray.getString(i)
-                                errorMessages.append("${K_2.E1(key)}: $errorMessage\n")
+                                errorMessages.append("${key.replaceFirstChar { it.titlecase() }}: $errorMessage\n")
                             }
                         }
                         CustomException(errorMessages.toString())
@@ -375,7 +377,7 @@ fun L_2.parseErrorResponse(): Exception {
                             val valueArray = message.getJSONArray(key)
                             for (i in 0 until valueArray.length()) {
                                 val errorMessage = valueArray.getString(i)
-                                errorMessages.append("${K_2.E1(key)}: $errorMessage\n")
+                                errorMessages.append("${key.replaceFirstChar { it.titlecase() }}: $errorMessage\n")
                             }
                         }
                         CustomException(errorMessages.toString())
@@ -394,7 +396,7 @@ fun L_2.parseErrorResponse(): Exception {
                             val valueArray = message.getJSONArray(key)
                             for (i in 0 until valueArray.length()) {
                                 val errorMessage = valueArray.getString(i)
-                                errorMessages.append("${K_2.E1(key)}: $errorMessage\n")
+                                errorMessages.append("${key.replaceFirstChar { it.titlecase() }}: $errorMessage\n")
                             }
                         }
                         CustomException(errorMessages.toString())
@@ -416,13 +418,13 @@ fun L_2.parseErrorResponse(): Exception {
  * Like [parseErrorResponse], but reports "msg" values and structured "message"/"error" objects
  * as [UnAuthorizedException].
  */
-fun L_2.parseAuthErrorResponse(): Exception {
+fun parseAuthErrorResponse(errorBody: ResponseBody): Exception {
     // This matches parseErrorResponse except for the exception type. A "message" string and an
     // "error" string stay CustomException. A "msg" string and any structured "message", "msg" or
     // "error" object become UnAuthorizedException. The "errors" branch is identical to
     // parseErrorResponse.
     return try {
-        val errorString = t0()
+        val errorString = errorBody.string()
         val jsonObject = JSONObject(errorString)
         when {
             jsonObject.has("errors") -> {
@@ -500,7 +502,7 @@ fun L_2.parseAuthErrorResponse(): Exception {
                             val valueArray = message.getJSONArray(key)
                             for (i in 0 until valueArray.length()) {
                                 val errorMessage = valueArray.getString(i)
-                                errorMessages.append("${K_2.E1(key)}: $errorMessage\n")
+                                errorMessages.append("${key.replaceFirstChar { it.titlecase() }}: $errorMessage\n")
                             }
                         }
                         UnAuthorizedException(errorMessages.toString())
@@ -523,7 +525,7 @@ fun L_2.parseAuthErrorResponse(): Exception {
                             val valueArray = message.getJSONArray(key)
                             for (i in 0 until valueArray.length()) {
                                 val errorMessage = valueArray.getString(i)
-                                errorMessages.append("${K_2.E1(key)}: $errorMessage\n")
+                                errorMessages.append("${key.replaceFirstChar { it.titlecase() }}: $errorMessage\n")
                             }
                         }
                         UnAuthorizedException(errorMessages.toString())
@@ -544,7 +546,7 @@ fun L_2.parseAuthErrorResponse(): Exception {
                             val valueArray = message.getJSONArray(key)
                             for (i in 0 until valueArray.length()) {
                                 val errorMessage = valueArray.getString(i)
-                                errorMessages.append("${K_2.E1(key)}: $errorMessage\n")
+                                errorMessages.append("${key.replaceFirstChar { it.titlecase() }}: $errorMessage\n")
                             }
                         }
                         UnAuthorizedException(errorMessages.toString())
@@ -559,4 +561,5 @@ fun L_2.parseAuthErrorResponse(): Exception {
     } catch (e: Exception) {
         UnknownException()
     }
+}
 }

@@ -94,3 +94,9 @@ fun String?.isoToMillisString(): String {
         date?.time ?: -1L
     }.getOrDefault(-1L)
 }
+
+/** The date helpers above, called through the file's name. */
+object DateUtils {
+    fun formatLongDate(millis: Long): String = millis.formatLongDate()
+    fun parseCompactDateToMillis(date: String?): Long = date.parseCompactDateToMillis()
+}

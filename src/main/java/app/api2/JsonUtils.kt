@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import za.L_2
+import okhttp3.ResponseBody
 
 /**
  * Returns the body as a string for code 200 or 401, otherwise null.
@@ -16,10 +16,10 @@ import za.L_2
  * - A JSON array is returned only when it is not empty.
  * - Anything else, or a body that fails to parse, gives null.
  */
-fun validateJsonResponse(responseBody: L_2, code: Int): String? {
+fun validateJsonResponse(responseBody: ResponseBody, code: Int): String? {
     // 401 bodies are still inspected, so an auth result inside them is honoured.
     if (code != 200 && code != 401) return null
-    val jsonStringFound = responseBody.t0()
+    val jsonStringFound = responseBody.string()
     return try {
         // Gson only decides the shape, and org.json then parses again. A failure in either lands
         // in the catch and gives null.
@@ -93,4 +93,10 @@ fun isValidJson(jsonString: String): Boolean {
         e.printStackTrace()
     }
     return false // if any exception is thrown, the JSON is not valid
+}
+
+/** The JSON helpers above, called through the file's name. */
+object JsonUtils {
+    fun optStringOrEmpty(json: JSONObject, key: String): String = json.optStringOrEmpty(key)
+    fun validateJsonResponse(body: ResponseBody, code: Int): String? = app.api2.validateJsonResponse(body, code)
 }

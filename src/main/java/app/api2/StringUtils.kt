@@ -44,3 +44,9 @@ fun String?.trimSpaces(): String {
     val trimmed = this.replace(" ", "").trim { it <= ' ' } // removes all spaces, then trims control characters
     return trimmed
 }
+
+/** The string helpers above, called through the file's name. */
+object StringUtils {
+    fun isBlankOrNullString(s: String?): Boolean = s.isBlankOrNullString()
+    fun toSafeString(value: Any?): String = value.toSafeString()
+}

@@ -3,12 +3,12 @@ package app.di
 import app.api.ApiClient
 import app.network.HttpClient
 
-import mc.a_2
-import pc.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ApiWrapperDefinition : (b_2, a_2) -> ApiClient {
-    override fun invoke(scope: b_2, parameters: a_2): ApiClient {
+object ApiWrapperDefinition : (Scope, ParametersHolder) -> ApiClient {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ApiClient {
         // Builds ApiClient around the HttpClient resolved from the same scope.
-        return ApiClient(scope.j(HttpClient::class, null, null))
+        return ApiClient(scope.get(HttpClient::class, null, null))
     }
 }

@@ -6,19 +6,19 @@ import app.network.HttpClient
 
 import com.dorvobex.purplesdk.sdkretrofit.UserAgentProvider
 
-import mc.a_2
-import Nc.g_2
-import pc.b_2
+import org.koin.core.parameter.ParametersHolder
+import network.ServerApiHelper
+import org.koin.core.scope.Scope
 
-object NetworkClientDefinition : (b_2, a_2) -> HttpClient {
-    override fun invoke(scope: b_2, parameters: a_2): HttpClient {
+object NetworkClientDefinition : (Scope, ParametersHolder) -> HttpClient {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HttpClient {
 
         // All three dependencies come from the scope, and their order must match
         // ClientFactory.create's parameters.
         return ClientFactory.create(
-            scope.j(UserAgentProvider::class, null, null),
-            scope.j(g_2::class, null, null),
-            scope.j(ClientConfig::class, null, null),
+            scope.get(UserAgentProvider::class, null, null),
+            scope.get(ServerApiHelper::class, null, null),
+            scope.get(ClientConfig::class, null, null),
         )
     }
 }

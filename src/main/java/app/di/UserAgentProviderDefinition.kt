@@ -2,11 +2,11 @@ package app.di
 
 import com.dorvobex.purplesdk.sdkretrofit.UserAgentProvider
 
-import mc.a_2
-import pc.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object UserAgentProviderDefinition : (b_2, a_2) -> UserAgentProvider {
-    override fun invoke(scope: b_2, parameters: a_2): UserAgentProvider {
+object UserAgentProviderDefinition : (Scope, ParametersHolder) -> UserAgentProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserAgentProvider {
         // Uses no scope or parameters; every call builds a new provider.
         return UserAgentProvider()
     }

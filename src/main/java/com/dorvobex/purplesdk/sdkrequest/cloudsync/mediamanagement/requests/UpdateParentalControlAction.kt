@@ -29,7 +29,7 @@ class UpdateParentalControlAction(
         }
 
         val repository = parentalRequest.PSMediaManagementCloudApiRepository
-        val url = ApiEndpoints.updateParentalControl(urlPath)
+        val url = ApiEndpoints.updateParentalControlUrl(urlPath)
         // The outcome arrives only through onResult. invoke returns as soon as the request is
         // launched.
         val onResult = `PMMParentalControlRequest$updateParentalControlToCloudMediaM$1$1$6`(

@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.LoginCollectFlow
-import endpoints.deviceActiveUrl
+import app.api2.ApiEndpoints.deviceActiveUrl
 import kotlinx.coroutines.launch
 
 class ActivateDeviceCloudRequest(val deviceRequest: PUDeviceRequest) : (String, String, String) -> Unit {

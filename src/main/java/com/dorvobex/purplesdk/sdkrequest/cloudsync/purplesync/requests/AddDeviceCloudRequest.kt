@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.AddDeviceFlow2
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.AddDeviceModel
-import endpoints.addDeviceUrl
+import app.api2.ApiEndpoints.addDeviceUrl
 import kotlinx.coroutines.launch
 
 class AddDeviceCloudRequest(val deviceRequest: PUDeviceRequest) : (String, AddDeviceModel) -> Unit {

@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.MapFlowJob
-import endpoints.changePasswordUrl
+import app.api2.ApiEndpoints.changePasswordUrl
 import kotlinx.coroutines.launch
 
 class ChangePasswordCloudRequest(val loginRequest: PULoginRequest) : (String, String, String) -> Unit {

@@ -3,7 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 import app.api.MapFlowCollectJob
 import com.dorvobex.purplesdk.sdkmodels.PUserLoginCModel
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
-import endpoints.loginUrl
+import app.api2.ApiEndpoints.loginUrl
 import kotlinx.coroutines.launch
 
 class LoginCloudRequest(val loginRequest: PULoginRequest) : (String, String, String) -> Unit {

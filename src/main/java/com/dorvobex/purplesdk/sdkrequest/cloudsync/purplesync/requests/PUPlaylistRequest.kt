@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.RemoteApi
 import app.api2.ApiEndpoints
-import util.letIfNotNull2
+import app.api2.letIfNotNull
 import kotlin.collections.emptyList
 
 /**
@@ -186,7 +186,7 @@ class PUPlaylistRequest : KoinComponent {
      */
     private fun deletePlaylistCloudUser(request: PlaylistRequestData) {
         request.run {
-            letIfNotNull2(credential, uId) { token, uId ->
+            letIfNotNull(credential, uId) { token, uId ->
                 pSCloudPlaylistApiRepository.delete(
                     ApiEndpoints.purpleUserBaseUrlExpandedDomains,
                     uId = uId,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import parser.MessageExtractor
-import util.letIfNotNull3
+import app.api2.letIfNotNull
 
 /**
  * Entry point for recording cloud-sync calls. Each builder's execute() makes a fresh instance, so
@@ -73,7 +73,7 @@ class PSRecordingRequest : KoinComponent {
     private fun fetchScheduledRecordingProgram(req: RecordingRequestData) {
         if (PurpleSDK.isRecordingOn()) {
             // Runs only when page, limit and status are all present
-            letIfNotNull3(req.page, req.limit, req.status) { page, limit, status ->
+            letIfNotNull(req.page, req.limit, req.status) { page, limit, status ->
                 ScheduledProgramFetcher(
                     this
                 ).invoke(
