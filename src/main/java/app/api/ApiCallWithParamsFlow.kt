@@ -1,6 +1,6 @@
 package app.api
 
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 

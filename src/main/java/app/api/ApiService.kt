@@ -2,6 +2,7 @@ package app.api
 
 import com.dorvobex.purplesdk.sdkmodels.AvatarListModel
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.AllProfilesModel
+import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.BulkFavouriteRequest
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -65,6 +66,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST
     fun postRequest(@Url url: String, @FieldMap params: Map<String, String>): Call<ResponseBody>
+
+    @POST
+    fun bulkFavourite(@Url url: String, @Body body: BulkFavouriteRequest): Call<ResponseBody>
 
     @POST
     fun mapBody(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Call<ResponseBody>

@@ -4,8 +4,9 @@ import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.BulkFavouriteRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 suspend fun BulkFavouriteFlow(
     InetAddress: CoroutineScope,
@@ -14,23 +15,17 @@ suspend fun BulkFavouriteFlow(
     cacheKey: BulkFavouriteRequest,
     callback: ResponseCallback
 ) {
-    // cacheKey here is a BulkFavouriteRequest, not a map. BulkFavouriteSender runs under
-    // flowOn(l0_2.c()), and BulkFavouriteCollector collects in the caller's context.
-    k_2.t(
-        k_2.I0(
-            BulkFavouriteSender(
-                Hmac = Hmac,
-                keys = MacAddress,
-                cacheKey = cacheKey,
-            )
-        ).flowOn(l0_2.c()),
-        SdkErrorContinuationG(
-            callback = callback
-        )
+    // cacheKey here is a BulkFavouriteRequest, not a map. The post runs under
+    // flowOn(Dispatchers.IO), and BodyResponseCollector collects in the caller's context.
+    flow {
+            emit(Hmac.psApiInterface.bulkFavourite(MacAddress, cacheKey).execute())
+        }.flowOn(Dispatchers.IO).catch(
+        catchBlock(SdkErrorContinuationG(
+            callback, null
+        ))
     ).collect(
-        BulkFavouriteCollector(
-            InetAddress = InetAddress,
-            callback = callback
+        BodyResponseCollector(
+            callback
         )
     )
 }

@@ -2,8 +2,9 @@ package app.api
 
 import callback.ResponseCallback
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 /**
  * No CoroutineScope is passed here. AccessTokenCollector gets only callback, and apiUrl reaches
@@ -15,16 +16,16 @@ suspend fun CacheClearFlow(
     cacheKey: Map<*, *>,
     callback: ResponseCallback
 ) {
-    k_2.t(
-        k_2.I0(
+    flow {
             ApiCallFlow(
-                Hmac = Hmac,
-                pSRequest = apiUrl,
-                cacheKey = cacheKey,
+                this,
+                Hmac,
+                apiUrl,
+                cacheKey as Map<String, String>,
             )
-        ).flowOn(l0_2.c()),
-        CacheClearErrorMapper(
-            callback = callback
-        )
+        }.flowOn(Dispatchers.IO).catch(
+        catchBlock(ErrorForwarderB(
+            callback, null
+        ))
     ).collect(AccessTokenCollector(callback))
 }

@@ -2,8 +2,9 @@ package app.api
 
 import callback.ResponseCallback
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Unlike the other cache flows, this one takes an AuthRepository and a ResponseCallback. It needs
@@ -15,20 +16,16 @@ suspend fun CacheLoadFlow(
     cacheKey: Map<*, *>,
     callback: ResponseCallback
 ) {
-    k_2.t(
-        k_2.I0(
-            GetRequestFlow(
-                Hmac = Hmac,
-                pSRequest = apiUrl,
-                cacheKey = cacheKey,
-            )
-        ).flowOn(l0_2.c()),
-        SdkErrorContinuationI(
-            callback = callback
-        )
+    Hmac.getRequestFlow(
+                apiUrl,
+                cacheKey as Map<String, String>,
+            ).flowOn(Dispatchers.IO).catch(
+        catchBlock(SdkErrorContinuationI(
+            callback, null
+        ))
     ).collect(
         CallbackResponseCollector(
-            callback = callback
+            callback
         )
     )
 }

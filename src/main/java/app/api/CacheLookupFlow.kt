@@ -4,8 +4,9 @@ import callback.ResponseCallback
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 suspend fun CacheLookupFlow(
     InetAddress: CoroutineScope,
@@ -14,21 +15,20 @@ suspend fun CacheLookupFlow(
     cacheKey: HashMap<*, *>,
     callback: ResponseCallback
 ) {
-    // MapRequestJob runs in the l0_2.c() context through flowOn. ResponseParser still collects in
+    // MapRequestJob runs in the Dispatchers.IO context through flowOn. ResponseParser still collects in
     // the caller's context, and both report to callback.
-    k_2.t(
-        k_2.I0(
+    flow {
             MapRequestJob(
-                Hmac = Hmac,
-                keys = MacAddress,
-                cacheKey = cacheKey,
-            )
-        ).flowOn(l0_2.c()),
-        CacheLookupErrorMapper(callback = callback)
+                Hmac,
+                MacAddress,
+                cacheKey as HashMap<String, String>,
+            ).run(this)
+        }.flowOn(Dispatchers.IO).catch(
+        catchBlock(ErrorForwarderD(callback, null))
     ).collect(
         ResponseParser(
-            InetAddress = InetAddress,
-            callback = callback
+            InetAddress,
+            callback
         )
     )
 }

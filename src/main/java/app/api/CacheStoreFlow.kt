@@ -3,8 +3,9 @@ package app.api
 import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 suspend fun CacheStoreFlow(
     InetAddress: CoroutineScope,
@@ -14,23 +15,21 @@ suspend fun CacheStoreFlow(
     callback: ResponseCallback
 ) {
 
-    // CacheStoreRequest runs under flowOn(l0_2.c()). ErrorForwarderC and BodyResponseCollector
+    // ParamRequestJob runs under flowOn(Dispatchers.IO). ErrorForwarderC and BodyResponseCollector
     // both answer through the same callback, so one callback receives errors and results.
-    k_2.t(
-        k_2.I0(
-            CacheStoreRequest(
-                Hmac = Hmac,
-                keys = MacAddress,
-                cacheKey = cacheKey,
-            )
-        ).flowOn(l0_2.c()),
-        ErrorForwarderC(
-            callback = callback
-        )
+    flow {
+            ParamRequestJob(
+                Hmac,
+                MacAddress,
+                cacheKey as Map<String, String>,
+            ).run(this)
+        }.flowOn(Dispatchers.IO).catch(
+        catchBlock(ErrorForwarderC(
+            callback, null
+        ))
     ).collect(
         BodyResponseCollector(
-            InetAddress = InetAddress,
-            callback = callback
+            callback
         )
     )
 }

@@ -8,9 +8,9 @@ import retrofit2.Response
 
 internal class CallbackResponseCollector(
     private val callback: ResponseCallback
-) : FlowCollector<Response<ResponseBody?>> {
+) : FlowCollector<Response<ResponseBody>> {
 
-    override suspend fun emit(response: Response<ResponseBody?>) {
+    override suspend fun emit(response: Response<ResponseBody>) {
         // use closes the body after its text is passed on.
         val result: Unit? = response.body()?.use { body -> callback.onSdkResponse(body.string()) }
         // If both bodies are absent, the callback is never called.

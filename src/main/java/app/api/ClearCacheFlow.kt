@@ -3,8 +3,9 @@ package app.api
 import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 suspend fun ClearCacheFlow(
     InetAddress: CoroutineScope,
@@ -14,20 +15,19 @@ suspend fun ClearCacheFlow(
 ) {
     // Unlike the lookup and store flows, ClearCacheRequest gets only the keys string and no cache
     // map. Errors and results both go to callback.
-    k_2.t(
-        k_2.I0(
-            ClearCacheRequest(
-                Hmac = Hmac,
-                keys = MacAddress,
-            )
-        ).flowOn(l0_2.c()),
-        SdkErrorContinuationQ(
-            callback = callback
-        )
+    flow {
+            FetchResponseFlow(
+                Hmac,
+                MacAddress,
+            ).collect(this)
+        }.flowOn(Dispatchers.IO).catch(
+        catchBlock(SdkErrorContinuationQ(
+            callback, null
+        ))
     ).collect(
-        ClearCacheCollector(
-            InetAddress = InetAddress,
-            callback = callback
+        ResponseCollector(
+            InetAddress,
+            callback
         )
     )
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CollectHashMapFlow(
-    private val repository: ApiService,
+    private val repository: ApiRepository,
     private val path: String,
     private val params: HashMap<String, Any?>,
     private val callback: ResponseCallback
@@ -18,9 +18,9 @@ class CollectHashMapFlow(
      * response escape to the scope.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        flow(MapPathRequestFlow(repository, path, params))
+        mapPathRequestFlow(repository, path, params)
             .flowOn(Dispatchers.IO)
-            .catch(SdkErrorContinuationE(callback))
+            .catch(catchBlock(SdkErrorContinuationE(callback, null)))
             .collect(HistoryResponseCollector(scope, callback))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CollectMapFlow(
-    private val repository: ApiService,
+    private val repository: ApiRepository,
     private val path: String,
     private val params: Map<String, Any?>,
     private val callback: ResponseCallback
@@ -18,9 +18,9 @@ class CollectMapFlow(
      * exceptions bypass catch.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        flow(MapBodyFlow(repository, path, params))
+        mapBodyFlow(repository, path, params)
             .flowOn(Dispatchers.IO)
-            .catch(CollectMapResponse(callback))
-            .collect(CollectMapCollector(scope, callback))
+            .catch(catchBlock(ErrorForwarderG(callback, null)))
+            .collect(ResponseCollector(scope, callback))
     }
 }

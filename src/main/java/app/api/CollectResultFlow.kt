@@ -3,7 +3,7 @@ package app.api
 import callback.ResponseCallback
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun CollectResultFlow(
     api: AuthRepository,
@@ -11,9 +11,9 @@ suspend fun CollectResultFlow(
     callback: ResponseCallback
 )
 {
-    // flowOn applies to fetchResult only; collector exceptions bypass the catch step.
-    api.fetchResult(query,)
-        .flowOn(l0_2.c())
-        .catch(SdkErrorContinuationF(callback))
-        .collect(ResultResponseCollector(callback))
+    // flowOn applies to the request only; collector exceptions bypass the catch step.
+    ExecuteCallCoroutine(api, query)()
+        .flowOn(Dispatchers.IO)
+        .catch(catchBlock(SdkErrorContinuationF(callback, null)))
+        .collect(StringCallbackCollector(callback))
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import app.api2.ApiEndpoints
 import config.OmdbRequest
 import callback.SdkCallback
 import com.dorvobex.purplesdk.sdknums.PSLoginType
@@ -8,7 +9,7 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 
 class CredentialCheckFunction(
     private val callback: SdkCallback,
-    private val repository: StreamRepository,
+    private val repository: NetworkRepository,
     private val credentials: OmdbRequest
 ) {
     operator fun invoke(

@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Delete request using flow.
  */
-internal fun RequestRepository.deleteRequestFlow(
+internal fun ApiRepository.deleteRequestFlow(
     url: String
 ): Flow<Response<ResponseBody>> = flow {
     // Emits one response. execute() blocks, so collect this off the main thread.

@@ -19,9 +19,9 @@ internal class DeviceCallbackFlow(
     suspend fun observe(scope: CoroutineScope) {
         // Only the request runs on Dispatchers.Default; catch forwards request failures to
         // listener, not failures raised inside ProfilesResponseCollector.
-        flow(DeviceRequestFlow(api, deviceId))
+        flow(ProfilesFetcher(api, deviceId))
             .flowOn(Dispatchers.Default)
-            .catch(DeviceErrorForwarder(listener))
+            .catch(catchBlock(ErrorForwarderH(listener, null)))
             .collect(ProfilesResponseCollector(scope, listener))
     }
 }

@@ -3,13 +3,13 @@ package app.api
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
-import za.J_2
+import okhttp3.RequestBody
 
 internal class DeviceRequestFlow(
     private val repository: NetworkRepository,
     private val postUrl: String,
-    private val deviceCode: J_2,
-    private val macAddress: J_2
+    private val deviceCode: RequestBody,
+    private val macAddress: RequestBody
 ) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     /**
      * Network failures throw out of execute() and never reach emit; an HTTP error status is still

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
-public final class DnsLoginResponseSender extends SuspendLambda implements Function2 {
+public final class DnsLoginResponseSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SdkCallback listener;
     public final String response;
     public final DnsInfoModel dnsHandler;

@@ -13,7 +13,7 @@ import kotlin.io.CloseableKt;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-public final class DnsResponseOnlySender extends SuspendLambda implements Function2 {
+public final class DnsResponseOnlySender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response response;
     public final SdkCallback listener;
 

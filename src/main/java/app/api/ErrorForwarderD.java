@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * A three-argument suspend block that passes the throwable it receives to a ResponseCallback. It
  * never suspends.
  */
-public final class ErrorForwarderD extends SuspendLambda implements Function3 {
+public final class ErrorForwarderD extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable cause;
     public final ResponseCallback listener;
 

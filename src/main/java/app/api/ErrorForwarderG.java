@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * A three-argument suspend block that passes a received throwable to a ResponseCallback. It
  * finishes without suspending.
  */
-public final class ErrorForwarderG extends SuspendLambda implements Function3 {
+public final class ErrorForwarderG extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable cause;
    public final ResponseCallback listener;
 

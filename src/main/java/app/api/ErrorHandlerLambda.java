@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Receives a collector and a throwable, passes the throwable to the stored handler, and returns
  * Unit, so the error is not rethrown.
  */
-public final class ErrorHandlerLambda extends SuspendLambda implements Function3 {
+public final class ErrorHandlerLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public ErrorHandlerLambda(Function1 function1, Continuation continuation) {
         super(3, continuation);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Receives a collector and a throwable and forwards the throwable to onSdkError. The failure is
  * handled here, not rethrown.
  */
-public final class ErrorReporterLambda extends SuspendLambda implements Function3 {
+public final class ErrorReporterLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final SdkCallback callback;
 
     public Throwable error;

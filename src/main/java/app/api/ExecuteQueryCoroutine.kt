@@ -6,7 +6,7 @@ import retrofit2.Response
 
 /** Fetches data for the given query and emits the response. */
 internal class ExecuteQueryCoroutine(
-    private val service: RemoteRepository,
+    private val service: ApiRepository,
     private val query: String
 ) {
 

@@ -14,11 +14,11 @@ internal class FetchFlowCoroutine(
 ) {
 
     suspend fun run(result: CoroutineScope) {
-        // The query runs on the IO dispatcher; FlowMapper reports upstream failures, and FlowSink
+        // The query runs on the IO dispatcher; ErrorForwarderI reports upstream failures, and ResponseCollector3
         // collects with the caller's scope.
-        flow(FetchFlowSource(service, query))
+        flow { ExecuteQueryCoroutine(service, query).run(this) }
             .flowOn(Dispatchers.IO)
-            .catch(FlowMapper(listener))
-            .collect(FlowSink(result, listener))
+            .catch(catchBlock(ErrorForwarderI(listener, null)))
+            .collect(ResponseCollector3(result, listener))
     }
 }

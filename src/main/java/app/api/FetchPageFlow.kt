@@ -3,8 +3,9 @@ package app.api
 import callback.SdkCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 
 suspend fun FetchPageFlow(
     vodListViewModel: CoroutineScope,
@@ -12,22 +13,22 @@ suspend fun FetchPageFlow(
     selectedToken: String,
     infoListener: SdkCallback,
 ) {
-    // VpnFetchFlow needs only the repository and token. Its upstream runs under flowOn(l0_2.c()),
+    // VpnFetchFlow needs only the repository and token. Its upstream runs under flowOn(Dispatchers.IO),
     // while VpnResponseCollector collects in the caller's context.
-    k_2.t(
-        k_2.I0(
+    flow {
             VpnFetchFlow(
-                LocalPref = LocalPref,
-                selectedToken = selectedToken,
+                this,
+                LocalPref,
+                selectedToken,
             )
-        ).flowOn(l0_2.c()),
-        ErrorReporterLambda(
-            infoListener = infoListener
-        )
+        }.flowOn(Dispatchers.IO).catch(
+        catchBlock(ErrorReporterLambda(
+            infoListener, null
+        ))
     ).collect(
         VpnResponseCollector(
-            infoListener = infoListener,
-            vodListViewModel = vodListViewModel
+            vodListViewModel,
+            infoListener
         )
     )
 }

@@ -11,7 +11,7 @@ import retrofit2.Response
 internal class FetchParamsFlow(
     private val api: ApiRepository,
     private val endpoint: String,
-    private val params: MutableMap<String, String>
+    private val params: Map<String, String>
 ) {
     suspend fun collect(collector: FlowCollector<Response<ResponseBody>>) {
         // Blocking call; an HTTP error status is emitted as a Response, while I/O failures throw

@@ -5,14 +5,14 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class FetchQueryFlow2(
-    private val repository: ApiService,
+    private val repository: ApiRepository,
     private val query: String
 ) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     /**
      * Emits exactly one response per collection; execute() blocks until it returns.
      */
     override suspend operator fun invoke(collector: FlowCollector<Response<ResponseBody>>) {
-        val response = repository.apiInterface.fetchQuery(query)
+        val response = repository.psApiInterface.fetchByQuery(query)
             .execute()
         collector.emit(response)
     }

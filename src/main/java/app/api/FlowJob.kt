@@ -13,9 +13,7 @@ suspend fun FlowJob(
 ) {
     // No request params are sent, only the endpoint. Upstream failures go through
     // SdkErrorReporter, but collector failures do not.
-    flow {
-        ExecuteCallCoroutine(this, repository, endpoint)
-    }.flowOn(Dispatchers.IO)
+    ExecuteCallCoroutine(repository, endpoint)().flowOn(Dispatchers.IO)
         .catch { error ->
             SdkErrorReporter.reportError(error, callback)
         }

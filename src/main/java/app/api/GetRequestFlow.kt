@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Get request using flow.
  */
-internal fun LoginRequestRepository.getRequestFlow(
+internal fun AuthRepository.getRequestFlow(
     url: String, params: Map<String, String>
 ): Flow<Response<ResponseBody>> = flow {
     // execute() blocks; loginCollectFlow moves this onto Dispatchers.IO with flowOn.

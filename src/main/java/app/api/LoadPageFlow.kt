@@ -4,7 +4,7 @@ import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun LoadPageFlow(
     scope: CoroutineScope,
@@ -13,10 +13,10 @@ suspend fun LoadPageFlow(
     listener: ResponseCallback
 )
 {
-    // flowOn moves only loadPage onto l0_2.c(); catch sees upstream failures, not collector
+    // flowOn moves only loadPage onto Dispatchers.IO; catch sees upstream failures, not collector
     // exceptions.
     repository.loadPage(query)
-        .flowOn(l0_2.c())
-        .catch(SdkDataErrorLambdaAlt(listener))
-        .collect(AIResponseCollector(scope,listener))
+        .flowOn(Dispatchers.IO)
+        .catch(catchBlock(SdkDataErrorLambdaAlt(listener, null)))
+        .collect(AIResponseCollector(listener))
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-internal suspend fun LoginRequestRepository.loginCollectFlow(
+internal suspend fun AuthRepository.loginCollectFlow(
     url: String, params: Map<String, String>, callback: ResponseCallback
 ) = getRequestFlow(url, params).flowOn(Dispatchers.IO).catch {
     // catch only sees upstream errors. Exceptions thrown inside LoginCollector still propagate.
-    it.forwardToResponseCallback(callback)
-}.collect(LoginCollector(callback))
+    callback.onSdkError(it)
+}.collect(LoginResponseCollector(this, callback))

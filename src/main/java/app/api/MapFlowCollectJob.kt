@@ -15,12 +15,7 @@ suspend fun MapFlowCollectJob(
         // This has the same shape as MapFlowJob, but the collector also needs the repository to
         // parse the login body. It catches upstream errors only.
         flow {
-            FetchQueryFlow(
-                    collector = this,
-                    repository = repository,
-                    endpoint = endpoint,
-                    params = params
-                )
+            FetchQueryFlow(repository, endpoint, params).collect(this)
         }.flowOn(Dispatchers.IO)
             .catch { onSuccess.onSdkError(it) }
 

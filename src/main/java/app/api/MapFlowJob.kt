@@ -14,15 +14,8 @@ suspend fun MapFlowJob(
     ) {
         // Failures from CachedParamFetcher reach onSdkError. Exceptions thrown inside
         // ResponseForwarder are not caught here and propagate to the caller.
-        flow {
-            CachedParamFetcher(
-                    collector = this,
-                    repository = repository,
-                    endpoint = endpoint,
-                    params = params
-                )
-        }.flowOn(Dispatchers.IO)
+        CachedParamFetcher(repository, endpoint, params).fetch().flowOn(Dispatchers.IO)
             .catch { onSuccess.onSdkError(it) }
 
-            .collect(ResponseForwarder(onSuccess))
+            .collect(SimpleResponseCollector(onSuccess))
     }

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class MapRequestFlow(
-    private val repository: ApiService,
+    private val repository: ApiRepository,
     private val path: String,
     private val params: Map<String, Any?>
 ) :
@@ -14,7 +14,7 @@ class MapRequestFlow(
      * Retrofit returns non-2xx responses instead of throwing, so they are emitted here too.
      */
     override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) {
-        val response = repository.apiInterface.fetchWithParams(path, params).execute()
+        val response = repository.psApiInterface.fetchWithParams(path, params).execute()
         collector.emit(response)
     }
 }

@@ -22,7 +22,7 @@ class MovieSearchJob(
     suspend fun run(scope: CoroutineScope) {
 
         flow {
-            ApiGetWithHeadersFlow(api, query, params).run(this)
+            ApiGetWithHeadersFlow(this, api, query, params)
         }
             .flowOn(Dispatchers.IO)
 
@@ -31,8 +31,7 @@ class MovieSearchJob(
             }
 
             .collect(
-                SdkResponseCollectorAdapter(
-                    scope,
+                SdkResponseCollector(
                     callback
                 )
             )

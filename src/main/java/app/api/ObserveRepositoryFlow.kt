@@ -19,7 +19,7 @@ internal class ObserveRepositoryFlow(
         // only, so exceptions raised while collecting are not forwarded to listener.
         flow(StringRequestJob(repo, query))
             .flowOn(Dispatchers.Default)
-            .catch(ErrorForwardLambda(listener))
+            .catch(catchBlock(ErrorForwardLambda(listener, null)))
             .collect(ResponseDataCollector(listener))
     }
 }

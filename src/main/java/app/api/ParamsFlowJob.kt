@@ -15,14 +15,9 @@ suspend fun ParamsFlowJob(
         // flowOn moves only the ParamsDataSource work onto IO. catch sees upstream failures only,
         // so an exception thrown in CallbackCollector is not reported.
         flow {
-            ParamsDataSource(
-                    collector = this,
-                    repository = repository,
-                    callKey = callKey,
-                    requestParams = requestParams
-                )
+            ParamRequestJob(repository, callKey, requestParams).run(this)
         }.flowOn(Dispatchers.IO)
             .catch { error -> SdkErrorReporter.reportError(error, callback) }
 
-            .collect(CallbackCollector(callback))
+            .collect(StringResponseCollector2(callback))
     }

@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Perform POST request.
  */
-internal fun RequestRepository.postRequestFlow(
+internal fun ApiRepository.postRequestFlow(
     url: String, params: Map<String, String>
 ): Flow<Response<ResponseBody>> = flow {
     // Emits a single response. execute() blocks until the server answers.

@@ -20,9 +20,9 @@ internal class ProfileFetchFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn moves only the upstream post onto IO. catch handles upstream failures only, and
         // errors thrown by ResponseCollector propagate out of invoke.
-        flow(PostRequestFlow(fileManager, matchType, rect))
+        fileManager.postRequestFlow(matchType, rect)
             .flowOn(Dispatchers.IO)
-            .catch(SdkDataErrorLambda(wrapped))
+            .catch(catchBlock(SdkDataErrorLambda(wrapped, null)))
             .collect(ResponseCollector(scope, wrapped))
     }
 }

@@ -20,9 +20,9 @@ internal class ProfileSyncFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn moves only the upstream fetch onto IO. catch sees only upstream failures, so an
         // exception thrown inside the collector never reaches the callback.
-        flow(FetchParamsFlow(defaultColor, parcelName, deleteComposeFrame))
+        flow { FetchParamsFlow(defaultColor, parcelName, deleteComposeFrame).collect(this) }
             .flowOn(Dispatchers.IO)
-            .catch(SyncPlaylistsContinuation(account))
-            .collect(SyncCollector(scope, account))
+            .catch(catchBlock(SdkCallbackErrorC(account, null)))
+            .collect(ResponseCollector6(scope, account))
     }
 }

@@ -1,5 +1,7 @@
 package app.api
 
+import kotlinx.coroutines.flow.flow
+import listener.ErrorListener
 import com.dorvobex.purplesdk.sdkmodels.recording.RecordingScheduleReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * being thrown.
  */
 internal suspend fun ApiClient.recordingScheduleFlow(
-    recordingScheduleReq: RecordingScheduleReq, callback: SdkCallback3
-) = recordingScheduleFetcher(recordingScheduleReq).flowOn(Dispatchers.IO).catch {
-    it.forwardCallback(callback)
+    recordingScheduleReq: RecordingScheduleReq, callback: ErrorListener
+) = flow(RecordingScheduleFetcher(this, recordingScheduleReq)).flowOn(Dispatchers.IO).catch {
+    callback.onSdkError(it)
 }.collect(ResponseCollector4(callback))

@@ -16,21 +16,11 @@ suspend fun RepositoryFlowJob(
     ) {
         // MapRequestFlow runs on IO. SdkResultCollector runs in the caller's context with the
         // given scope. catch covers only upstream, so collector exceptions never reach callback.
-        flow {
-            MapRequestFlow(
-                    collector = this,
-                    repository = repository,
-                    endpoint = endpoint,
-                    params = params
-                )
-        }.flowOn(Dispatchers.IO)
+        flow(MapRequestFlow(repository, endpoint, params)).flowOn(Dispatchers.IO)
             .catch { error ->
                 SdkErrorReporter.reportError(error, callback)
             }
             .collect(
-                SdkResultCollector(
-                    scope = scope,
-                    callback = callback
-                )
+                SdkResponseCollector(callback)
             )
     }

@@ -1,5 +1,6 @@
 package app.api
 
+import listener.ErrorListener
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -8,13 +9,13 @@ import retrofit2.Response
 /**
  * Class to collect responses from a flow.
  */
-class ResponseCollector4(private val callback: SdkCallback3) :
+class ResponseCollector4(private val callback: ErrorListener) :
         FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(value: Response<ResponseBody>) {
         handleResponse(value)
     }
 
-    private suspend fun handleResponse(value: Response<ResponseBody>) {
+    suspend fun handleResponse(value: Response<ResponseBody>) {
         // A successful body is passed on as a raw string, while an error body is parsed. Nothing
         // is reported if both are null.
         value.body()?.use { responseBody ->

@@ -14,7 +14,7 @@ class ResponseEmitter(
         if (value.body() != null) {
             // use closes the body even if onSdkResponse throws.
             value.body()?.use { responseBody ->
-                listener.onSdkResponse(responseBody.t0())
+                listener.onSdkResponse(responseBody.string())
             }
         } else {
             // If the error body is also null, neither listener method runs and the caller gets no

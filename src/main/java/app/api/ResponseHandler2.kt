@@ -1,7 +1,7 @@
 package app.api
 
 import app.api2.ApiEndpoints
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import callback.ResponseCallback
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Receives a collector and a throwable and reports the throwable through the response callback's
  * onSdkError. It returns Unit, so nothing is rethrown.
  */
-public final class SdkCallbackErrorC extends SuspendLambda implements Function3 {
+public final class SdkCallbackErrorC extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final ResponseCallback callback;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Receives a collector and a throwable and forwards the throwable to the callback's onSdkError. It
  * returns Unit, so the failure is not rethrown.
  */
-public final class SdkDataErrorLambdaC extends SuspendLambda implements Function3 {
+public final class SdkDataErrorLambdaC extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final ResponseCallback callback;
 
     public Throwable error;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Forwards an error caught in a flow to the callback.
-public final class SdkErrorContinuationL extends SuspendLambda implements Function3 {
+public final class SdkErrorContinuationL extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final ResponseCallback callback;
 

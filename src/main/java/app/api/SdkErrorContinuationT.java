@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 // Passes an error caught in a flow to the given function.
-public final class SdkErrorContinuationT extends SuspendLambda implements Function3 {
+public final class SdkErrorContinuationT extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final Function1 callback;
 

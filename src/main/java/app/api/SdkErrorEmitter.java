@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * A two-argument suspend block that reports a new, empty Throwable to the listener. It never
  * suspends, so it runs to completion on its first call.
  */
-public final class SdkErrorEmitter extends SuspendLambda implements Function2 {
+public final class SdkErrorEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SdkCallback listener;
 
    public SdkErrorEmitter(SdkCallback listener, Continuation completion) {

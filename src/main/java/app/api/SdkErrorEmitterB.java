@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * A two-argument suspend block that reports a new, empty Throwable to the listener. It runs to
  * completion without suspending.
  */
-public final class SdkErrorEmitterB extends SuspendLambda implements Function2 {
+public final class SdkErrorEmitterB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SdkCallback listener;
 
     public SdkErrorEmitterB(SdkCallback listener, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * A three-argument suspend block that takes a collector and a throwable and passes the throwable
  * straight to the listener.
  */
-public final class SdkErrorForwarder extends SuspendLambda implements Function3 {
+public final class SdkErrorForwarder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable cause;
     public final SdkCallback listener;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Receives a collector and a throwable and reports it through the callback's onSdkError. The error
  * is not rethrown.
  */
-public final class SdkErrorLambda extends SuspendLambda implements Function3 {
+public final class SdkErrorLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final SdkCallback callback;
 

@@ -9,4 +9,8 @@ public abstract class SdkErrorReporter {
     public static void reportError(String str, ResponseCallback sdkCallback) {
         sdkCallback.onSdkError(new Throwable(str));
     }
+
+    public static void reportError(Throwable t, ResponseCallback sdkCallback) {
+        sdkCallback.onSdkError(t);
+    }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collect sends the request again, blocking on execute().
  */
 fun searchActorTmdbFlow(service: NetworkRepository, query:String) = flow {
-    emit(service.api.searchActorTmdb(query).execute())
+    emit(service.apiInterface.searchActorTmdb(query).execute())
 }

@@ -3,7 +3,7 @@ package app.api
 import listener.ErrorListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun SearchFlow(
     repository: ApiClient,
@@ -13,7 +13,7 @@ suspend fun SearchFlow(
     // Only upstream failures reach errorListener here; exceptions thrown by the collector still
     // propagate.
     repository.search(searchList)
-        .flowOn(l0_2.c())
+        .flowOn(Dispatchers.IO)
         .catch { ErrorHandler(this, it, errorListener) }
         .collect(StringResponseCollector(errorListener))
 }

@@ -17,7 +17,7 @@ public final class SearchOmdbCollector implements FlowCollector {
 
     public final Function1 successHandler;
 
-    public SearchOmdbCollector(Function1 function1, kotlinx.coroutines.T_2 coroutineScope, Function1 function12) {
+    public SearchOmdbCollector(Function1 function1, kotlinx.coroutines.CoroutineScope coroutineScope, Function1 function12) {
         this.successHandler = function1;
         this.errorHandler = function12;
     }

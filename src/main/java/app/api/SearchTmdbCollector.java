@@ -17,7 +17,7 @@ public final class SearchTmdbCollector implements FlowCollector {
 
     public final Function1 successHandler;
 
-    public SearchTmdbCollector(Function1 function1, kotlinx.coroutines.T_2 coroutineScope, Function1 function12) {
+    public SearchTmdbCollector(Function1 function1, kotlinx.coroutines.CoroutineScope coroutineScope, Function1 function12) {
         this.successHandler = function1;
         this.errorHandler = function12;
     }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.flow
  */
 fun searchTmdbFlow(
 service: NetworkRepository, query:String) = flow {
-    emit(service.api.searchTmdb(query).execute())
+    emit(service.apiInterface.searchTmdb(query).execute())
 }

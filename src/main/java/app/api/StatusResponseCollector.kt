@@ -1,5 +1,6 @@
 package app.api
 
+import app.api2.ApiEndpoints
 import listener.ErrorListener
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -14,7 +15,7 @@ internal class StatusResponseCollector(
 		handleResponse(value)
 	}
 
-	private suspend fun handleResponse(response: Response<ResponseBody>) {
+	suspend fun handleResponse(response: Response<ResponseBody>) {
 		// With no body, the error body is parsed; nothing is reported when it is null too.
 		val responseBody = response.body() ?: run {
 			response.errorBody()?.use {

@@ -17,9 +17,7 @@ class StreamFetchJob(
      */
     suspend fun run() {
 
-        flow {
-            FetchBodyFlow(repo, query).run(this)
-        }
+        fetchBodyFlow(repo, query)
             .flowOn(Dispatchers.IO)
 
             .catch {

@@ -1,5 +1,6 @@
 package app.api
 
+import app.api2.ApiEndpoints
 import callback.ResponseCallback
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody

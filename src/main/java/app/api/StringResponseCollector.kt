@@ -1,5 +1,6 @@
 package app.api
 
+import app.api2.ApiEndpoints
 import listener.ErrorListener
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -17,7 +18,7 @@ internal class StringResponseCollector(
 	 * A present body is passed on as text; otherwise the error body is parsed, and nothing is
 	 * reported when both are null.
 	 */
-	private suspend fun handleResponse(response: Response<ResponseBody>) {
+	suspend fun handleResponse(response: Response<ResponseBody>) {
 		val responseBody = response.body()
 		if (responseBody != null) {
 			responseBody.use {

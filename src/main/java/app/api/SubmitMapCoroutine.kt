@@ -1,5 +1,6 @@
 package app.api
 
+import kotlinx.coroutines.flow.flow
 import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -18,7 +19,7 @@ class SubmitMapCoroutine(
     suspend operator fun invoke() {
         // The request runs on IO; errors raised while requesting reach onSdkError, while those
         // from StringResponseCollector2 propagate to the caller.
-        ParamRequestJob(repository, endpoint, params)
+        flow { ParamRequestJob(repository, endpoint, params).run(this) }
             .flowOn(Dispatchers.IO)
             .catch { callback.onSdkError(it) }
             .collect(StringResponseCollector2(callback))
