@@ -1,16 +1,16 @@
 package app.connection;
 
-import androidx.room.M0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase;
 
-public final class MarkConnectionDeletedStatement extends M0_2 {
+public final class MarkConnectionDeletedStatement extends SharedSQLiteStatement {
     public MarkConnectionDeletedStatement(PSDatabase database) {
         super(database);
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         // Binds one parameter: the uid of the ConnectionInfoModel row to mark.
         return "UPDATE ConnectionInfoModel SET deletedFromLocal = '' WHERE uid = ?";
     }

@@ -1,18 +1,21 @@
 package app.connection;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel;
 
 /**
  * Continuation wrapper for upsertConnection to track result across suspension.
  */
-public final class UpsertConnectionContinuation extends Q8.d_2 {
-    public ConnectionDaoHolder repository;
+public final class UpsertConnectionContinuation extends ContinuationImpl {
+    public ConnectionDaoImpl repository;
     public ConnectionInfoModel connectionInfo;
     public boolean requestFlag;
     public Object result;
     public int label;
 
-    public UpsertConnectionContinuation(O8.f_2 continuation) {
+    public UpsertConnectionContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -4,13 +4,13 @@ import app.sync.DatabaseHolder
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 
-import mc.a_2
-import pc.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Koin factory definition that wraps the database in a DatabaseHolder */
-object DaoDefinition : (b_2, a_2) -> DatabaseHolder {
-    override fun invoke(scope: b_2, parameters: a_2): DatabaseHolder {
+object DaoDefinition : (Scope, ParametersHolder) -> DatabaseHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DatabaseHolder {
         // Every invocation wraps the PSDatabase resolved from the scope in a new holder.
-        return DatabaseHolder(scope.j(PSDatabase::class, null, null))
+        return DatabaseHolder(scope.get(PSDatabase::class, null, null))
     }
 }

@@ -2,17 +2,13 @@ package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import app.connection.ConnectionDaoImpl
+import app.connection.ConnectionQueryCallable
 import dao.ConnectionDao
-import dao.ConnectionDaoImpl
 import dao.CountConnectionsCallable
 import dao.DeleteConnectionLocalCallable
-import dao.GetActiveConnectionsCallable
-import dao.GetActiveConnectionsFromServerCallable
-import dao.GetCloudConnectionListCallable
-import dao.GetDeletedConnectionsCallable
-import dao.GetLocalConnectionListCallable
 import dao.GetLoginTypesCallable
-import dao.GetOneStreamLoginTypeWithConnectionIdCallable
 import dao.RestoreConnectionCallable
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
@@ -20,7 +16,6 @@ import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import util.CancellationSignals
 
 class ConnectionDaoBuilder(
     private val scope: CoroutineScope,
@@ -30,11 +25,11 @@ class ConnectionDaoBuilder(
     fun getLoginTypes(onDbOperation: (List<PSLoginType>) -> Unit) {
         scope.launch {
             // Throws ClassCastException if the injected ConnectionDao is not a ConnectionDaoImpl;
-            // every method that reads dao.db relies on this.
+            // every method that reads dao.database relies on this.
             val dao = connectionInfoDao as ConnectionDaoImpl
             // GROUP BY yields each stored login type once.
             val query = RoomSQLiteQuery.acquire("SELECT loginType FROM ConnectionInfoModel GROUP By loginType", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetLoginTypesCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), GetLoginTypesCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation(it)
                 }
@@ -58,7 +53,7 @@ class ConnectionDaoBuilder(
             // Cloud rows need both playlistId and userId non-empty. A row with only one of them
             // set is in neither this list nor the local list.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM ConnectionInfoModel WHERE playlistId IS NOT NULL AND playlistId != '' AND userId IS NOT NULL AND userId != ''", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetCloudConnectionListCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), ConnectionQueryCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation(it)
                 }
@@ -72,7 +67,7 @@ class ConnectionDaoBuilder(
             // Local rows have both ids NULL or empty, which is the exact inverse of the cloud
             // filter only when the two ids are set together.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM ConnectionInfoModel WHERE (playlistId IS NULL OR playlistId = '') AND (userId IS NULL OR userId = '')", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetLocalConnectionListCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), ConnectionQueryCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation(it)
                 }
@@ -84,7 +79,7 @@ class ConnectionDaoBuilder(
         scope.launch {
             val dao = connectionInfoDao as ConnectionDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT * FROM ConnectionInfoModel WHERE deletedFromLocal IS NULL OR deletedFromLocal == ''", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetActiveConnectionsCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), ConnectionQueryCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation(it)
                 }
@@ -98,7 +93,7 @@ class ConnectionDaoBuilder(
             // A NULL deletedFromLocal is never returned here, since any comparison with NULL is
             // not true.
             val query = RoomSQLiteQuery.acquire("SELECT * From ConnectionInfoModel WHERE deletedFromLocal != 'null' AND deletedFromLocal != ''", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetDeletedConnectionsCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), ConnectionQueryCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation(it)
                 }
@@ -112,7 +107,7 @@ class ConnectionDaoBuilder(
     fun restoreConnection(uid: Long) {
         scope.launch {
             val dao = connectionInfoDao as ConnectionDaoImpl
-            CoroutinesRoom.execute(dao.db, true, RestoreConnectionCallable(dao, uid))
+            CoroutinesRoom.execute(dao.database, true, RestoreConnectionCallable(dao, uid))
         }
     }
 
@@ -121,7 +116,7 @@ class ConnectionDaoBuilder(
             val dao = connectionInfoDao as ConnectionDaoImpl
             // The deletion marker is the current epoch time in milliseconds as text, which sets
             // deletedFromLocal and moves the row from the active list to the deleted list.
-            CoroutinesRoom.execute(dao.db, true, DeleteConnectionLocalCallable(uid, dao, System.currentTimeMillis().toString()))
+            CoroutinesRoom.execute(dao.database, true, DeleteConnectionLocalCallable(uid, dao, System.currentTimeMillis().toString()))
         }
     }
 
@@ -136,17 +131,17 @@ class ConnectionDaoBuilder(
         val dao = connectionInfoDao as ConnectionDaoImpl
         // Room throws here if called from inside a suspending transaction, because this blocking
         // path would deadlock against it.
-        dao.db.assertNotSuspendingTransaction()
+        dao.database.assertNotSuspendingTransaction()
         val statement = dao.deleteConnectionStatement.acquire()
         statement.bindLong(1, uid)
         // The delete runs in its own transaction so the write commits only when
         // setTransactionSuccessful is reached.
-        dao.db.beginTransaction()
+        dao.database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            dao.db.setTransactionSuccessful()
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.db.endTransaction()
+            dao.database.endTransaction()
             dao.deleteConnectionStatement.release(statement)
         }
     }
@@ -166,7 +161,7 @@ class ConnectionDaoBuilder(
             val dao = connectionInfoDao as ConnectionDaoImpl
             // An empty table yields 0, not null.
             val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ConnectionInfoModel", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), CountConnectionsCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), CountConnectionsCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation.invoke(it)
                 }
@@ -183,7 +178,7 @@ class ConnectionDaoBuilder(
             query.bindLong(1, connectionModel.uid)
             query.bindString(2, PSLoginType.ONESTREAM.name)
             query.bindString(3, PSPlaylistType.ONESTREAM.name)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetOneStreamLoginTypeWithConnectionIdCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), ConnectionQueryCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation.invoke(it)
                 }
@@ -197,7 +192,7 @@ class ConnectionDaoBuilder(
             val dao = connectionInfoDao as ConnectionDaoImpl
             // isDeletedFromServer is compared as the text '0'.
             val query = RoomSQLiteQuery.acquire("SELECT * From ConnectionInfoModel WHERE isDeletedFromServer == '0'", 0)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignals.create(), GetActiveConnectionsFromServerCallable(dao, query)).let {
+            CoroutinesRoom.execute(dao.database, false, createCancellationSignal(), ConnectionQueryCallable(dao, query)).let {
                 launchOnMain {
                     onDbOperation(it)
                 }

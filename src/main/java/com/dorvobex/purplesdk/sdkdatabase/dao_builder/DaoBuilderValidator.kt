@@ -3,7 +3,7 @@ package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 
-import kotlinx.coroutines.T_2
+import kotlinx.coroutines.CoroutineScope
 
 abstract class DaoBuilderValidator {
 
@@ -12,7 +12,7 @@ abstract class DaoBuilderValidator {
         // The non-null parameter types make the runtime reject a missing scope, database or model.
         @JvmStatic
         fun validateArguments(
-            scope: T_2,
+            scope: CoroutineScope,
             tag: String?,
             database: PSDatabase,
             databaseName: String?,

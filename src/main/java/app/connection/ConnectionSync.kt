@@ -1,0 +1,22 @@
+package app.connection
+
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import dao.ConnectionDao
+
+/** Writes of whole connection rows, shared by the login and cloud-playlist flows. */
+object ConnectionSync {
+    /** Stores [model] as a new connection and returns its uid. */
+    @JvmStatic
+    suspend fun saveConnectionInfo(dao: ConnectionDao, model: ConnectionInfoModel): Long = dao.insert(model)
+
+    /**
+     * Writes [connectionInfo] over the stored connection [connectionId]; with [requestFlag] a
+     * missing row is inserted under that uid instead.
+     */
+    @JvmStatic
+    suspend fun upsertConnection(repository: ConnectionDaoImpl, connectionInfo: ConnectionInfoModel, connectionId: Long, requestFlag: Boolean) {
+        if (repository.update(connectionInfo, connectionId) == 0 && requestFlag) {
+            repository.insert(connectionInfo)
+        }
+    }
+}
