@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dialogs.CommonDialog
 import app.dialogs.PinDialog2
 
-import l7.AnimatorHelper
+import androidx.fragment.app.FragmentManager
 
 /**
  * Base activity providing common lifecycle, fragment management utilities,
@@ -79,7 +79,7 @@ import l7.AnimatorHelper
     private val account_viewmodel by viewModel<AccountViewModel>()
 
 
-    lateinit var animator: AnimatorHelper
+    lateinit var animator: FragmentManager.FragmentLifecycleCallbacks
     private var clock_disposable: Disposable? = null
     private var timer_disposable: Disposable? = null
     var isDialogShowing: Boolean = false
@@ -222,15 +222,15 @@ import l7.AnimatorHelper
      */
     fun showExitDialog() {
         CommonDialog.Builder()
-            .setTitle(getString(R.string.exit))
-            .setMessage(getString(R.string.exit_msg))
-            .setPositiveButton(getString(R.string.ok)) {
+            .withTitle(getString(R.string.exit))
+            .withMessage(getString(R.string.exit_msg))
+            .withButton1(getString(R.string.ok)) {
                 // finishAffinity closes every activity of this task before exitProcess(0)
                 // terminates the process, so no activity in the task is restored after exit.
                 this@BaseActivity.finishAffinity()
                 exitProcess(0)
             }
-            .setNegativeButton(getString(R.string.cancel)) { }
+            .withButton2(getString(R.string.cancel)) { }
             .show(this@BaseActivity)
     }
 
@@ -305,9 +305,9 @@ import l7.AnimatorHelper
         negativeButton: Pair<String, () -> Unit>,
     ) {
 
-        CommonDialog.Builder().setTitle(title).setMessage(message)
-            .setPositiveButton(positiveButton.first, positiveButton.second)
-            .setNegativeButton(negativeButton.first, negativeButton.second).show(this@BaseActivity)
+        CommonDialog.Builder().withTitle(title).withMessage(message)
+            .withButton1(positiveButton.first, positiveButton.second)
+            .withButton2(negativeButton.first, negativeButton.second).show(this@BaseActivity)
     }
 
     private var progressDialog: ProgressDialog? = null
@@ -490,12 +490,12 @@ import l7.AnimatorHelper
                         // needs no PIN; the icon's selected state is re-read from prefs so it
                         // always mirrors the stored flag.
                         if (prefs.isParentalLockOn()) {
-                            PinDialog2.Builder().onCancel {
-                            }.onSuccess {
+                            PinDialog2.PinDialogBuilder().withCancelAction {
+                            }.withConfirmAction {
                                 prefs.setParentalLockOn(false)
                                 findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
                                 ToastUtils.showToastRes(this@BaseActivity, R.string.power_off_lock)
-                            }.show(this@BaseActivity)
+                            }.create(this@BaseActivity)
                         } else {
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
@@ -521,12 +521,12 @@ import l7.AnimatorHelper
                         }
                     } else {
                         if (prefs.isParentalLockOn()) {
-                            PinDialog2.Builder().onCancel {
-                            }.onSuccess {
+                            PinDialog2.PinDialogBuilder().withCancelAction {
+                            }.withConfirmAction {
                                 prefs.setParentalLockOn(false)
                                 findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
                                 ToastUtils.showToastRes(this@BaseActivity, R.string.power_off_lock)
-                            }.show(this@BaseActivity)
+                            }.create(this@BaseActivity)
                         } else {
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
@@ -832,7 +832,7 @@ import l7.AnimatorHelper
         // A null context is passed to the superclass as null; otherwise the locale from
         // LocaleManager wraps the base context.
         val optimizedContext: Context? = context?.let { ctx ->
-            LocaleManager.applyLocale(ctx)
+            LocaleManager.wrapContext(ctx)
         }
         super.attachBaseContext(optimizedContext)
     }
@@ -887,7 +887,7 @@ import l7.AnimatorHelper
     override fun onResume() {
         super.onResume()
         // Counts are reloaded when either total or selected count is zero or negative.
-        if (AppConstants.getTotalCount() <= 0 || AppConstants.getSelectedCount() <= 0) {
+        if (AppConstants.totalCount <= 0 || AppConstants.selectedCount <= 0) {
             prefs.loadCounts(this)
         }
         // The lock may have been changed on another screen, so the icon is refreshed on every
@@ -902,7 +902,7 @@ import l7.AnimatorHelper
     override fun onStart() {
         super.onStart()
         // The locale is applied again on each start in addition to attachBaseContext.
-        LocaleManager.applyLocale(this)
+        LocaleManager.wrapContext(this)
         // Countly onStart here is paired with onStop below for session tracking.
         PurpleSDK.getCountly().onStart(this)
     }

@@ -17,7 +17,7 @@ import com.dorvobex.purplesdk.sdkmodels.AppAnnounceModel
  * requires.
  */
 class AnnouncementDialog(builder: AnnouncementDialog.Builder) :
-    BaseDialog(builder.getActivity()!!, AppResources.StyleRes.DIALOG_THEME) {
+    BaseDialog(builder.getActivity()!!, AppResources.StyleRes.DialogTheme) {
 
     private val tag = AnnouncementDialog::class.java.simpleName
     private lateinit var binding: DetailInfoBinding
@@ -70,8 +70,7 @@ class AnnouncementDialog(builder: AnnouncementDialog.Builder) :
         // createdAt is parsed as year-month-day with time and shown as day-month-year only. A null
         // announcement or createdAt leaves the subtitle empty.
         binding.subtitleText.text = announcement?.createdAt?.let {
-            convertDateFormat(
-                dateString = it,
+            it.convertDateFormat(
                 inputFormat = "yyyy-MM-dd HH:mm:ss",
                 outputFormat = "dd-MM-yyyy"
             )

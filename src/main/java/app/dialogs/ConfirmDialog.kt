@@ -135,7 +135,7 @@ class ConfirmDialog(builder: ConfirmDialogBuilder) : Dialog(builder.activity!!, 
     public override fun onStart() {
         super.onStart()
 
-        if(DeviceInfo.checker.isLargeScreen(context)){
+        if(DeviceInfo.isLargeScreen(context)){
             val width = context.resources.displayMetrics.widthPixels.toDouble()
             super.getWindow()?.setLayout(
                 (width * (0.55)).toInt(),

@@ -14,7 +14,7 @@ import com.example.purpleiptv.AppResources
  * non-null or construction throws, so go through Builder.create, which sets the activity first.
  */
 class InputDialog(builder: InputDialog.Builder) :
-    BaseDialog(builder.getActivity()!!, AppResources.StyleRes.DIALOG_THEME) {
+    BaseDialog(builder.getActivity()!!, AppResources.StyleRes.DialogTheme) {
     private val tag = InputDialog::class.java.simpleName
     private lateinit var binding: InputDialogBinding
     private var activity: Activity? = null

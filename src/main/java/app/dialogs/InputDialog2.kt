@@ -16,7 +16,7 @@ import com.alletec.player.utils.AppLog
  * The builder's activity must be set before construction (create does this); a null activity
  * throws here.
  */
-class InputDialog2(builder: InputDialogBuilder) : Dialog(builder.activity!!, AppResources.StyleRes.dialogStyle) {
+class InputDialog2(builder: InputDialogBuilder) : Dialog(builder.activity!!, AppResources.StyleRes.DialogTheme) {
     private lateinit var dialogBinding: InputDialogBinding2
     private var activity: Activity? = null
     private var isShown = false
@@ -57,7 +57,7 @@ class InputDialog2(builder: InputDialogBuilder) : Dialog(builder.activity!!, App
 
         // Only input that passes the email check reaches the callback. It gets the trimmed text,
         // and the dialog is dismissed after the callback runs.
-        if (inputText.isValidEmail()) {
+        if (inputText.isValidEmail) {
             builder.confirmAction?.invoke(dialogBinding.edtInput.text.toString().trim())
             dismissSafely()
         } else {
@@ -96,7 +96,7 @@ class InputDialog2(builder: InputDialogBuilder) : Dialog(builder.activity!!, App
     public override fun onStart() {
         super.onStart()
         // Set the width
-        if (!DeviceInfo.DeviceChecker.isTvDevice(context)) {
+        if (!DeviceInfo.isTv(context)) {
             // The width is 55% of the screen, for example 1920 px wide gives 1056 px. The height
             // follows the content.
             window?.setLayout(

@@ -16,7 +16,7 @@ import com.alletec.player.utils.AppLog
  * super call throws.
  */
 class MessageDialog(builder: MessageDialog.Builder) :
-    Dialog(builder.getActivity()!!, AppResources.StyleRes.DIALOG_THEME) {
+    Dialog(builder.getActivity()!!, AppResources.StyleRes.DialogTheme) {
     private lateinit var binding: MessageDialogBinding
     private var activity: Activity? = null
     private var shown = false
@@ -103,8 +103,7 @@ class MessageDialog(builder: MessageDialog.Builder) :
      */
     override fun onStart() {
         super.onStart()
-        val deviceInfoChecker = DeviceInfo.checker
-        if (deviceInfoChecker.isTvDevice(context)) {
+        if (DeviceInfo.isTv(context)) {
             window?.setLayout(
                 (context.resources.displayMetrics.widthPixels * 0.4).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT

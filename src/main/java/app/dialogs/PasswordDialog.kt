@@ -56,7 +56,7 @@ class PasswordDialog(builder: Builder) :
             // Input that is empty or only whitespace gets a toast and leaves the dialog open.
             if (binding.passwordInput.text.toString().trim().isEmpty()) {
                 val currentActivity = activity ?: return@setOnClickListener
-                showToast(currentActivity, "Please enter password")
+                currentActivity.showToast("Please enter password")
 
             } else {
                 // The trimmed input is compared with the stored login password. On a match,
@@ -69,7 +69,7 @@ class PasswordDialog(builder: Builder) :
                     dismissDialog()
                 } else {
                     val currentActivity = activity ?: return@setOnClickListener
-                    showToast(currentActivity, "Password incorrect")
+                    currentActivity.showToast("Password incorrect")
 
                 }
             }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.binding.FetchFlow
-import app.extensions.ToastUtils
+import app.extensions.showToast
 import app.extensions.hideKeyboard
 import com.example.purpleiptv.R
 import com.alletec.player.common.DeviceInfo
@@ -77,7 +77,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
                 // Fires each time the text becomes exactly four characters long, hiding the
                 // keyboard once the PIN looks complete.
                 if (s.toString().length == 4) {
-                    activity?.let { hideKeyboard(it) }
+                    activity?.hideKeyboard()
                 }
             }
 
@@ -91,7 +91,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.toString().length == 4) {
-                    activity?.let { hideKeyboard(it) }
+                    activity?.hideKeyboard()
                 }
             }
 
@@ -105,9 +105,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
             // handed on.
             if (binding.firstPinView.text.toString().trim().isEmpty()) {
                 activity?.let {
-                    ToastUtils.showToast(
-                        it,
-                        context.getString(R.string.enter_pin)
+                    it.showToast(context.getString(R.string.enter_pin)
                     )
                 }
                 return@setOnClickListener
@@ -116,7 +114,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
             // The trimmed PIN must be at least four characters. Longer input passes this check.
             if (binding.firstPinView.text.toString().trim().length < 4) {
                 activity?.let {
-                    ToastUtils.showToast(it, context.getString(R.string.pin_length_error))
+                    it.showToast(context.getString(R.string.pin_length_error))
                 }
                 return@setOnClickListener
             }
@@ -125,9 +123,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
             // apply only when it was set.
             if (binding.secondPinView.visibility == View.VISIBLE && binding.secondPinView.text.toString().trim().isEmpty()) {
                 activity?.let {
-                    ToastUtils.showToast(
-                        it,
-                        context.getString(R.string.enter_confirm_pin)
+                    it.showToast(context.getString(R.string.enter_confirm_pin)
                     )
                 }
                 return@setOnClickListener
@@ -135,7 +131,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
 
             if (binding.secondPinView.visibility == View.VISIBLE && binding.secondPinView.text.toString().trim().length < 4) {
                 activity?.let {
-                    ToastUtils.showToast(it, context.getString(R.string.pin_length_error))
+                    it.showToast(context.getString(R.string.pin_length_error))
                 }
                 return@setOnClickListener
             }
@@ -146,7 +142,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
                     .trim() && binding.secondPinView.visibility == View.VISIBLE
             ) {
                 activity?.let {
-                    ToastUtils.showToast(it, context.getString(R.string.pin_not_match))
+                    it.showToast(context.getString(R.string.pin_not_match))
                 }
                 return@setOnClickListener
             }
@@ -167,7 +163,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
                 if (!isShowing) {
                     show()
                     shown = true
-                    if (DeviceInfo.checker.isTablet(context) == false) {
+                    if (DeviceInfo.isTablet(context) == false) {
                         val dialogWindow = window
                         dialogWindow?.let {
                             val layoutParams = WindowManager.LayoutParams()
@@ -192,7 +188,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
      */
     override fun onStart() {
         super.onStart()
-        if (DeviceInfo.checker.isTablet(context) == false) {
+        if (DeviceInfo.isTablet(context) == false) {
             val dialogWindow = window
             dialogWindow?.setLayout(
                 (context.resources.displayMetrics.widthPixels * 0.45).toInt(),
@@ -260,7 +256,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
          */
         fun create(activity: Activity, cancelListener: () -> Unit = {}): PinDialog {
             this.activity = activity
-            AppLog.d("TAG", "check activity instance builder=$activity")
+            AppLog.logWithTag("TAG", "check activity instance builder=$activity")
             return PinDialog(this, cancelListener)
         }
 

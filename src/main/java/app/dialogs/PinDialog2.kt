@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.base.BaseDialog
 import app.binding.PinDialogBinding
-import app.constants.KEY_PARENTAL_CONTROL_PWD
+import constants.PrefKeys
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.utils.Prefs
@@ -17,14 +17,14 @@ import com.alletec.player.utils.SessionManager
 /**
  * create() sets the builder's activity; a null activity throws here.
  */
-class PinDialog2(builder: PinDialogBuilder) : BaseDialog(builder.activity!!, AppResources.StyleRes.dialogStyle) {
+class PinDialog2(builder: PinDialogBuilder) : BaseDialog(builder.activity!!, AppResources.StyleRes.DialogTheme) {
     private val tag = PinDialog2::class.java.simpleName
     private lateinit var dialogBinding: PinDialogBinding
     private var activity: Activity? = null
     /**
      * This placeholder is replaced in setupViews by the active profile's pin, or the stored one.
      */
-    private var parentalPin = Prefs.getString(KEY_PARENTAL_CONTROL_PWD)
+    private var parentalPin = Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD)
     private var isShown = false
 
     init {
@@ -45,7 +45,7 @@ class PinDialog2(builder: PinDialogBuilder) : BaseDialog(builder.activity!!, App
         parentalPin = if (profile != null) {
             profile.parentalPin ?: ""
         } else {
-            Prefs.getString(KEY_PARENTAL_CONTROL_PWD)
+            Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD)
         }
         dialogBinding.btnCancel.setOnClickListener { handleCancel(builder) }
         dialogBinding.btnSubmit.setOnClickListener { handleConfirm(builder) }

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseDialog
 import app.binding.SkipDialogBinding
 import com.example.purpleiptv.AppResources
-import i8.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import k8.J_2
-import l8.f_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +23,7 @@ class SkipDialog(builder: SkipDialogBuilder) : BaseDialog(builder.activity!!, Ap
     private var activity: Activity? = null
     var shown: Boolean = false
     private lateinit var dialogBinding: SkipDialogBinding
-    private var timer: f_2? = null
+    private var timer: Disposable? = null
 
     init {
         this.setupContent(builder)
@@ -107,8 +107,8 @@ class SkipDialog(builder: SkipDialogBuilder) : BaseDialog(builder.activity!!, Ap
 
 
         // Counts down ten seconds on the second button, then triggers it
-        timer = J_2.s3(1, TimeUnit.SECONDS).h6(Schedulers.e()).q4(
-            b_2.f()).c6 {
+        timer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()).subscribe {
                 // An emitted value of 10 acts like pressing the second button: dismiss, then the
                 // secondary listener if one is set. Any other value shows the remaining count, so
                 // 3 shows "7".

@@ -86,7 +86,7 @@ class SubscriptionDialog(builder: Builder) :
             layoutParams.copyFrom(it.attributes)
 
             val displayMetrics = activity!!.resources.displayMetrics
-            if (DeviceInfo.checker.isTablet(context)) {
+            if (DeviceInfo.isTablet(context)) {
                 layoutParams.width = (displayMetrics.widthPixels * 0.45).toInt()
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {

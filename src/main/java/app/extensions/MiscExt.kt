@@ -10,7 +10,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import com.alletec.player.utils.SessionManager
+import com.alletec.player.common.DeviceInfo
 
 fun Activity.hideKeyboard() {
     // Falls back to a new, unattached View when nothing has focus, so a view is always passed.
@@ -29,14 +29,14 @@ val String.isValidEmail
 fun HorizontalGridView.setHorizontalGridLinear() {
     // On TV, a LinearLayoutManager replaces the grid's own layout. Elsewhere the leanback grid
     // keeps its layout, limited to one row.
-    if (SessionManager.deviceInfo.get().isTv())
+    if (DeviceInfo.isTv(context))
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     else
         setNumRows(1)
 }
 fun VerticalGridView.setVerticalGridColumns(num: Int = 1) {
 
-    if (SessionManager.deviceInfo.get().isTv()) {
+    if (DeviceInfo.isTv(context)) {
         // With num 1 on TV, a linear list is used instead of a one-column grid.
         if (num == 1) layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         else layoutManager = GridLayoutManager(context, num, GridLayoutManager.VERTICAL, false)

@@ -236,6 +236,9 @@ object AppConstants {
          */
         var defaultTimeZoneId: String = currentTimeZoneId()
 
+        /** The clock format until the user picks one; only a value starting with "24" gives 24-hour time. */
+        const val DEFAULT_TIME_FORMAT = "12"
+
         /**
          * Reads the JVM default zone on every call.
          */

@@ -59,9 +59,8 @@ class LoadingDialog(
         activity?.let {
             if (!it.isFinishing && !it.isDestroyed) {
 
-                // Before onCreate, messageView is null, so msg is dropped and onCreate shows
-                // message instead.
-                messageView?.text = msg
+                // Kept in message too, so that the first show's onCreate displays it.
+                updateMessage(msg)
                 show()
             }
         }

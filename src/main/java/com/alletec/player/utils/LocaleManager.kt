@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
-import extensions.getLanguageCode
+import app.extensions.getLanguageCode
 import constants.PrefKeys
 import java.util.Locale
 

@@ -2,10 +2,9 @@ package com.alletec.player.utils
 
 import android.content.Context
 import android.util.TypedValue
-import annotations.AnyResource
-import annotations.AttrResource
-import annotations.ColorValue
-import annotations.ResourceValue
+import androidx.annotation.AnyRes
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
 
 /**
  * Utility to resolve theme attributes like colors and resource IDs.
@@ -15,8 +14,8 @@ object ThemeAttrResolver {
     /**
      * Resolves a color from a theme attribute.
      */
-    @ColorValue
-    fun resolveColorAttr(context: Context, @AttrResource attrRes: Int): Int {
+    @ColorInt
+    fun resolveColorAttr(context: Context, @AttrRes attrRes: Int): Int {
         val typedValue = TypedValue()
         // The Boolean result is ignored. If the attribute is not found, data keeps its default of
         // 0. resolveRefs=true follows references down to the final value.
@@ -27,8 +26,8 @@ object ThemeAttrResolver {
     /**
      * Resolves a resource ID from a theme attribute.
      */
-    @AnyResource
-    fun resolveResourceAttr(context: Context, @AttrResource attrRes: Int): Int {
+    @AnyRes
+    fun resolveResourceAttr(context: Context, @AttrRes attrRes: Int): Int {
         val typedValue = TypedValue()
         context.theme.resolveAttribute(attrRes, typedValue, true)
         // This is 0 when the attribute is unresolved.
@@ -38,8 +37,8 @@ object ThemeAttrResolver {
     /**
      * Resolves a resource ID from a theme attribute.
      */
-    @ResourceValue
-    fun resolveResourceIdAttr(context: Context, @AttrResource attrRes: Int): Int {
+    @AnyRes
+    fun resolveResourceIdAttr(context: Context, @AttrRes attrRes: Int): Int {
         // Same lookup as resolveResourceAttr. Only the return annotation differs.
         val typedValue = TypedValue()
         context.theme.resolveAttribute(attrRes, typedValue, true)

@@ -219,7 +219,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
      * stream type is set after the observers are attached.
      */
     private fun setupPlayer() {
-        Prefs.put(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)
+        Prefs.putBoolean(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)
         binding.bluePlayerView.visibility = View.VISIBLE
         if (appPrefs().isTablet()) {
             // Removes itself on the first layout pass, so it runs at most once.
@@ -456,7 +456,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         dashboardViewModel.refreshData2()
-        if (!ConnectivityUtils.isOnline(DeviceUtils.appContext)) {
+        if (!ConnectivityUtils.isOnline(this)) {
             playerHandler.removeCallbacks(initPlayerRunnable)
             playerHandler.postDelayed(initPlayerRunnable, 10000)  // 10 sec
         }
@@ -485,7 +485,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             resources.getString(R.string.package_name),
             !appPrefs().isTablet(),
             AdConsentStore.AD_CONSENT,
-            AppConstants.flavor
+            AppConstants.FLAVOR
         ).initPlayer(binding.bluePlayerView)
     }
 

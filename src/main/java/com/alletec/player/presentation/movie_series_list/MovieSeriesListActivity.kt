@@ -153,7 +153,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
         // Content rows loaded for the current category
         playlistRepository.items.observe(this) { items ->
-            AppLog.d(TAG, "setObserver >> category get channels list = ${items?.size}")
+            AppLog.logWithTag(TAG, "setObserver >> category get channels list = ${items?.size}")
             // An empty or null page recreates the adapter with an empty list, clearing the grid.
             if (!items.isNullOrEmpty()) appendPage(items) else setContentAdapter(ArrayList())
         }
@@ -339,7 +339,7 @@ class MovieSeriesListActivity : BaseActivity() {
     fun showSourceDialog() {
         if (binding.baseNavlayout.isVisible) binding.baseNavlayout.visibility = View.GONE
 
-        Dialog(this, AppResources.StyleRes.dialog_theme).apply {
+        Dialog(this, AppResources.StyleRes.DialogTheme).apply {
             setContentView(AppResources.LayoutIds.dialog_source)
             checkNotNull(window).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -404,7 +404,7 @@ class MovieSeriesListActivity : BaseActivity() {
         SortOptionExt.toSortOption(
         currentSort,
         this@MovieSeriesListActivity)
-        Dialog(this, AppResources.StyleRes.dialog_theme).apply {
+        Dialog(this, AppResources.StyleRes.DialogTheme).apply {
             setContentView(AppResources.LayoutIds.dialog_sort)
             checkNotNull(window).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -487,7 +487,7 @@ class MovieSeriesListActivity : BaseActivity() {
                         PSStreamType.LIVE -> PrefKeys.KEY_LIVE_SORT_OPTION
                         else              -> PrefKeys.KEY_SERIES_SORT_OPTION
                     }
-                    Prefs.putValue(prefKey, selectedSortBy)
+                    Prefs.putString(prefKey, selectedSortBy)
                 }
                 // The in-memory sort is always applied and the content reloaded, even when the
                 // stored preference was left unchanged.
@@ -546,7 +546,7 @@ class MovieSeriesListActivity : BaseActivity() {
             vgvContentList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(rv, dx, dy)
-                    AppLog.d("SCROLL_TV", "OUT TOP " + categoryId)
+                    AppLog.logWithTag("SCROLL_TV", "OUT TOP " + categoryId)
                     if (categoryId != "All") return
                     val layoutManager = vgvContentList!!.layoutManager ?: return
                     visibleChildCount = rv.childCount
@@ -612,14 +612,14 @@ class MovieSeriesListActivity : BaseActivity() {
      */
     private fun appendPage(list: List<BaseModel>) {
 
-        AppLog.d(TAG, "setObserver >> category set up pagination  loadMore=$loadingMore")
+        AppLog.logWithTag(TAG, "setObserver >> category set up pagination  loadMore=$loadingMore")
         // currentPage also advances on the first page. After the initial load it is 2, so the next
         // fetchNextPage asks for page 2.
         currentPage++
 
         if (loadingMore) {
             loadingMore = false; canLoadMore = false
-            AppLog.d(TAG, "setObserver >> category set up pagination list update in page")
+            AppLog.logWithTag(TAG, "setObserver >> category set up pagination list update in page")
             // The old count must be read before appendItems so that notifyItemRangeInserted
             // reports the new rows at the right offset. For example, with 300 rows plus a page of
             // 300, the range is 300..599.
@@ -787,7 +787,7 @@ class MovieSeriesListActivity : BaseActivity() {
             { model -> if (binding.baseNavlayout.isVisible) { binding.baseNavlayout.isVisible = false } else { launchDetail(model) } },
             { _, _ -> }
         )
-        AppLog.d(TAG, "setObserver >> category set adapter")
+        AppLog.logWithTag(TAG, "setObserver >> category set adapter")
         contentAdapter = adapter
 
         when {
@@ -922,7 +922,7 @@ class MovieSeriesListActivity : BaseActivity() {
                         this)
                     else                -> PSSortOption.RECENTLY_ADDED
                 }
-                AppLog.d(TAG, "psSortOption: $sortOption")
+                AppLog.logWithTag(TAG, "psSortOption: $sortOption")
                 reloadContent()
             }
         }

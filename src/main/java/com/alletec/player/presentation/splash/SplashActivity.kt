@@ -135,7 +135,7 @@ class SplashActivity : BaseActivity() {
                 // Onboarding is needed while no device type is stored or the user has not yet
                 // picked a default language. Otherwise the splash flow starts straight away.
                 if (Prefs.getString(PrefKeys.KEY_DEVICE_TYPE)
-                        .isEmpty() || !Prefs.boolValue(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
+                        .isEmpty() || !Prefs.getBoolean(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
                 ) {
                     // With no video, the start of onboarding is held for 1000 ms so the splash
                     // stays visible.
@@ -259,7 +259,7 @@ class SplashActivity : BaseActivity() {
      * The launch-playlist flag skips all playlist lookup and opens login directly.
      */
     fun resolveStartRoute() {
-        if (Prefs.flag(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)) {
+        if (Prefs.getBoolean(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)) {
             openLogin(false)
             finishSplash()
             return
@@ -320,7 +320,7 @@ class SplashActivity : BaseActivity() {
     fun checkActivation() {
         // A stored activation code takes precedence over the device-activated flag. Only when
         // neither applies does routing continue.
-        val code = Prefs.stringValue(PrefKeys.KEY_ACTIVATION_CODE, "")
+        val code = Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE, "")
         if (code != "") {
             this.loginViewModels.showActivationCode(
                 Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE),
@@ -328,7 +328,7 @@ class SplashActivity : BaseActivity() {
             )
             return
         }
-        if (Prefs.flag(PrefKeys.KEY_DEVICE_ACTIVATED, false)) {
+        if (Prefs.getBoolean(PrefKeys.KEY_DEVICE_ACTIVATED, false)) {
             this.loginViewModels.showPinDialog(
                 "1234",
                 this.resources.getString(R.string.activation_hint)
@@ -347,7 +347,7 @@ class SplashActivity : BaseActivity() {
         // In the main flavour the agreement is shown only while KEY_USER_FIRST_TIME is unset or
         // true. Accepting it continues via checkActivation.
         if (BuildFlags.isMainFlavor()) {
-            if (Prefs.flag(PrefKeys.KEY_USER_FIRST_TIME, true)) {
+            if (Prefs.getBoolean(PrefKeys.KEY_USER_FIRST_TIME, true)) {
                 showAgreement()
                 return
             } else {
@@ -379,7 +379,7 @@ class SplashActivity : BaseActivity() {
         if (r == 3 && d != null) {
             val uri = d.getData()
             if (uri != null) {
-                Prefs.put(PrefKeys.KEY_EXTERNAL_STORAGE_URL, uri.toString())
+                Prefs.putString(PrefKeys.KEY_EXTERNAL_STORAGE_URL, uri.toString())
             }
         }
     }
@@ -455,7 +455,7 @@ class SplashActivity : BaseActivity() {
                 if (this.prefs.shouldOpenHome()) {
                     openHome(true)
                     finishSplash()
-                } else if (BuildFlags.isAltFlavor() && Prefs.stringValue(
+                } else if (BuildFlags.isAltFlavor() && Prefs.getString(
                         PrefKeys.KEY_USER_SELECTED_LAYOUT,
                         ""
                     ) == ""
@@ -485,7 +485,7 @@ class SplashActivity : BaseActivity() {
             callback.invoke()
         } else if (BuildFlags.isAltFlavor()) {
             val layout =
-                Prefs.stringValue(PrefKeys.KEY_USER_SELECTED_LAYOUT, "")
+                Prefs.getString(PrefKeys.KEY_USER_SELECTED_LAYOUT, "")
             this.prefs.setLayout(layout)
 
             // In the alt flavour an empty user choice is kept as "". Later routing checks that
@@ -524,7 +524,7 @@ class SplashActivity : BaseActivity() {
         fun onIntroCompleted(activity1: SplashActivity, mediaPlayer: MediaPlayer?) {
             activity1.binding.splashLoader.setVisibility(View.VISIBLE)
             if (Prefs.getString(PrefKeys.KEY_DEVICE_TYPE)
-                    .isEmpty() || !Prefs.boolValue(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
+                    .isEmpty() || !Prefs.getBoolean(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
             ) {
                 activity1.scheduleStart()
             } else {
@@ -540,7 +540,7 @@ class SplashActivity : BaseActivity() {
         ): Boolean {
             activity1.binding.splashLoader.setVisibility(View.VISIBLE)
             if (Prefs.getString(PrefKeys.KEY_DEVICE_TYPE)
-                    .isEmpty() || !Prefs.boolValue(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
+                    .isEmpty() || !Prefs.getBoolean(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
             ) {
                 activity1.scheduleStart(1000L)
             } else {
@@ -554,7 +554,7 @@ class SplashActivity : BaseActivity() {
         fun onVideoCompleted(activity1: SplashActivity, mediaPlayer: MediaPlayer?) {
             activity1.binding.splashLoader.setVisibility(View.VISIBLE)
             if (Prefs.getString(PrefKeys.KEY_DEVICE_TYPE)
-                    .isEmpty() || !Prefs.boolValue(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
+                    .isEmpty() || !Prefs.getBoolean(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
             ) {
                 activity1.scheduleStart()
             } else {
@@ -570,7 +570,7 @@ class SplashActivity : BaseActivity() {
         ): Boolean {
             activity1.binding.splashLoader.setVisibility(View.VISIBLE)
             if (Prefs.getString(PrefKeys.KEY_DEVICE_TYPE)
-                    .isEmpty() || !Prefs.boolValue(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
+                    .isEmpty() || !Prefs.getBoolean(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)
             ) {
                 activity1.scheduleStart()
             } else {
@@ -611,7 +611,7 @@ class SplashActivity : BaseActivity() {
         fun onAcceptClick(activity1: SplashActivity, v: View?) {
             PurpleSDK.countly.recordEvent("User")
             // Persisted before continuing, so the agreement is shown only on the first launch.
-            Prefs.put(PrefKeys.KEY_USER_FIRST_TIME, false)
+            Prefs.putBoolean(PrefKeys.KEY_USER_FIRST_TIME, false)
             activity1.binding.splashLoader.setVisibility(View.VISIBLE)
             activity1.binding.grpIAgree.setVisibility(View.GONE)
             activity1.checkActivation()
@@ -810,7 +810,7 @@ class SplashActivity : BaseActivity() {
             } else {
                 // In the alt flavour, a user with no stored layout choice is sent to the layout
                 // selector before home.
-                if (BuildFlags.isAltFlavor() && Prefs.stringValue(
+                if (BuildFlags.isAltFlavor() && Prefs.getString(
                         PrefKeys.KEY_USER_SELECTED_LAYOUT,
                         ""
                     ) == ""
@@ -909,10 +909,10 @@ class SplashActivity : BaseActivity() {
                     CommonDialog.Builder()
                         .withMessage(activity1.resources.getString(R.string.error_message))
                         .withTitle(activity1.resources.getString(R.string.error_title))
-                        .withPositiveButton(
+                        .withButton1(
                             activity1.resources.getString(R.string.positive_button)
                         ) { showLoaderAndRetry(activity1) }
-                        .show2(activity1)
+                        .show(activity1)
                 }
             } catch (ex: Exception) {
                 // Any exception is only printed, so the splash stays as it is with no retry.

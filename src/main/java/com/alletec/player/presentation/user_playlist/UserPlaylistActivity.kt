@@ -111,12 +111,12 @@ class UserPlaylistActivity: BaseActivity() {
                         // code gets the general one.
                         if (it.errorCode == 8) {
                             showToast(
-                                resources.getString(com.example.alletec.AppResources.StringRes.cloud_error_message),
+                                resources.getString(com.example.purpleiptv.AppResources.StringRes.cloud_error_message),
                                 0
                             )
                         } else {
                             showToast(
-                                resources.getString(com.example.alletec.AppResources.StringRes.general_error_message),
+                                resources.getString(com.example.purpleiptv.AppResources.StringRes.general_error_message),
                                 0
                             )
                         }
@@ -145,12 +145,12 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         if (it.errorCode == 8) {
                             showToast(
-                                resources.getString(com.example.alletec.AppResources.StringRes.cloud_error_message),
+                                resources.getString(com.example.purpleiptv.AppResources.StringRes.cloud_error_message),
                                 0
                             )
                         } else {
                             showToast(
-                                resources.getString(com.example.alletec.AppResources.StringRes.general_error_message),
+                                resources.getString(com.example.purpleiptv.AppResources.StringRes.general_error_message),
                                 0
                             )
                         }
@@ -174,14 +174,14 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         when (it.errorCode) {
                             2 -> {
-                                showResMessage(com.example.alletec.AppResources.StringRes.request_rejected_message)
+                                showResMessage(com.example.purpleiptv.AppResources.StringRes.request_rejected_message)
                             }
                             4 -> {
-                                showResMessage(com.example.alletec.AppResources.StringRes.login_rejected_message)
+                                showResMessage(com.example.purpleiptv.AppResources.StringRes.login_rejected_message)
                             }
                             else -> {
                                 showMessage(
-                                    resources.getString(com.example.alletec.AppResources.StringRes.login_error_message)
+                                    resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message)
                                 )
                             }
                         }
@@ -208,7 +208,7 @@ class UserPlaylistActivity: BaseActivity() {
             } else {
                 dismissLoader()
                 showMessage(
-                    resources.getString(com.example.alletec.AppResources.StringRes.login_error_message)
+                    resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message)
                 )
             }
         }
@@ -238,20 +238,20 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         when (it.errorCode) {
                             1 -> {
-                                showResMessage(com.example.alletec.AppResources.StringRes.general_error_message)
+                                showResMessage(com.example.purpleiptv.AppResources.StringRes.general_error_message)
                             }
                             2 -> {
-                                showResMessage(com.example.alletec.AppResources.StringRes.request_rejected_message)
+                                showResMessage(com.example.purpleiptv.AppResources.StringRes.request_rejected_message)
                             }
                             3 -> {
-                                showResMessage(com.example.alletec.AppResources.StringRes.connection_error_message)
+                                showResMessage(com.example.purpleiptv.AppResources.StringRes.connection_error_message)
                             }
                             6 -> {
-                                showResMessage(com.example.alletec.AppResources.StringRes.sync_rejected_message)
+                                showResMessage(com.example.purpleiptv.AppResources.StringRes.sync_rejected_message)
                             }
                             else -> {
                                 showMessage(
-                                    resources.getString(com.example.alletec.AppResources.StringRes.sync_error_message)
+                                    resources.getString(com.example.purpleiptv.AppResources.StringRes.sync_error_message)
                                 )
                             }
                         }
@@ -270,13 +270,13 @@ class UserPlaylistActivity: BaseActivity() {
                         // Only a String payload shows the success message; other successful
                         // payloads reload the dashboard silently.
                         if (it is String) {
-                            showMessage(getString(com.example.alletec.AppResources.StringRes.sync_success_message))
+                            showMessage(getString(com.example.purpleiptv.AppResources.StringRes.sync_success_message))
                         }
                     }
                 }
             } else {
                 dismissLoader()
-                showResMessage(com.example.alletec.AppResources.StringRes.general_error_message)
+                showResMessage(com.example.purpleiptv.AppResources.StringRes.general_error_message)
             }
         }
 
@@ -295,25 +295,25 @@ class UserPlaylistActivity: BaseActivity() {
         // control.
         binding.linearEdit.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus == true) {
-                binding.ivEdit.setColorFilter(ContextCompat.getColor(this, com.example.alletec.AppResources.ColorRes.icon_focused))
+                binding.ivEdit.setColorFilter(ContextCompat.getColor(this, com.example.purpleiptv.AppResources.ColorRes.icon_focused))
             } else {
-                binding.ivEdit.setColorFilter(ContextCompat.getColor(this, com.example.alletec.AppResources.ColorRes.icon_unfocused))
+                binding.ivEdit.setColorFilter(ContextCompat.getColor(this, com.example.purpleiptv.AppResources.ColorRes.icon_unfocused))
             }
         }
 
         binding.linearDelete.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus == true) {
-                binding.ivDelete.setColorFilter(ContextCompat.getColor(this, com.example.alletec.AppResources.ColorRes.icon_focused))
+                binding.ivDelete.setColorFilter(ContextCompat.getColor(this, com.example.purpleiptv.AppResources.ColorRes.icon_focused))
             } else {
-                binding.ivDelete.setColorFilter(ContextCompat.getColor(this, com.example.alletec.AppResources.ColorRes.icon_unfocused))
+                binding.ivDelete.setColorFilter(ContextCompat.getColor(this, com.example.purpleiptv.AppResources.ColorRes.icon_unfocused))
             }
         }
 
         binding.linearSendToCloud.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus == true) {
-                binding.ivSendToCloud.setColorFilter(ContextCompat.getColor(this, com.example.alletec.AppResources.ColorRes.icon_focused))
+                binding.ivSendToCloud.setColorFilter(ContextCompat.getColor(this, com.example.purpleiptv.AppResources.ColorRes.icon_focused))
             } else {
-                binding.ivSendToCloud.setColorFilter(ContextCompat.getColor(this, com.example.alletec.AppResources.ColorRes.icon_unfocused))
+                binding.ivSendToCloud.setColorFilter(ContextCompat.getColor(this, com.example.purpleiptv.AppResources.ColorRes.icon_unfocused))
             }
         }
 
@@ -335,7 +335,7 @@ class UserPlaylistActivity: BaseActivity() {
                 } else {
                     adapter.setActionMode(false, false, false)
                     showMessage(
-                        getString(com.example.alletec.AppResources.StringRes.select_playlist_message)
+                        getString(com.example.purpleiptv.AppResources.StringRes.select_playlist_message)
                     )
                 }
             }
@@ -380,12 +380,12 @@ class UserPlaylistActivity: BaseActivity() {
         if (activationCode != "") {
             loginViewModel.activateWithCode(
                 Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE),
-                resources.getString(com.example.alletec.AppResources.StringRes.activation_label)
+                resources.getString(com.example.purpleiptv.AppResources.StringRes.activation_label)
             )
         } else if (Prefs.getBoolean(PrefKeys.KEY_DEVICE_ACTIVATED, false)) {
             loginViewModel.activateDevice(
                 "1234",
-                resources.getString(com.example.alletec.AppResources.StringRes.activation_label)
+                resources.getString(com.example.purpleiptv.AppResources.StringRes.activation_label)
             )
         } else {
             activityViewModel.loadDashboard()
@@ -429,7 +429,7 @@ class UserPlaylistActivity: BaseActivity() {
                             // selected whether or not the configuration fetch succeeds.
                             PurpleSDK.getConfigFromAPI("https://cdn.appconfig.example/player/v2.json")
                                 .setAppCode(playlist.loginCode ?: "")
-                                .setFirebaseAppName(MyApplication.getAppContext().getString(com.example.alletec.AppResources.StringRes.firebase_app_name))
+                                .setFirebaseAppName(MyApplication.getAppContext().getString(com.example.purpleiptv.AppResources.StringRes.firebase_app_name))
                                 .setApplicationId(MyApplication.getAppContext().packageName)
                                 .setIsDebug(false)
                                 .onResponse {
@@ -442,7 +442,7 @@ class UserPlaylistActivity: BaseActivity() {
                         } else {
                             PurpleSDK.getConfigFromAPI("https://cdn.appconfig.example/player/v2.json")
                                 .setAppCode("YOUR_APP_CODE")
-                                .setFirebaseAppName(MyApplication.getAppContext().getString(com.example.alletec.AppResources.StringRes.firebase_app_name))
+                                .setFirebaseAppName(MyApplication.getAppContext().getString(com.example.purpleiptv.AppResources.StringRes.firebase_app_name))
                                 .setApplicationId(MyApplication.getAppContext().packageName)
                                 .setIsDebug(false)
                                 .onResponse {
@@ -455,7 +455,7 @@ class UserPlaylistActivity: BaseActivity() {
                         }                    
                     } else {
                         showMessage(
-                            getString(com.example.alletec.AppResources.StringRes.playlist_inactive_message)
+                            getString(com.example.purpleiptv.AppResources.StringRes.playlist_inactive_message)
                         )
                     }
                 }
@@ -587,10 +587,10 @@ class UserPlaylistActivity: BaseActivity() {
                     selectedPosition = position
                     selectedConnection = playlist
                     // Show confirmation dialog
-                    ConfirmDialog.Builder()
-                        .withIcon(com.example.alletec.AppResources.DrawableRes.ic_delete_playlist)
-                        .withTitle(getString(com.example.alletec.AppResources.StringRes.delete_playlist_title))
-                        .withMessage(getString(com.example.alletec.AppResources.StringRes.delete_playlist_message))
+                    ConfirmDialog.ConfirmDialogBuilder()
+                        .withIcon(com.example.purpleiptv.AppResources.DrawableRes.ic_delete_playlist)
+                        .withTitle(getString(com.example.purpleiptv.AppResources.StringRes.delete_playlist_title))
+                        .withMessage(getString(com.example.purpleiptv.AppResources.StringRes.delete_playlist_message))
                         .withPositiveListener {
                             resetLoader()
                             activityViewModel.deletePlaylist(playlist.playlistId, playlist.uid, false)
@@ -615,7 +615,7 @@ class UserPlaylistActivity: BaseActivity() {
                             if (it != null) {
                                 if (it.isEmpty()) {
                                     showMessage(
-                                        getString(com.example.alletec.AppResources.StringRes.no_cloud_account_message)
+                                        getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message)
                                     )
                                 } else {
                                     PurpleSDK.db.connection().getCloudConnectionList {
@@ -627,7 +627,7 @@ class UserPlaylistActivity: BaseActivity() {
                                             showAddUserDialog(playlist)
                                         } else {
                                             showMessage(
-                                                getString(com.example.alletec.AppResources.StringRes.cloud_playlist_limit_message)
+                                                getString(com.example.purpleiptv.AppResources.StringRes.cloud_playlist_limit_message)
                                             )
                                         }
                                         }
@@ -635,7 +635,7 @@ class UserPlaylistActivity: BaseActivity() {
                                 }
                             } else {
                                 showMessage(
-                                    getString(com.example.alletec.AppResources.StringRes.no_cloud_account_message)
+                                    getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message)
                                 )
                             }
                         }
@@ -649,7 +649,7 @@ class UserPlaylistActivity: BaseActivity() {
         binding.vgvPlaylist.requestFocus()
         binding.vgvPlaylist.adapter = adapter
         binding.vgvPlaylist.addItemDecoration(
-            SpacingItemDecoration(resources.getDimension(com.example.alletec.AppResources.DimenRes.playlist_item_spacing).toInt())
+            SpacingItemDecoration(resources.getDimension(com.example.purpleiptv.AppResources.DimenRes.playlist_item_spacing).toInt())
         )
     }
 
@@ -663,11 +663,11 @@ class UserPlaylistActivity: BaseActivity() {
 
     fun showAddUserDialog(model: ConnectionInfoModel) {
         MessageDialog.Builder()
-            .withIconResId(com.example.alletec.AppResources.DrawableRes.ic_send_to_cloud)
-            .withTitle(getString(com.example.alletec.AppResources.StringRes.send_to_cloud_title))
-            .withMessage(getString(com.example.alletec.AppResources.StringRes.send_to_cloud_message))
-            .withPositiveText(getString(com.example.alletec.AppResources.StringRes.send_to_cloud_confirm))
-            .withNegativeText(getString(com.example.alletec.AppResources.StringRes.send_to_cloud_cancel))
+            .withIconResId(com.example.purpleiptv.AppResources.DrawableRes.ic_send_to_cloud)
+            .withTitle(getString(com.example.purpleiptv.AppResources.StringRes.send_to_cloud_title))
+            .withMessage(getString(com.example.purpleiptv.AppResources.StringRes.send_to_cloud_message))
+            .withPositiveText(getString(com.example.purpleiptv.AppResources.StringRes.send_to_cloud_confirm))
+            .withNegativeText(getString(com.example.purpleiptv.AppResources.StringRes.send_to_cloud_cancel))
             .withPositiveListener {
                 resetLoader()
                 sharedPlaylistViewModel.addUser(model)
@@ -686,11 +686,11 @@ class UserPlaylistActivity: BaseActivity() {
             fetchPlaylistData()
         } else {
             MessageDialog.Builder()
-                .withIconResId(com.example.alletec.AppResources.DrawableRes.ic_fetch_data)
-                .withTitle(getString(com.example.alletec.AppResources.StringRes.fetch_data_title))
-                .withMessage(getString(com.example.alletec.AppResources.StringRes.fetch_data_message))
-                .withPositiveText(getString(com.example.alletec.AppResources.StringRes.fetch_data_confirm))
-                .withNegativeText(getString(com.example.alletec.AppResources.StringRes.fetch_data_cancel))
+                .withIconResId(com.example.purpleiptv.AppResources.DrawableRes.ic_fetch_data)
+                .withTitle(getString(com.example.purpleiptv.AppResources.StringRes.fetch_data_title))
+                .withMessage(getString(com.example.purpleiptv.AppResources.StringRes.fetch_data_message))
+                .withPositiveText(getString(com.example.purpleiptv.AppResources.StringRes.fetch_data_confirm))
+                .withNegativeText(getString(com.example.purpleiptv.AppResources.StringRes.fetch_data_cancel))
                 .withPositiveListener {
                     fetchPlaylistData()
                 }

@@ -255,7 +255,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 val channel = baseModel as LiveChannel
                 val selectedPlayer = Prefs.getString(
                     PrefKeys.KEY_USER_SELECTED_PLAYER_LIVETV,
-                    AppConstants.builtInExoPlayerLabel
+                    AppConstants.FileConstants.BUILT_IN_EXO_PLAYER_LABEL
                 )
                 // For live channels the stream id fills the URL slot. The live-TV player
                 // preference is used instead of the movie one.
@@ -281,7 +281,7 @@ class VODMovieDetailActivity : BaseActivity() {
                     vod.name,
                     PurpleSDK.getMovieUrl(vod.streamId, vod.containerExtension, mediaInfo),
                     vod.userAgent,
-                    Prefs.getString(PrefKeys.KEY_SETTINGS_PLAYER_FOR_MOVIE, AppConstants.builtInExoPlayerLabel),
+                    Prefs.getString(PrefKeys.KEY_SETTINGS_PLAYER_FOR_MOVIE, AppConstants.FileConstants.BUILT_IN_EXO_PLAYER_LABEL),
                     resources.getString(R.string.movies),
                     mediaInfo?.plot
                 )

@@ -114,7 +114,7 @@ class DnsCodeFragment : BaseFragment(),
             } else {
                 // Stores only the day of the year (1 to 366), for example 32 for 1 February, not a
                 // full date.
-                Prefs.put(
+                Prefs.putInt(
                     PrefKeys.CurrentDate,
                     java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
                 )
@@ -130,7 +130,7 @@ class DnsCodeFragment : BaseFragment(),
         }
 
         loginViewModel.dnsResult.observe(viewLifecycleOwner) { result ->
-            AppLog.d(TAG, "dnsCodeData >> it=$result")
+            AppLog.logWithTag(TAG, "dnsCodeData >> it=$result")
             // Null results are ignored.
             if (result != null) {
                 if (result is PSError) {
@@ -150,7 +150,7 @@ class DnsCodeFragment : BaseFragment(),
                     // moving to another login step.
                     if (isCodeMode) {
                         sessionManager.saveConnection(PurpleSDK.getConnection()!!)
-                        Prefs.put(
+                        Prefs.putInt(
                             PrefKeys.CurrentDate,
                             java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
                         )

@@ -196,7 +196,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
 
                 // Stores only the day of the year, for example 32 for 1 February, so the same date
                 // in different years gives the same value.
-                Prefs.put(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                Prefs.putInt(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                 val fetchDataModel = FetchDataModel()
                 fetchDataModel.setFromMain(true)
                 fetchDataModel.setJumpToDashboard(true)
@@ -430,8 +430,8 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 binding.edtDnsCodeLoginPlaylistName.text?.toString()?.trim().toString()
             // These are the typed values, saved before the relogin branch below replaces username
             // and password with the stored ones.
-            Prefs.put(PrefKeys.UserName, username)
-            Prefs.put(PrefKeys.Password, password)
+            Prefs.putString(PrefKeys.UserName, username)
+            Prefs.putString(PrefKeys.Password, password)
 
             val connectionInfo = connectionInfo
 

@@ -65,7 +65,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
         observeViewModel()
 
         // Read after populateFields so the key has already been generated on first launch.
-        deviceKey = Prefs.get(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY)
+        deviceKey = Prefs.getString(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY)
 
         // Starts the attempt count at 1 so the observer treats this first request as part of a
         // retry run.
@@ -79,13 +79,13 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     private fun populateFields() {
         binding.txtSteps.text = config.settings.getMackey_step()
 
-        if (Prefs.get(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY).isEmpty()) {
+        if (Prefs.getString(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY).isEmpty()) {
             // Generated only when no key is stored, so the four-digit key (1001..9999 inclusive)
             // stays the same on later visits.
-            Prefs.put(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY, (1001..9999).random(SecureRandom().asKotlinRandom()).toString())
+            Prefs.putString(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY, (1001..9999).random(SecureRandom().asKotlinRandom()).toString())
         }
 
-        binding.txtDeviceKey.text = Prefs.get(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY)
+        binding.txtDeviceKey.text = Prefs.getString(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY)
         binding.txtDeviceId.text = com.dorvobex.purplesdk.sdkcore.PurpleSDK.macAddress
 
         if (!BuildFlags.isSkipAllowed()) {
@@ -148,7 +148,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun scheduleRetry(trigger: Int) {
-        Prefs.put(PrefKeys.KEY_LOGIN_WITH_MAC_AND_KEY, false)
+        Prefs.putBoolean(PrefKeys.KEY_LOGIN_WITH_MAC_AND_KEY, false)
         if (attemptCount != 0 && attemptCount < 30) {
             setButtonEnabled(false)
             handler.postDelayed(retryRunnable, 5000L)

@@ -141,7 +141,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
         }
 
         viewModel.qrRegisterResult.observe(viewLifecycleOwner) {
-            AppLog.d(TAG, "qrCodeRegister >> it=$it")
+            AppLog.logWithTag(TAG, "qrCodeRegister >> it=$it")
             if (it == null) {
                 hideProgress()
                 Toast.makeText(
@@ -178,7 +178,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
             qrUrl = sessionManager.qrLoginConfig.qrUrl
             qrCode = sessionManager.qrLoginConfig.qrCode
 
-            AppLog.d(TAG, "setObserver: qr code :: $qrCode :: $qrUrl")
+            AppLog.logWithTag(TAG, "setObserver: qr code :: $qrCode :: $qrUrl")
 
             Glide.with(binding.ivQrCode)
                 .load("https://api.qrserver.com/v1/create-qr-code/?size=250x250&data=$qrUrl$qrCode")

@@ -52,7 +52,7 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                     } else {
-                        Prefs.put(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                        Prefs.putInt(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         requireActivity().onBackPressed()
                         viewModel.loggedInEvent.value = true
                     }
@@ -108,8 +108,8 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
             val userId = binding.edtLoginId.text?.trim().toString()
             val password = binding.edtLoginPwd.text?.trim().toString()
             if (userId.isNotEmpty() && password.isNotEmpty()) {
-                Prefs.put(PrefKeys.LoginUserId, userId)
-                Prefs.put(PrefKeys.LoginUserPin, password)
+                Prefs.putString(PrefKeys.LoginUserId, userId)
+                Prefs.putString(PrefKeys.LoginUserPin, password)
                 showLoading()
                 viewModel.login(userId, password)
             } else {

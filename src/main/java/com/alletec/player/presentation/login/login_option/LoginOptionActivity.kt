@@ -46,12 +46,12 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
             CommonDialog.Builder()
                 .withMessage(resources.getString(R.string.exit_dialog_message))
                 .withTitle(resources.getString(R.string.exit_dialog_title))
-                .setPositiveButton(resources.getString(R.string.exit)) {
+                .withButton1(resources.getString(R.string.exit)) {
                     // Closes every activity in this task before the process ends.
                     finishAffinity()
                     exitProcess(0)
                 }
-                .setNegativeButton(resources.getString(R.string.cancel)) {
+                .withButton2(resources.getString(R.string.cancel)) {
                     // no-op
                 }
                 .show(this)

@@ -94,7 +94,7 @@ class PurpleRegisterFragment : BaseFragment() {
             if (it != null) {
                 if (it is PSCloudError) {
                     hideLoading()
-                    AppLog.d(TAG, "setObserver: authUserData   ---------------------------->>>>>  status=${viewLifecycleOwner.lifecycle.currentState} it=${it}")
+                    AppLog.logWithTag(TAG, "setObserver: authUserData   ---------------------------->>>>>  status=${viewLifecycleOwner.lifecycle.currentState} it=${it}")
 
                     // registration failed: show the error message
                     activity?.showErrorToast(it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0)
@@ -108,10 +108,10 @@ class PurpleRegisterFragment : BaseFragment() {
                     activity?.let { host ->
                         EmailDialog.EmailDialogBuilder()
                             .withEmail(binding.emailInput.text.toString().trim())
-                            .onEmailListener {
+                            .withOnEmailListener {
                                 activity?.launchHome(true, 6)
                             }
-                            .onClickListener {
+                            .withOnClickListener {
                                 // no-op
                             }
                             .create(host)

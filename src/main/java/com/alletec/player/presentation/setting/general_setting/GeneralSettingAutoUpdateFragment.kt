@@ -40,15 +40,15 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
         }
 
         // When a key has never been written, all four rows take the same default from
-        // AppConstants.isAdultFilterEnabled(), not from each other.
+        // AppConstants.FileConstants.ADULT_FILTER_ENABLED, not from each other.
         binding.layoutAutoUpdateChannel.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateMovies.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateShow.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateTVGuide.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
 
         setClickListeners()
     }
@@ -73,7 +73,7 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun requestInitialFocus() {
-        AppLog.d("FOCCCUUSS", "setFocus")
+        AppLog.logWithTag("FOCCCUUSS", "setFocus")
         // Posting defers the focus request until the view's queued layout work on the UI thread
         // has run.
         binding.layoutAutoUpdateChannel.post {
@@ -91,25 +91,25 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
                 // The view's selection, not the stored preference, is what gets negated.
                 val current = binding.layoutAutoUpdateChannel.isSelected
                 binding.layoutAutoUpdateChannel.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, !current)
             }
 
             binding.layoutAutoUpdateMovies -> {
                 val current = binding.layoutAutoUpdateMovies.isSelected
                 binding.layoutAutoUpdateMovies.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, !current)
             }
 
             binding.layoutAutoUpdateShow -> {
                 val current = binding.layoutAutoUpdateShow.isSelected
                 binding.layoutAutoUpdateShow.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, !current)
             }
 
             binding.layoutAutoUpdateTVGuide -> {
                 val current = binding.layoutAutoUpdateTVGuide.isSelected
                 binding.layoutAutoUpdateTVGuide.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, !current)
             }
         }
     }
