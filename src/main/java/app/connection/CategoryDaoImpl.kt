@@ -4,11 +4,15 @@ import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.room.withTransaction
 import app.database.migration.EnumConverters
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
+import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
+import com.dorvobex.purplesdk.sdkmodels.models.Series
+import com.dorvobex.purplesdk.sdkmodels.models.Vod
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 
 /**
@@ -22,7 +26,11 @@ class CategoryDaoImpl(
 
     val converter = EnumConverters()
 
+    @JvmField
     val database: RoomDatabase = database
+
+    private val seriesDao = database.seriesDao()
+    private val liveChannelDao = database.liveChannelDao()
 
     /**
      * Properties initialise top to bottom. insertAdapter receives this DAO, so moving it above
@@ -39,7 +47,7 @@ class CategoryDaoImpl(
         categoryName: String?,
         sortType: String?,
         isUserLocked: Boolean
-    ): List<CategoryModel> {
+    ): List<Series> {
         // Returns one row per series category because of GROUP BY s.categoryId; the other s.*
         // columns come from an arbitrary series in that group. lock and hidden become 1 if any
         // UserDataManageModel row for this profile and connection flags the category; otherwise
@@ -126,8 +134,8 @@ class CategoryDaoImpl(
         }
         // The signal lets cancelling the calling coroutine abort the running query. false runs the
         // read without a transaction.
-        val cancellationSignal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(database, false, cancellationSignal, SeriesCategoriesCallable(this, statement))
+        val cancellationSignal = createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, cancellationSignal, SeriesListQuery(seriesDao, statement))
     }
 
     override suspend fun getLiveCategories(
@@ -137,7 +145,7 @@ class CategoryDaoImpl(
         sortType: String?,
         isUserLocked: Boolean,
         isCatchUp: Boolean
-    ): List<CategoryModel> {
+    ): List<LiveChannel> {
         // Same shape as the series query, plus a catch-up switch applied both to the per-category
         // count and to the outer filter, and only four sort keys.
         val sql = "SELECT l.*, (SELECT COUNT(*)  FROM LiveChannelModel WHERE connectionId = ? AND categoryId = l.categoryId AND categoryName LIKE ? AND (CASE WHEN (?) THEN tvArchive = '1' ELSE tvArchive = '1' OR tvArchive = '0' END)) AS channelCountPerGroup, COALESCE(u.favourite, 0) AS favourite, CASE WHEN EXISTS(SELECT 1 FROM UserDataManageModel AS um WHERE um.categoryId = l.categoryId AND um.localProfileId = ? AND um.connectionId = ? AND l.connectionId = ? AND um.categoryId IS NOT NULL AND um.categoryId <> '' AND um.lock = 1) THEN 1 ELSE COALESCE(u.lock, 0) END AS lock, CASE WHEN EXISTS(SELECT 1 FROM UserDataManageModel AS um WHERE um.categoryId = l.categoryId AND um.localProfileId = ? AND um.connectionId = ? AND l.connectionId = ? AND um.categoryId IS NOT NULL AND um.categoryId <> '' AND um.hide = 1) THEN 1 ELSE COALESCE(u.hide, 0) END AS hidden, COALESCE(u.archive, 0) AS archive FROM LiveChannelModel AS l LEFT JOIN UserDataManageModel AS u ON l.connectionId = u.connectionId AND l.categoryId = u.contentId AND l.categoryId = u.categoryId AND u.localProfileId = ? WHERE l.connectionId = ? AND l.categoryName LIKE ? AND (CASE WHEN (?) THEN l.tvArchive = '1' ELSE l.tvArchive = '1' OR l.tvArchive = '0' END) AND (CASE WHEN (?) THEN (u.hide = 0 OR u.hide IS NULL) ELSE u.hide = 1 OR u.hide = 0 OR u.hide IS NULL END) GROUP BY l.categoryId ORDER BY CASE WHEN (? == 'DEFAULT') THEN l.defaultCategoryIndex END, CASE WHEN (? == 'RECENTLY_ADDED') THEN l.added END DESC, CASE WHEN (? == 'AtoZ') THEN l.name END ASC, CASE WHEN (? == 'ZtoA') THEN l.name END DESC"
@@ -208,8 +216,8 @@ class CategoryDaoImpl(
         } else {
             statement.bindString(_argIndex, sortType)
         }
-        val cancellationSignal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(database, false, cancellationSignal, LiveCategoriesCallable(this, statement))
+        val cancellationSignal = createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, cancellationSignal, LiveChannelListQuery(liveChannelDao, statement))
     }
 
     override suspend fun fetchCategoriesByType(
@@ -272,7 +280,7 @@ class CategoryDaoImpl(
         } else {
             statement.bindString(_argIndex, sortType)
         }
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, cancellationSignal, CategoriesByTypeCallable(this, statement))
     }
 
@@ -303,7 +311,7 @@ class CategoryDaoImpl(
         // This is a blocking read. Room throws here if the thread is inside a suspending
         // transaction, where a blocking query could deadlock.
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(database, statement, false, null)
+        val cursor: Cursor = query(database, statement, false, null)
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0
         } finally {
@@ -318,7 +326,7 @@ class CategoryDaoImpl(
         categoryName: String?,
         sortType: String?,
         isUserLocked: Boolean
-    ): List<CategoryModel> {
+    ): List<Vod> {
         // Same shape as the series query, over VodModel. RECENTLY_ADDED sorts by added rather than
         // lastModified.
         val sql = "SELECT v.*, (SELECT COUNT(*) FROM VodModel WHERE connectionId = ? AND categoryId = v.categoryId AND v.categoryName LIKE ?) AS channelCountPerGroup, COALESCE(u.favourite, 0) AS favourite, CASE WHEN EXISTS(SELECT 1 FROM UserDataManageModel AS um WHERE um.categoryId = v.categoryId AND um.localProfileId = ? AND um.connectionId = ? AND v.connectionId = ? AND um.categoryId IS NOT NULL AND um.categoryId <> '' AND um.lock = 1) THEN 1 ELSE COALESCE(u.lock, 0) END AS lock, CASE WHEN EXISTS(SELECT 1 FROM UserDataManageModel AS um WHERE um.categoryId = v.categoryId AND um.localProfileId = ? AND um.connectionId = ? AND v.connectionId = ? AND um.categoryId IS NOT NULL AND um.categoryId <> '' AND um.hide = 1) THEN 1 ELSE COALESCE(u.hide, 0) END AS hidden, COALESCE(u.archive, 0) AS archive FROM VodModel AS v LEFT JOIN UserDataManageModel AS u ON v.connectionId = u.connectionId AND v.categoryId = u.contentId AND v.categoryId = u.categoryId AND u.localProfileId = ? WHERE v.connectionId = ? AND v.categoryName LIKE ? AND (CASE WHEN (?) THEN (u.hide = 0 OR u.hide IS NULL) ELSE u.hide = 1 OR u.hide = 0 OR u.hide IS NULL END) GROUP BY v.categoryId ORDER BY CASE WHEN (? == 'DEFAULT') THEN v.defaultCategoryIndex END, CASE WHEN (? == 'RECENTLY_ADDED') THEN v.added END DESC, CASE WHEN (? == 'RELEASE_DATE') THEN v.year END DESC, CASE WHEN (? == 'AtoZ') THEN v.name END ASC, CASE WHEN (? == 'ZtoA') THEN v.name END DESC, CASE WHEN (? == 'RATING') THEN v.rating END DESC"
@@ -392,8 +400,8 @@ class CategoryDaoImpl(
         } else {
             statement.bindString(_argIndex, sortType)
         }
-        val cancellationSignal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(database, false, cancellationSignal, VodCategoriesCallable(this, statement))
+        val cancellationSignal = createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, cancellationSignal, VodListQuery(this, statement))
     }
 
     /**

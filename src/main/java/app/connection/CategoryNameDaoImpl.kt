@@ -3,7 +3,7 @@ package app.connection
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import app.database.migration.EnumConverters
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdknums.PSStreamType
@@ -14,6 +14,7 @@ class CategoryNameDaoImpl(
 
     val converter = EnumConverters()
 
+    @JvmField
     val database: RoomDatabase = database
 
     override suspend fun getCategoryNamesByType(
@@ -36,9 +37,9 @@ class CategoryNameDaoImpl(
         _argIndex = 3
         // only categories flagged as hidden
         _statement.bindLong(_argIndex, 1L)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         // The read runs outside a transaction. The signal lets cancelling the calling coroutine
         // abort the query.
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, CategoryNamesCallable(this, _statement))
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, StringListQuery(this, _statement))
     }
 }

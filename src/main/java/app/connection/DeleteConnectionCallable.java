@@ -1,5 +1,7 @@
 package app.connection;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public final class DeleteConnectionCallable implements Callable {
@@ -13,17 +15,17 @@ public final class DeleteConnectionCallable implements Callable {
 
     @Override
     public final Object call() {
-        L3.j_2 acquire = this.dao.sharedStatement.b();
+        SupportSQLiteStatement acquire = this.dao.sharedStatement.acquire();
         // The id fills placeholder 1.
-        acquire.w3(1, this.connectionId);
-        this.dao.database.e();
+        acquire.bindLong(1, this.connectionId);
+        this.dao.database.beginTransaction();
         try {
-            acquire.O0();
-            this.dao.database.Q();
-            return E8.Y0_2.a;
+            acquire.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
-            this.dao.sharedStatement.h(acquire);
+            this.dao.database.endTransaction();
+            this.dao.sharedStatement.release(acquire);
         }
     }
 }

@@ -1,35 +1,39 @@
 package app.connection;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.dorvobex.purplesdk.sdkmodels.entity_models.EPGModelDescription;
 
 import java.util.concurrent.Callable;
 
-public final class EpgModelQueryCallable implements Callable {
-    public final androidx.room.F0_2 statement;
+public final class EpgModelQueryCallable implements Callable<EPGModelDescription> {
+    public final RoomSQLiteQuery statement;
     public final ConnectionDao3 dao;
 
-    public EpgModelQueryCallable(ConnectionDao3 connectionDao3, androidx.room.F0_2 statement) {
+    public EpgModelQueryCallable(ConnectionDao3 connectionDao3, RoomSQLiteQuery statement) {
         this.dao = connectionDao3;
         this.statement = statement;
     }
 
     @Override
-    public final Object call() {
+    public final EPGModelDescription call() {
         // This stays null when the result has no rows, so callers get null rather than an
         // exception.
         EPGModelDescription epgModel = null;
-        Cursor query = E3.b_2.f(this.dao.database, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int uidIndex = E3.a_2.e(query, "uid");
-            int connectionIdIndex = E3.a_2.e(query, "connectionId");
-            int epgChannelIdIndex = E3.a_2.e(query, "epgChannelId");
-            int programmeDateIndex = E3.a_2.e(query, "programmeDate");
-            int startTimeIndex = E3.a_2.e(query, "startTime");
-            int endTimeIndex = E3.a_2.e(query, "endTime");
-            int programmeTitleIndex = E3.a_2.e(query, "programmeTitle");
-            int programmeDescIndex = E3.a_2.e(query, "programmeDesc");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int connectionIdIndex = CursorUtil.getColumnIndexOrThrow(query, "connectionId");
+            int epgChannelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "epgChannelId");
+            int programmeDateIndex = CursorUtil.getColumnIndexOrThrow(query, "programmeDate");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+            int programmeTitleIndex = CursorUtil.getColumnIndexOrThrow(query, "programmeTitle");
+            int programmeDescIndex = CursorUtil.getColumnIndexOrThrow(query, "programmeDesc");
             // Only the first row is mapped. The four text columns turn SQL NULL into Java null.
             // The uid, connectionId and time columns are read with no null check.
             if (query.moveToFirst()) {

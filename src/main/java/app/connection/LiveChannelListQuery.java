@@ -1,22 +1,24 @@
 package app.connection;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Maps every row of one prepared Room query to a LiveChannel. The statement is released after the
  * first call, so each instance runs once.
  */
-public final class LiveChannelListQuery implements Callable {
+public final class LiveChannelListQuery implements Callable<List<LiveChannel>> {
     public final EpgDao dao;
 
     public final RoomSQLiteQuery statement;
@@ -27,40 +29,40 @@ public final class LiveChannelListQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List<LiveChannel> call() {
         // finally closes the cursor and releases the statement even when mapping throws.
-        Cursor cursor = DbQueries.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Positions are resolved once by column name. The SELECT may order its columns freely,
             // but the names must match these strings.
-            int uidColumn = CursorColumns.indexOf(cursor, "uid");
-            int connectionIdColumn = CursorColumns.indexOf(cursor, "connectionId");
-            int numColumn = CursorColumns.indexOf(cursor, "num");
-            int channelCountPerGroupColumn = CursorColumns.indexOf(cursor, "channelCountPerGroup");
-            int defaultCategoryIndexColumn = CursorColumns.indexOf(cursor, "defaultCategoryIndex");
-            int countryCodeColumn = CursorColumns.indexOf(cursor, "countryCode");
-            int categoryIdColumn = CursorColumns.indexOf(cursor, "categoryId");
-            int categoryNameColumn = CursorColumns.indexOf(cursor, "categoryName");
-            int nameColumn = CursorColumns.indexOf(cursor, "name");
-            int streamTypeColumn = CursorColumns.indexOf(cursor, "streamType");
-            int streamIdColumn = CursorColumns.indexOf(cursor, "streamId");
-            int streamIconColumn = CursorColumns.indexOf(cursor, "streamIcon");
-            int epgChannelIdColumn = CursorColumns.indexOf(cursor, "epgChannelId");
-            int userAgentColumn = CursorColumns.indexOf(cursor, "userAgent");
-            int addedColumn = CursorColumns.indexOf(cursor, "added");
-            int customSidColumn = CursorColumns.indexOf(cursor, "customSid");
-            int directSourceColumn = CursorColumns.indexOf(cursor, "directSource");
-            int tvArchiveColumn = CursorColumns.indexOf(cursor, "tvArchive");
-            int tvArchiveIdColumn = CursorColumns.indexOf(cursor, "tvArchiveId");
-            int tvArchiveDurationColumn = CursorColumns.indexOf(cursor, "tvArchiveDuration");
-            int isAdultColumn = CursorColumns.indexOf(cursor, "isAdult");
-            int channelArchiveColumn = CursorColumns.indexOf(cursor, "channelArchive");
-            int linkM3u8Column = CursorColumns.indexOf(cursor, "linkM3u8");
-            int linkTSColumn = CursorColumns.indexOf(cursor, "linkTS");
-            int favouriteColumn = CursorColumns.indexOf(cursor, "favourite");
-            int lockColumn = CursorColumns.indexOf(cursor, "lock");
-            int hiddenColumn = CursorColumns.indexOf(cursor, "hidden");
-            int archiveColumn = CursorColumns.indexOf(cursor, "archive");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int connectionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connectionId");
+            int numColumn = CursorUtil.getColumnIndexOrThrow(cursor, "num");
+            int channelCountPerGroupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelCountPerGroup");
+            int defaultCategoryIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultCategoryIndex");
+            int countryCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+            int streamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+            int streamIconColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+            int epgChannelIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epgChannelId");
+            int userAgentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAgent");
+            int addedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "added");
+            int customSidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customSid");
+            int directSourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "directSource");
+            int tvArchiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchive");
+            int tvArchiveIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchiveId");
+            int tvArchiveDurationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
+            int isAdultColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isAdult");
+            int channelArchiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelArchive");
+            int linkM3u8Column = CursorUtil.getColumnIndexOrThrow(cursor, "linkM3u8");
+            int linkTSColumn = CursorUtil.getColumnIndexOrThrow(cursor, "linkTS");
+            int favouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favourite");
+            int lockColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lock");
+            int hiddenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hidden");
+            int archiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
             // Presized to the row count. An empty result yields an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -3,7 +3,9 @@ package app.connection
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import com.dorvobex.purplesdk.sdkdatabase.read
+import com.dorvobex.purplesdk.sdkdatabase.rows
 import androidx.room.withTransaction
 import app.database.migration.EnumConverters
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
@@ -56,9 +58,12 @@ class RefreshDataDaoImpl(
         } else {
             _statement.bindString(_argIndex, _tmp)
         }
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, RefreshDataQueryCallable(this, _statement))
     }
+
+    override suspend fun getRefreshModelList(connectionId: Long): List<RefreshDataModel> =
+        database.read("SELECT * FROM RefreshDataModel WHERE connectionId = ?", connectionId) { it.rows(::readRefreshData) }
 
     override suspend fun replaceAllInTransaction(refreshData: List<RefreshDataModel>?) {
         database.withTransaction {

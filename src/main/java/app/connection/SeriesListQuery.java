@@ -1,65 +1,69 @@
 package app.connection;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.F0_2;
 
 import com.dorvobex.purplesdk.sdkmodels.models.Series;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Maps every row of the statement's result to a Series. SeriesListRefreshQuery does the same
  * mapping, so a change to the Series constructor has to be made in both.
  */
-public final class SeriesListQuery implements Callable {
+public final class SeriesListQuery implements Callable<List<Series>> {
     public final SeriesDao dao;
-    public final F0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SeriesListQuery(SeriesDao dao, F0_2 statement) {
+    public SeriesListQuery(SeriesDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
-    public final Object call() {
+    public final List<Series> call() {
         // The statement arrives already bound; this class binds nothing itself.
-        Cursor cursor = E3.b_2.f(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         ArrayList list;
         try {
             // Every column index is resolved once, before the loop, instead of once per row.
-            int uidColumn = E3.a_2.e(cursor, "uid");
-            int connectionIdColumn = E3.a_2.e(cursor, "connectionId");
-            int numColumn = E3.a_2.e(cursor, "num");
-            int channelCountPerGroupColumn = E3.a_2.e(cursor, "channelCountPerGroup");
-            int defaultCategoryIndexColumn = E3.a_2.e(cursor, "defaultCategoryIndex");
-            int categoryIdColumn = E3.a_2.e(cursor, "categoryId");
-            int categoryNameColumn = E3.a_2.e(cursor, "categoryName");
-            int nameColumn = E3.a_2.e(cursor, "name");
-            int seriesIdColumn = E3.a_2.e(cursor, "seriesId");
-            int streamTypeColumn = E3.a_2.e(cursor, "streamType");
-            int plotColumn = E3.a_2.e(cursor, "plot");
-            int castColumn = E3.a_2.e(cursor, "cast");
-            int directorColumn = E3.a_2.e(cursor, "director");
-            int genreColumn = E3.a_2.e(cursor, "genre");
-            int releaseDateColumn = E3.a_2.e(cursor, "releaseDate");
-            int lastModifiedColumn = E3.a_2.e(cursor, "lastModified");
-            int yearColumn = E3.a_2.e(cursor, "year");
-            int ratingColumn = E3.a_2.e(cursor, "rating");
-            int rating5basedColumn = E3.a_2.e(cursor, "rating5based");
-            int backdropColumn = E3.a_2.e(cursor, "backdrop");
-            int youtubeTrailerColumn = E3.a_2.e(cursor, "youtubeTrailer");
-            int episodeRunTimeColumn = E3.a_2.e(cursor, "episodeRunTime");
-            int coverColumn = E3.a_2.e(cursor, "cover");
-            int userAgentColumn = E3.a_2.e(cursor, "userAgent");
-            int tmdbIdColumn = E3.a_2.e(cursor, "tmdbId");
-            int tmdbLogoColumn = E3.a_2.e(cursor, "tmdbLogo");
-            int tmdbBackdropColumn = E3.a_2.e(cursor, "tmdbBackdrop");
-            int favouriteColumn = E3.a_2.e(cursor, "favourite");
-            int lockColumn = E3.a_2.e(cursor, "lock");
-            int hiddenColumn = E3.a_2.e(cursor, "hidden");
-            int archiveColumn = E3.a_2.e(cursor, "archive");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int connectionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connectionId");
+            int numColumn = CursorUtil.getColumnIndexOrThrow(cursor, "num");
+            int channelCountPerGroupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelCountPerGroup");
+            int defaultCategoryIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultCategoryIndex");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int seriesIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+            int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+            int plotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plot");
+            int castColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cast");
+            int directorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "director");
+            int genreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "genre");
+            int releaseDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            int lastModifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+            int yearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+            int ratingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int rating5basedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rating5based");
+            int backdropColumn = CursorUtil.getColumnIndexOrThrow(cursor, "backdrop");
+            int youtubeTrailerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "youtubeTrailer");
+            int episodeRunTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episodeRunTime");
+            int coverColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+            int userAgentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAgent");
+            int tmdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbId");
+            int tmdbLogoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbLogo");
+            int tmdbBackdropColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbBackdrop");
+            int favouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favourite");
+            int lockColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lock");
+            int hiddenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hidden");
+            int archiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
             // Sized from getCount so the list does not grow inside the loop. No rows gives an
             // empty list, never null.
             list = new ArrayList<>(cursor.getCount());

@@ -1,28 +1,31 @@
 package app.connection;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.F0_2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Returns the first column of every row as a string. NULL entries stay null, and the list is
  * empty, never null, when there are no rows.
  */
-public final class StringListQuery implements Callable {
-    public final StringListDao dao;
-    public final F0_2 statement;
+public final class StringListQuery implements Callable<List<String>> {
+    public final CategoryNameDaoImpl dao;
+    public final RoomSQLiteQuery statement;
 
-    public StringListQuery(StringListDao dao, F0_2 statement) {
+    public StringListQuery(CategoryNameDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
-    public final Object call() {
-        Cursor cursor = E3.b_2.f(dao.database, statement, false, null);
+    public final List<String> call() {
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());

@@ -10,9 +10,10 @@ import dbutil.CursorColumns;
 import dbutil.DbQueries;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class VodRecordListQuery implements Callable {
+public final class VodRecordListQuery implements Callable<List<Vod>> {
     public final ChannelListDao dao;
 
     public final RoomSQLiteQuery statement;
@@ -23,7 +24,7 @@ public final class VodRecordListQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List<Vod> call() {
         Cursor cursor = DbQueries.query(this.dao.__db, this.statement, false, null);
         try {
             int uidColumn = CursorColumns.indexOf(cursor, "uid");

@@ -1,6 +1,14 @@
 package com.dorvobex.purplesdk.sdkdatabase
 
 import androidx.room.RoomDatabase
+import app.connection.CategoryDao
+import app.connection.CategoryNameDao
+import app.connection.ConnectionDao3
+import app.connection.DownloadTaskDao
+import app.connection.EpgDao
+import app.connection.RefreshDataDao
+import app.connection.SeriesDao
+import app.connection.XstreamUserInfoDao
 import dao.ConnectionDao
 import dao.PUserDao
 import dao.UserProfileDao
@@ -11,9 +19,36 @@ import dao.UserProfileDao
  * rest of the tree's Room code; one getter per DAO.
  */
 abstract class PSDatabase : RoomDatabase() {
+    /** The stored connections (PurpleSDK.db.connection()). */
     abstract fun connectionDao(): ConnectionDao
 
+    /** The cloud users (pUser()). */
     abstract fun userDao(): PUserDao
 
+    /** The media-cloud profiles (userProfile()). */
     abstract fun userProfileDao(): UserProfileDao
+
+    /** The panel account (xstreamUserInfo()). */
+    abstract fun xstreamUserInfoDao(): XstreamUserInfoDao
+
+    /** The load bookkeeping (refreshData()). */
+    abstract fun refreshDataDao(): RefreshDataDao
+
+    /** The categories (category()). */
+    abstract fun categoryDao(): CategoryDao
+
+    /** The hidden category names. */
+    abstract fun categoryNameDao(): CategoryNameDao
+
+    /** The programme guide (epgDesc()). */
+    abstract fun epgDao(): ConnectionDao3
+
+    /** The series (series()). */
+    abstract fun seriesDao(): SeriesDao
+
+    /** The live channels (liveTv()). */
+    abstract fun liveChannelDao(): EpgDao
+
+    /** The cloud-recording downloads. */
+    abstract fun getCloudRecordingDAO(): DownloadTaskDao
 }

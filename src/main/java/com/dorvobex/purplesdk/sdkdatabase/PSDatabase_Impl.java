@@ -10,9 +10,21 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.List;
 
+import app.connection.CategoryDao;
+import app.connection.CategoryDaoImpl;
+import app.connection.CategoryNameDao;
+import app.connection.CategoryNameDaoImpl;
+import app.connection.ConnectionDao3;
 import app.connection.ConnectionDaoImpl;
+import app.connection.DownloadTaskDao;
+import app.connection.DownloadTaskDaoImpl;
+import app.connection.EpgDao;
 import app.connection.PUserDaoImpl;
+import app.connection.RefreshDataDao;
+import app.connection.RefreshDataDaoImpl;
+import app.connection.SeriesDao;
 import app.connection.UserProfileDao_Impl;
+import app.connection.XstreamUserInfoDao;
 import app.database.migration.SdkDatabaseOpenDelegate;
 import dao.ConnectionDao;
 import dao.PUserDao;
@@ -20,16 +32,25 @@ import dao.UserProfileDao;
 
 /** Room loads this class by name (PSDatabase + "_Impl"); the schema lives in SdkDatabaseOpenDelegate. */
 public final class PSDatabase_Impl extends PSDatabase {
-    /** The 21 tables, parents before children as SdkDatabaseOpenDelegate creates them. */
+    /** The 21 tables, in the order SdkDatabaseOpenDelegate creates them. */
     private static final String[] TABLES = {"LiveChannelModel", "VodModel", "SeriesModel", "ConnectionInfoModel",
             "XstreamUserInfoModel", "EPGModelDescription", "HistoryModel", "AppDesignModel", "RefreshDataModel",
             "LiveChannelModelForSc", "CategoryModel", "RecordingScheduleModel", "PUserModel", "UserProfileModel",
             "UserDataManageModel", "SubtitleModel", "CloudRecordModel", "PurpleAIModel", "ReelModel", "ShortsDataModel",
             "ShortsFavouriteDataModel"};
 
-    private volatile ConnectionDaoImpl _connectionDao;
-    private volatile PUserDaoImpl _pUserDao;
-    private volatile UserProfileDao_Impl _userProfileDao;
+    private ConnectionDaoImpl _connectionDao;
+    private PUserDaoImpl _userDao;
+    private UserProfileDao_Impl _userProfileDao;
+    private XstreamUserInfoDao _xstreamUserInfoDao;
+    private RefreshDataDaoImpl _refreshDataDao;
+    private CategoryDaoImpl _categoryDao;
+    private CategoryNameDaoImpl _categoryNameDao;
+    private ConnectionDao3 _epgDao;
+    private SeriesDao _seriesDao;
+    private EpgDao _liveChannelDao;
+    private DownloadTaskDaoImpl _getCloudRecordingDAO;
+
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -65,33 +86,69 @@ public final class PSDatabase_Impl extends PSDatabase {
     }
 
     @Override
-    public ConnectionDao connectionDao() {
-        if (_connectionDao == null) {
-            synchronized (this) {
-                if (_connectionDao == null) _connectionDao = new ConnectionDaoImpl(this);
-            }
-        }
+    public synchronized ConnectionDao connectionDao() {
+        if (_connectionDao == null) _connectionDao = new ConnectionDaoImpl(this);
         return _connectionDao;
     }
 
     @Override
-    public PUserDao userDao() {
-        if (_pUserDao == null) {
-            synchronized (this) {
-                if (_pUserDao == null) _pUserDao = new PUserDaoImpl(this);
-            }
-        }
-        return _pUserDao;
+    public synchronized PUserDao userDao() {
+        if (_userDao == null) _userDao = new PUserDaoImpl(this);
+        return _userDao;
     }
 
     @Override
-    public UserProfileDao userProfileDao() {
-        if (_userProfileDao == null) {
-            synchronized (this) {
-                if (_userProfileDao == null) _userProfileDao = new UserProfileDao_Impl(this);
-            }
-        }
+    public synchronized UserProfileDao userProfileDao() {
+        if (_userProfileDao == null) _userProfileDao = new UserProfileDao_Impl(this);
         return _userProfileDao;
+    }
+
+    @Override
+    public synchronized XstreamUserInfoDao xstreamUserInfoDao() {
+        if (_xstreamUserInfoDao == null) _xstreamUserInfoDao = new XstreamUserInfoDao(this);
+        return _xstreamUserInfoDao;
+    }
+
+    @Override
+    public synchronized RefreshDataDao refreshDataDao() {
+        if (_refreshDataDao == null) _refreshDataDao = new RefreshDataDaoImpl(this);
+        return _refreshDataDao;
+    }
+
+    @Override
+    public synchronized CategoryDao categoryDao() {
+        if (_categoryDao == null) _categoryDao = new CategoryDaoImpl(this);
+        return _categoryDao;
+    }
+
+    @Override
+    public synchronized CategoryNameDao categoryNameDao() {
+        if (_categoryNameDao == null) _categoryNameDao = new CategoryNameDaoImpl(this);
+        return _categoryNameDao;
+    }
+
+    @Override
+    public synchronized ConnectionDao3 epgDao() {
+        if (_epgDao == null) _epgDao = new ConnectionDao3(this);
+        return _epgDao;
+    }
+
+    @Override
+    public synchronized SeriesDao seriesDao() {
+        if (_seriesDao == null) _seriesDao = new SeriesDao(this);
+        return _seriesDao;
+    }
+
+    @Override
+    public synchronized EpgDao liveChannelDao() {
+        if (_liveChannelDao == null) _liveChannelDao = new EpgDao(this);
+        return _liveChannelDao;
+    }
+
+    @Override
+    public synchronized DownloadTaskDao getCloudRecordingDAO() {
+        if (_getCloudRecordingDAO == null) _getCloudRecordingDAO = new DownloadTaskDaoImpl(this);
+        return _getCloudRecordingDAO;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

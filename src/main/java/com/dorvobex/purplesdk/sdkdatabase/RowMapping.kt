@@ -4,6 +4,7 @@ import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteProgram
@@ -63,3 +64,17 @@ suspend fun RoomDatabase.write(sql: String, vararg args: Any?): Long = Coroutine
         if (sql.trimStart().startsWith("INSERT", true)) statement.executeInsert() else statement.executeUpdateDelete().toLong()
     }
 })
+
+/** Runs this shared statement with [args] in a transaction and hands it back. */
+fun SharedSQLiteStatement.runIn(database: RoomDatabase, vararg args: Any?) {
+    val statement = acquire()
+    statement.bindAll(*args)
+    database.beginTransaction()
+    try {
+        statement.executeUpdateDelete()
+        database.setTransactionSuccessful()
+    } finally {
+        database.endTransaction()
+        release(statement)
+    }
+}

@@ -1,0 +1,26 @@
+package app.connection
+
+import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+import com.dorvobex.purplesdk.sdkdatabase.long
+import com.dorvobex.purplesdk.sdkdatabase.longOrNull
+import com.dorvobex.purplesdk.sdkdatabase.read
+import com.dorvobex.purplesdk.sdkdatabase.str
+import com.dorvobex.purplesdk.sdkmodels.entity_models.XstreamUserInfoModel
+
+/** The panel account of an Xtream login (table XstreamUserInfoModel): PSDatabase.xstreamUserInfoDao(). */
+class XstreamUserInfoDao(@JvmField val database: PSDatabase) {
+    /** The stored account, or null. */
+    suspend fun getXstreamUserInfo(): XstreamUserInfoModel? = database.read("SELECT * FROM XstreamUserInfoModel LIMIT 1") { c ->
+        if (!c.moveToFirst()) null else XstreamUserInfoModel(
+            c.long("uid"), c.longOrNull("connectionId"), c.str("username"), c.str("password"), c.str("accountStatus"),
+            c.str("expiryDate"), c.str("setIsTrial"), c.str("activeConnection"), c.str("createdAt"), c.str("maxConnection"),
+            c.str("timezone"), c.str("port"), c.str("httpsPort"), c.str("serverProtocol"), c.str("rtmpPort"), c.str("timestampNow"),
+            c.str("timeNow"), c.str("url")
+        )
+    }
+
+    /** Blocking: runs on the calling thread. */
+    fun deleteAll() {
+        database.runInTransaction { database.compileStatement("DELETE FROM XstreamUserInfoModel").executeUpdateDelete() }
+    }
+}
