@@ -1,30 +1,31 @@
 package app.connection;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.DbQueries;
 
 import java.util.concurrent.Callable;
 
 /**
  * Returns the first column of the first row as a Long. Further rows and columns are ignored.
  */
-public final class FirstLongQuery implements Callable {
-    public final ConnectionDao2 dao;
+public final class FirstLongQuery implements Callable<Long> {
+    public final SeriesDao dao;
 
     public final RoomSQLiteQuery statement;
 
-    public FirstLongQuery(ConnectionDao2 dao, RoomSQLiteQuery statement) {
+    public FirstLongQuery(SeriesDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
-    public final Object call() {
+    public final Long call() {
         // The cursor and statement are released in finally even if reading throws.
-        Cursor cursor = DbQueries.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Falls back to 0 when the query returns no row.
             return Long.valueOf(cursor.moveToFirst() ? cursor.getLong(0) : 0);

@@ -7,7 +7,7 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-public final class FirstRowLongCallable implements Callable {
+public final class FirstRowLongCallable implements Callable<Long> {
     public final RoomSQLiteQuery statement;
     public final EpgDao dao;
 
@@ -17,7 +17,7 @@ public final class FirstRowLongCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Long call() {
         Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Only column 0 of the first row is read. An empty result gives 0, never null.

@@ -1,13 +1,14 @@
 package app.connection;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import com.dorvobex.purplesdk.sdkmodels.models.Vod;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,37 +26,37 @@ public final class VodRecordListQuery implements Callable<List<Vod>> {
 
     @Override
     public final List<Vod> call() {
-        Cursor cursor = DbQueries.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int uidColumn = CursorColumns.indexOf(cursor, "uid");
-            int connectionIdColumn = CursorColumns.indexOf(cursor, "connectionId");
-            int numColumn = CursorColumns.indexOf(cursor, "num");
-            int channelCountPerGroupColumn = CursorColumns.indexOf(cursor, "channelCountPerGroup");
-            int defaultCategoryIndexColumn = CursorColumns.indexOf(cursor, "defaultCategoryIndex");
-            int categoryIdColumn = CursorColumns.indexOf(cursor, "categoryId");
-            int categoryNameColumn = CursorColumns.indexOf(cursor, "categoryName");
-            int streamTypeColumn = CursorColumns.indexOf(cursor, "streamType");
-            int streamIdColumn = CursorColumns.indexOf(cursor, "streamId");
-            int nameColumn = CursorColumns.indexOf(cursor, "name");
-            int streamIconColumn = CursorColumns.indexOf(cursor, "streamIcon");
-            int yearColumn = CursorColumns.indexOf(cursor, "year");
-            int ratingColumn = CursorColumns.indexOf(cursor, "rating");
-            int rating5basedColumn = CursorColumns.indexOf(cursor, "rating5based");
-            int addedColumn = CursorColumns.indexOf(cursor, "added");
-            int customSidColumn = CursorColumns.indexOf(cursor, "customSid");
-            int containerExtensionColumn = CursorColumns.indexOf(cursor, "containerExtension");
-            int directSourceColumn = CursorColumns.indexOf(cursor, "directSource");
-            int userAgentColumn = CursorColumns.indexOf(cursor, "userAgent");
-            int isAdultColumn = CursorColumns.indexOf(cursor, "isAdult");
-            int tmdbIdColumn = CursorColumns.indexOf(cursor, "tmdbId");
-            int tmdbLogoColumn = CursorColumns.indexOf(cursor, "tmdbLogo");
-            int tmdbBackdropColumn = CursorColumns.indexOf(cursor, "tmdbBackdrop");
-            int genreColumn = CursorColumns.indexOf(cursor, "genre");
-            int releaseDateColumn = CursorColumns.indexOf(cursor, "releaseDate");
-            int favouriteColumn = CursorColumns.indexOf(cursor, "favourite");
-            int lockColumn = CursorColumns.indexOf(cursor, "lock");
-            int hiddenColumn = CursorColumns.indexOf(cursor, "hidden");
-            int archiveColumn = CursorColumns.indexOf(cursor, "archive");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int connectionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connectionId");
+            int numColumn = CursorUtil.getColumnIndexOrThrow(cursor, "num");
+            int channelCountPerGroupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelCountPerGroup");
+            int defaultCategoryIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultCategoryIndex");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+            int streamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int streamIconColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+            int yearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+            int ratingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int rating5basedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rating5based");
+            int addedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "added");
+            int customSidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customSid");
+            int containerExtensionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "containerExtension");
+            int directSourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "directSource");
+            int userAgentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAgent");
+            int isAdultColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isAdult");
+            int tmdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbId");
+            int tmdbLogoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbLogo");
+            int tmdbBackdropColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbBackdrop");
+            int genreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "genre");
+            int releaseDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            int favouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favourite");
+            int lockColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lock");
+            int hiddenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hidden");
+            int archiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long uid = cursor.getLong(uidColumn);

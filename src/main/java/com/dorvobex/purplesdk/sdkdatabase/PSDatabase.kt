@@ -3,6 +3,7 @@ package com.dorvobex.purplesdk.sdkdatabase
 import androidx.room.RoomDatabase
 import app.connection.CategoryDao
 import app.connection.CategoryNameDao
+import app.connection.ChannelListDao
 import app.connection.ConnectionDao3
 import app.connection.DownloadTaskDao
 import app.connection.EpgDao
@@ -45,6 +46,9 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The series (series()). */
     abstract fun seriesDao(): SeriesDao
+
+    /** The movies (vod()). */
+    abstract fun channelListDao(): ChannelListDao
 
     /** The live channels (liveTv()). */
     abstract fun liveChannelDao(): EpgDao

@@ -14,6 +14,7 @@ import app.connection.CategoryDao;
 import app.connection.CategoryDaoImpl;
 import app.connection.CategoryNameDao;
 import app.connection.CategoryNameDaoImpl;
+import app.connection.ChannelListDao;
 import app.connection.ConnectionDao3;
 import app.connection.ConnectionDaoImpl;
 import app.connection.DownloadTaskDao;
@@ -48,6 +49,7 @@ public final class PSDatabase_Impl extends PSDatabase {
     private CategoryNameDaoImpl _categoryNameDao;
     private ConnectionDao3 _epgDao;
     private SeriesDao _seriesDao;
+    private ChannelListDao _channelListDao;
     private EpgDao _liveChannelDao;
     private DownloadTaskDaoImpl _getCloudRecordingDAO;
 
@@ -137,6 +139,12 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized SeriesDao seriesDao() {
         if (_seriesDao == null) _seriesDao = new SeriesDao(this);
         return _seriesDao;
+    }
+
+    @Override
+    public synchronized ChannelListDao channelListDao() {
+        if (_channelListDao == null) _channelListDao = new ChannelListDao(this);
+        return _channelListDao;
     }
 
     @Override

@@ -12,7 +12,7 @@ internal suspend fun recentlyAddedScopeOff(
     isExcludeHidden: Boolean,
     limit: Int,
 ) {
-    val epgDao = builder.psDatabase.getEpgDao()
+    val epgDao = builder.psDatabase.liveChannelDao()
     // With no user profile, 0L is passed as the profile uid so the query still runs. The callback
     // then runs in this coroutine's context.
     val recentChannels = epgDao.getRecentlyAddedChannels(

@@ -10,7 +10,7 @@ suspend fun VodDaoBuilder.recentlyAddedScopeOff(
     isExcludeHidden: Boolean,
     limit: Int
 ) {
-    val temp = psDatabase.channelListDao().b(
+    val temp = psDatabase.channelListDao().getRecentlyAdded(
         limit,
         connectionModel.uid.toLong(),
         userProfileModel?.uid ?: 0L,

@@ -1,6 +1,5 @@
 package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 
-import app.connection.ConnectionDao2
 import com.dorvobex.purplesdk.sdkmodels.models.Series
 
 /**
@@ -13,5 +12,5 @@ import com.dorvobex.purplesdk.sdkmodels.models.Series
 internal suspend fun SeriesDaoBuilder.runRecentlyAddedScopeOff(isExcludeHidden: Boolean, limit: Int, onDbOperation: (List<Series>) -> Unit) {
     // A missing profile is queried as uid 0L; the cast throws ClassCastException unless
     // seriesDao() is a ConnectionDao2.
-    onDbOperation((psDatabase.seriesDao() as ConnectionDao2).getRecentlyAdded(limit, connectionModel.uid, userProfileModel?.uid ?: 0L, isExcludeHidden))
+    onDbOperation(psDatabase.seriesDao().getRecentlyAdded(limit, connectionModel.uid, userProfileModel?.uid ?: 0L, isExcludeHidden))
 }

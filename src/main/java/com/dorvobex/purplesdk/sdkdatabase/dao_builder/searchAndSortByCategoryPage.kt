@@ -4,8 +4,8 @@ import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchAndSortByCategoryPage(
-    onDbOperation: (List<LiveChannel?>) -> Unit,
-    temp: List<LiveChannel?>
+    onDbOperation: (List<LiveChannel>) -> Unit,
+    temp: List<LiveChannel>
 ) {
     // Passes temp straight through; null entries and order are kept.
     onDbOperation(temp)

@@ -4,8 +4,8 @@ import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchAndSortByFavorite(
-    onDbOperation: (List<LiveChannel?>) -> Unit,
-    temp: List<LiveChannel?>
+    onDbOperation: (List<LiveChannel>) -> Unit,
+    temp: List<LiveChannel>
 ) {
     // Passes temp straight through; no favorite filtering or sorting happens here.
     onDbOperation(temp)
