@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.annotation.StringRes
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowInsetsCompat
@@ -47,10 +48,20 @@ import com.alletec.player.utils.SessionManager
 import config.BuildFlags
 import constants.PrefKeys
 
-import app.extensions.DateTimeExtKt
 import app.extensions.ContextResources
-import app.extensions.StringUtils
-import app.extensions.ToastUtils
+import app.extensions.isEmptyOrNullText
+import app.extensions.parseDateToMillis
+import app.extensions.formatDayMonth
+import app.extensions.formatTime
+import app.extensions.formatWeekday
+import app.extensions.launchPurchaseActivity
+import app.extensions.openConnections
+import app.extensions.openHome
+import app.extensions.openLogin
+import app.extensions.openSettings
+import app.extensions.resetLogin
+import app.extensions.showAdPlayingNotice
+import app.extensions.showToast
 
 import java.util.concurrent.TimeUnit
 
@@ -127,7 +138,7 @@ import androidx.fragment.app.FragmentManager
      * Displays the global loader with the given text.
      */
     fun showLoader(loaderText: String, supportCall: Boolean = true) {
-        current_loader?.show(loaderText, supportCall)
+        current_loader?.showWithMessage(loaderText, supportCall)
     }
 
     /**
@@ -150,7 +161,7 @@ import androidx.fragment.app.FragmentManager
         else if (option.type != 3 || Prefs.getBoolean(PrefKeys.KEY_REMOVE_ADS_PURCHASED) || !BuildFlags.isMainFlavor()){
             if (option.type != 2){
                 // An empty name hides the title view but still assigns the text.
-                tvTitle?.visibility = if (StringUtils.isEmptyText(option.name)) View.GONE else View.VISIBLE
+                tvTitle?.visibility = if (isEmptyOrNullText(option.name)) View.GONE else View.VISIBLE
                 tvTitle?.text = option.name
             }
         }
@@ -166,7 +177,7 @@ import androidx.fragment.app.FragmentManager
         // Logos are loaded only outside the main flavor and never on the splash screen, and only
         // when the config enables app_img with a non-blank logo URL.
         if (!(BuildFlags.isMainFlavor() || this is SplashActivity)) {
-            if (prefs.appConfig().app_img && !StringUtils.isBlankText(prefs.appConfig().app_logo)) {
+            if (prefs.appConfig().app_img && !prefs.appConfig().app_logo.isNullOrBlank()) {
                 val ivMainLogo = findViewById<ImageView>(R.id.imgAppLogo)
                 if (ivMainLogo != null) {
                     Glide.with(this).load(prefs.appConfig().app_logo)
@@ -186,7 +197,7 @@ import androidx.fragment.app.FragmentManager
      */
     fun setToolbarTitle(title: String) {
         val tvTitle = findViewById<TextView>(R.id.li_tv_optiontitle)
-        tvTitle?.visibility = if (!StringUtils.isEmptyText(title)) View.VISIBLE else View.GONE
+        tvTitle?.visibility = if (!isEmptyOrNullText(title)) View.VISIBLE else View.GONE
         tvTitle?.text = title
     }
 
@@ -252,7 +263,7 @@ import androidx.fragment.app.FragmentManager
      * Resets the loader UI to its default state.
      */
     fun resetLoader() {
-        current_loader?.reset()
+        current_loader?.showIfAlive()
     }
 
     /**
@@ -279,10 +290,10 @@ import androidx.fragment.app.FragmentManager
                 // this screen.
                 PurpleSDK.getDb().connection().getAllConnections { connections ->
                     if (!connections.isNullOrEmpty()) {
-                        ToastUtils.openConnections(this, false)
+                        this.openConnections(false)
                     }
                     else {
-                        ToastUtils.openLogin(this, true)
+                        this.openLogin(true)
                         this.finishAffinity()
                     }
                 }
@@ -290,7 +301,7 @@ import androidx.fragment.app.FragmentManager
             else {
                 this.dismissLoader()
                 val errorMessage = this@BaseActivity.resources.getString(R.string.unable_to_load_data)
-                ToastUtils.showToast(this, errorMessage)
+                this.showToast(errorMessage)
             }
         })
     }
@@ -308,6 +319,11 @@ import androidx.fragment.app.FragmentManager
         CommonDialog.Builder().withTitle(title).withMessage(message)
             .withButton1(positiveButton.first, positiveButton.second)
             .withButton2(negativeButton.first, negativeButton.second).show(this@BaseActivity)
+    }
+
+    /** Asks to confirm with OK and Cancel; only OK runs onOk. */
+    fun showConfirm(@StringRes title: Int, @StringRes message: Int, onOk: () -> Unit) {
+        showTwoButtonDialog(getString(title), getString(message), Pair(getString(R.string.ok), onOk), Pair(getString(R.string.cancel)) { })
     }
 
     private var progressDialog: ProgressDialog? = null
@@ -411,9 +427,9 @@ import androidx.fragment.app.FragmentManager
         val tvFormattedDateDaysWeek   = findViewById<TextView>(R.id.leftHeader_tvTimeDate2)
         val tvFormattedDateDaysTime   = findViewById<TextView>(R.id.leftHeader_tvTimeDate3)
 
-        tvFormattedDateDays?.text = DateTimeExtKt.formatDayMonth(this)
-        tvFormattedDateDaysWeek?.text = DateTimeExtKt.formatWeekday(this)
-        tvFormattedDateDaysTime?.text = DateTimeExtKt.formatTime(System.currentTimeMillis())
+        tvFormattedDateDays?.text = formatDayMonth()
+        tvFormattedDateDaysWeek?.text = formatWeekday()
+        tvFormattedDateDaysTime?.text = formatTime(System.currentTimeMillis())
 
         clock_disposable = prefs.settingEvents().subscribe(TimeFormatObserver(tvFormattedDateDays, this, tvFormattedDateDaysWeek, tvFormattedDateDaysTime))
 
@@ -421,34 +437,34 @@ import androidx.fragment.app.FragmentManager
         findViewById<ImageView>(R.id.cipIvMainSquaredLogo)?.setOnClickListener { view ->
             if (this is ShowChannelDetailActivity) {
                 if (this.isAdPlaying()) {
-                    ToastUtils.showAdPlayingNotice(this)
+                    this.showAdPlayingNotice()
                     return@setOnClickListener
                 }
             }
-            ToastUtils.openHome(this)
+            this.openHome()
         }
 
         findViewById<ImageView>(R.id.cipIvDashboardSettings)?.setOnClickListener {  view ->
             PurpleSDK.getCountly().recordEvent("DASHBOARD","Setting")
-            ToastUtils.openSettings(this, true)
+            this.openSettings(true)
         }
 
         findViewById<ImageView>(R.id.imgProfile)?.setOnClickListener {
             if (prefs.connectionInfo().loginType == PSLoginType.M3U) {
-                ToastUtils.showToast(this, getString(R.string.feature_not_available))
+                this.showToast(getString(R.string.feature_not_available))
                 return@setOnClickListener
             }
             ProfileDialog.newInstance().show(
-                supportFragmentManager, ProfileDialog.logTag
+                supportFragmentManager, ProfileDialog.tag
             )
         }
 
         findViewById<ImageView>(R.id.imgParental)?.setOnClickListener {
-            ToastUtils.showToast(this, this.resources.getString(R.string.play_alert1))
+            this.showToast(this.resources.getString(R.string.play_alert1))
         }
 
         findViewById<ImageView>(R.id.imgNavigation)?.setOnClickListener {
-            ToastUtils.openSettings(this, true, 8)
+            this.openSettings(true, 8)
         }
 
         // Layout "L1" and M3U logins get the extra header buttons; this block replaces the
@@ -459,14 +475,14 @@ import androidx.fragment.app.FragmentManager
             findViewById<ImageView>(R.id.cipIvDashboardSettings)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.cipIvDashboardSettings)?.setOnClickListener {
                 PurpleSDK.getCountly().recordEvent("DASHBOARD","Setting")
-                ToastUtils.openSettings(this, true)
+                this.openSettings(true)
             }
             findViewById<ImageView>(R.id.imgParental)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
             findViewById<ImageView>(R.id.imgParental)?.setOnClickListener { view ->
                 if (this is ShowChannelDetailActivity) {
                     if (this.isAdPlaying()) {
-                        ToastUtils.showAdPlayingNotice(this)
+                        this.showAdPlayingNotice()
                         return@setOnClickListener
                     }
                 }
@@ -480,10 +496,10 @@ import androidx.fragment.app.FragmentManager
                     // of toggling.
                     if (parentalPwd == null || parentalPwd!!.isEmpty()) {
                         if (!Prefs.getBoolean(PrefKeys.KEY_REMOVE_ADS_PURCHASED) && BuildFlags.isMainFlavor()) {
-                            ToastUtils.launchPurchaseActivity(this) {
+                            this.launchPurchaseActivity {
                             }
                         } else {
-                            ToastUtils.openSettings(this, settingType = 3)
+                            this.openSettings(settingType = 3)
                         }
                     } else {
                         // Turning the lock off requires the PIN dialog, while turning it on below
@@ -494,12 +510,12 @@ import androidx.fragment.app.FragmentManager
                             }.withConfirmAction {
                                 prefs.setParentalLockOn(false)
                                 findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                                ToastUtils.showToastRes(this@BaseActivity, R.string.power_off_lock)
+                                showToast(getString(R.string.power_off_lock))
                             }.create(this@BaseActivity)
                         } else {
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                            ToastUtils.showToastRes(this@BaseActivity, R.string.power_on_lock)
+                            showToast(getString(R.string.power_on_lock))
                             Toast.makeText(
                                 this@BaseActivity,
                                 this.resources.getString(R.string.power_on_lock),
@@ -514,10 +530,10 @@ import androidx.fragment.app.FragmentManager
                     // toggle.
                     if (parentalPwd?.isEmpty() == true) {
                         if (!Prefs.getBoolean(PrefKeys.KEY_REMOVE_ADS_PURCHASED) && BuildFlags.isMainFlavor()) {
-                            ToastUtils.launchPurchaseActivity(this) {
+                            this.launchPurchaseActivity {
                             }
                         } else {
-                            ToastUtils.openSettings(this, settingType = 3)
+                            this.openSettings(settingType = 3)
                         }
                     } else {
                         if (prefs.isParentalLockOn()) {
@@ -525,12 +541,12 @@ import androidx.fragment.app.FragmentManager
                             }.withConfirmAction {
                                 prefs.setParentalLockOn(false)
                                 findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                                ToastUtils.showToastRes(this@BaseActivity, R.string.power_off_lock)
+                                showToast(getString(R.string.power_off_lock))
                             }.create(this@BaseActivity)
                         } else {
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                            ToastUtils.showToastRes(this@BaseActivity, R.string.power_on_lock)
+                            showToast(getString(R.string.power_on_lock))
                             Toast.makeText(
                                 this@BaseActivity,
                                 this.resources.getString(R.string.power_on_lock),
@@ -556,7 +572,7 @@ import androidx.fragment.app.FragmentManager
                     val lastViewTime = Prefs.getLong(PrefKeys.KEY_ANNOUNCEMENT_TIME, 0L)
                     var countUnRead = 0
                     firstList.forEach { announce ->
-                        if (StringUtils.toMillis(
+                        if (parseDateToMillis(
                                 announce.createdAt,
                                 "yyyy-MM-dd HH:mm:ss"
                             ) > lastViewTime
@@ -629,13 +645,13 @@ import androidx.fragment.app.FragmentManager
     private fun onPurchaseClick(view: View) {
         if (this is ShowChannelDetailActivity) {
             if (this.isAdPlaying()) {
-                ToastUtils.showAdPlayingNotice(this)
+                this.showAdPlayingNotice()
                 return
             }
         }
 
         prefs.purchaseClickSubject().onNext(true)
-        ToastUtils.launchPurchaseActivity(this) {
+        this.launchPurchaseActivity {
 
         }
     }
@@ -658,11 +674,11 @@ import androidx.fragment.app.FragmentManager
                     // and a null response show the generic load failure.
                     if (data_response.errorCode == 8) {
                         val errorMessage = this@BaseActivity.resources.getString(R.string.msg_device_not_exist)
-                        ToastUtils.showToast(this, errorMessage, 0)
+                        this.showToast(errorMessage, 0)
                     }
                     else {
                         val errorMessage = this@BaseActivity.resources.getString(R.string.unable_to_load_data)
-                        ToastUtils.showToast(this, errorMessage, 0)
+                        this.showToast(errorMessage, 0)
                     }
                 }
                 else {
@@ -671,10 +687,10 @@ import androidx.fragment.app.FragmentManager
 
                     PurpleSDK.getDb().connection().getAllConnections { connections ->
                         if (!connections.isNullOrEmpty()) {
-                            ToastUtils.openConnections(this, false)
+                            this.openConnections(false)
                         }
                         else {
-                            ToastUtils.openLogin(this, true)
+                            this.openLogin(true)
                             this@BaseActivity.finishAffinity()
                         }
                     }
@@ -683,7 +699,7 @@ import androidx.fragment.app.FragmentManager
             else {
                 dismissLoader()
                 val errorMessage = this@BaseActivity.resources.getString(R.string.unable_to_load_data)
-                ToastUtils.showToast(this, errorMessage)
+                this.showToast(errorMessage)
             }
         })
     }
@@ -697,7 +713,7 @@ import androidx.fragment.app.FragmentManager
     private fun onAnnounceClick(x_act: BaseActivity, countTv: TextView, view: View) {
         if (x_act is ShowChannelDetailActivity) {
             if (x_act.isAdPlaying()) {
-                ToastUtils.showAdPlayingNotice(x_act)
+                x_act.showAdPlayingNotice()
                 return
             }
         }
@@ -712,7 +728,7 @@ import androidx.fragment.app.FragmentManager
         // Guard: block switch/logout actions while an ad is playing
         if (x_act is ShowChannelDetailActivity) {
             if (x_act.isAdPlaying()) {
-                ToastUtils.showAdPlayingNotice(x_act)
+                x_act.showAdPlayingNotice()
                 return
             }
         }
@@ -742,9 +758,9 @@ import androidx.fragment.app.FragmentManager
                         PurpleSDK.getDb().xstreamUserInfo().deleteAllOnMainThread { }
                         PurpleSDK.getDb().connection().getAllConnections { connections ->
                             if (!connections.isNullOrEmpty()) {
-                                ToastUtils.openConnections(x_act, false)
+                                x_act.openConnections(false)
                             } else {
-                                ToastUtils.openLogin(x_act)
+                                x_act.openLogin()
                                 x_act.finishAffinity()
                             }
                         }
@@ -773,7 +789,7 @@ import androidx.fragment.app.FragmentManager
                     Pair(
                         resources.getString(R.string.ok)
                     ) {
-                        ToastUtils.resetLogin(x_act, x_act.prefs, false)
+                        x_act.resetLogin(x_act.prefs, false)
                     },
                     Pair(
                         resources.getString(R.string.cancel)
@@ -794,7 +810,7 @@ import androidx.fragment.app.FragmentManager
                     Pair(
                         resources.getString(R.string.ok)
                     ) {
-                        ToastUtils.resetLogin(x_act, x_act.prefs, false)
+                        x_act.resetLogin(x_act.prefs, false)
                     },
                     Pair(
                         resources.getString(R.string.cancel)
@@ -817,7 +833,7 @@ import androidx.fragment.app.FragmentManager
             message = message,
             positiveButton = Pair(okText) {
                 // OK clicked
-                ToastUtils.openConnections(x_act, false)
+                x_act.openConnections(false)
             },
             negativeButton = Pair(cancelText) {
                 // Cancel clicked
@@ -951,10 +967,10 @@ private class TimeFormatObserver(    private val tvFormattedDateDays: TextView?,
      * emitted string is written unchanged into the time label, so settingEvents() must emit the
      * already formatted time text for anything that is not this key.
      */
-    override fun accept(key: String?) {
+    override fun accept(key: String) {
         if (key == "update_time_format_setting") {
-            tvFormattedDateDays?.text = DateTimeExtKt.formatDayMonth(x_act)
-            tvFormattedDateDaysWeek?.text = DateTimeExtKt.formatWeekday(x_act)
+            tvFormattedDateDays?.text = x_act.formatDayMonth()
+            tvFormattedDateDaysWeek?.text = x_act.formatWeekday()
         } else {
             tvFormattedDateDaysTime?.text = key
         }

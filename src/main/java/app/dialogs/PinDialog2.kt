@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.extensions.hideKeyboardFrom
 import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,7 +13,6 @@ import constants.PrefKeys
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.utils.Prefs
-import com.alletec.player.utils.SessionManager
 
 /**
  * create() sets the builder's activity; a null activity throws here.
@@ -57,7 +57,7 @@ class PinDialog2(builder: PinDialogBuilder) : BaseDialog(builder.activity!!, App
                 // Check if the input has reached the required length
                 if (s != null && s.length == 4) {
                     if (activity != null) {
-                        SessionManager.getInstance().hideKeyboard(activity!!, dialogBinding.edtPCPwd)
+                        activity!!.hideKeyboardFrom(dialogBinding.edtPCPwd)
                     }
 
                     // Auto-confirm happens only when a confirm action is set. A wrong

@@ -23,6 +23,13 @@ fun Context.hideKeyboardFrom(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+fun Context.showKeyboard(view: View) {
+    view.requestFocus()
+    val imm =
+        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
 val String.isValidEmail
     get() = Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
@@ -50,3 +57,6 @@ fun <T> toJson2(any: T): String {
     // Creates a new Gson instance on every call.
     return Gson().toJson(any)
 }
+
+/** Lists load 300 rows a page; page 1 starts at row 0. */
+fun toPageOffset(page: Int): Int = (page - 1) * 300

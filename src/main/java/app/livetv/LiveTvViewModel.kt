@@ -1,9 +1,9 @@
 package app.livetv
 
+import app.extensions.toPageOffset
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.i0_2
 import app.base.BaseViewModel
-import app.extensions.NumberConverter
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
@@ -76,7 +76,7 @@ class LiveTvViewModel: BaseViewModel() {
             "getTotalSearchChannelCount >> search=$searchText" + "   categoryId=" + categoryId
         )
         // With parental control on, whole lists are loaded; otherwise "All" and categories are paged
-        if (preferences.isParental) {
+        if (preferences.isParentalLockOn()) {
             when (categoryId) {
                 "All" -> {
                     PurpleSDK.db.liveTv()
@@ -106,7 +106,7 @@ class LiveTvViewModel: BaseViewModel() {
                 "All" -> {
                     PurpleSDK.db.liveTv().searchAndSortPage(
                         pageSize,
-                        NumberConverter.convert(currentPage),
+                        toPageOffset(currentPage),
                         searchText
                     ) { _channelResults.o(it) }
                 }
@@ -126,7 +126,7 @@ class LiveTvViewModel: BaseViewModel() {
                         .searchAndSortByCategoryPage(
                             categoryId,
                             pageSize,
-                            NumberConverter.convert(currentPage),
+                            toPageOffset(currentPage),
                             searchText
                         ) { _channelResults.o(it) }
                 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
 import androidx.core.view.children
+import com.example.purpleiptv.R
 
 private val ViewDisposerKey: Int
     get() = R.id.viewDisposerKey

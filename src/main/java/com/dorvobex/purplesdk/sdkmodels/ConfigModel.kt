@@ -22,5 +22,12 @@ data class ConfigModel(
     var app_img: Boolean = false,
     var show_intro_video: Boolean = false,
     var multi_profile: Boolean = false,
+    var legal_msg: String = "",
+    var announceArray: ArrayList<AppAnnounceModel> = ArrayList(),
+    var is_vpn_on: Boolean = false,
+    var settings: ConfigSettings = ConfigSettings(),
     var dnsArray: ArrayList<DnsModel> = ArrayList()
-)
+) {
+    /** Texts the config gives to the login screens. */
+    data class ConfigSettings(var mackey_step: String? = null)
+}

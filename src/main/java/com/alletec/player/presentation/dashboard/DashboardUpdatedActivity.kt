@@ -28,15 +28,16 @@ import com.alletec.player.utils.DeviceUtils
 import com.alletec.player.utils.Prefs
 import core.ConnectivityUtils
 import constants.PrefKeys
-import base.BaseActivity
+import app.base.BaseActivity
+import app.images.ImageLoader
 import app.binding.PlayerBindingBase
-import extensions.focusChange
-import extensions.launchMovieSeriesListActivity
-import extensions.openLanguage
-import extensions.openSettings
-import extensions.setMargins
-import extensions.showToast
-import extensions.startFetch
+import app.extensions.focusChange
+import app.extensions.launchMovieSeriesListActivity
+import app.extensions.openLanguage
+import app.extensions.openSettings
+import app.extensions.setMargins
+import app.extensions.showToast
+import app.extensions.startFetch
 import l8.f_2
 import n2.h0_2
 import ads.AdConsentStore
@@ -180,7 +181,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         // Flips the favourite flag on every item in modelList that equals the event's item and has
         // the same type, so two events for one item restore the flag. Other model types change
         // nothing.
-        favouriteSubscription = appPrefs().favouriteEvents().c6 { favouriteModel ->
+        favouriteSubscription = prefs.favouriteEvents().subscribe { favouriteModel ->
             modelList.plus(favouriteModel)
             when (favouriteModel) {
                 is LiveChannel -> {
@@ -221,7 +222,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
     private fun setupPlayer() {
         Prefs.putBoolean(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)
         binding.bluePlayerView.visibility = View.VISIBLE
-        if (appPrefs().isTablet()) {
+        if (prefs.isTablet()) {
             // Removes itself on the first layout pass, so it runs at most once.
             binding.layoutMain.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -229,7 +230,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         }
-        setupViews()
+        initViews()
         connectionInfo = PurpleSDK.connection
         observeStreams()
         // For M3U logins the Movies and Series buttons also open LIVE (see onClick).
@@ -245,11 +246,11 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupBottomBar() {
         // Bottom margin is 2 on tablets and 12 elsewhere.
-        binding.layoutBottom.setMargins(bottom = if (appPrefs().isTablet()) 2f else 12f)
+        binding.layoutBottom.setMargins(bottom = if (prefs.isTablet()) 2f else 12f)
         // Requests the first posters; later ones are chained by the observers in onCreate.
         dashboardViewModel.loadRandomVod()
         dashboardViewModel.loadRandomSeries()
-        if (appPrefs().isTablet()) {
+        if (prefs.isTablet()) {
             binding.btnRefresh.textView?.setMargins(right = 5f)
             binding.btnParentControl.textView?.setMargins(right = 5f)
             binding.btnLanguage.textView?.setMargins(right = 5f)
@@ -334,7 +335,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                     showToast(getString(R.string.this_feature_is_disabled))
                 } else {
                     ProfileDialog.newInstance()
-                        .show(supportFragmentManager, ProfileDialog.logTag)
+                        .show(supportFragmentManager, ProfileDialog.tag)
                 }
             } else if (v == binding.btnParentControl) {
                 showToast(resources.getString(R.string.coming_soon))
@@ -347,14 +348,14 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun updateAdsHeader() {
-        binding.layoutHeader.imgHeaderRemoveAds.visibility = if (appPrefs().showAds()) View.VISIBLE else View.GONE
+    fun updateAdsHeader() {
+        binding.layoutHeader.imgHeaderRemoveAds.visibility = if (prefs.showAds()) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PlayerBindingBase.inflate(layoutInflater)
-        setContentRoot(binding.root)
+        setContentViewWithLogo(binding.root)
 
         // Only logs focus moves.
         binding.root.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
@@ -380,8 +381,9 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             if (vod != null) {
                 // A null icon keeps the current image but still schedules the next load.
                 vod.streamIcon?.let {
-                    imageLoader().load(
+                    ImageLoader.loadImage(
                         binding.imgMovie,
+                        this,
                         it,
                         R.drawable.error_holder
                     )
@@ -399,8 +401,9 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         dashboardViewModel.randomSeriesLiveData.observe(this, LambdaObserver { series ->
             if (series != null) {
                 series.cover?.let {
-                    imageLoader().load(
+                    ImageLoader.loadImage(
                         binding.imgSeries,
+                        this,
                         it,
                         R.drawable.series_error_holder
                     )
@@ -461,10 +464,10 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             playerHandler.postDelayed(initPlayerRunnable, 10000)  // 10 sec
         }
         // Signals that no ad is showing while the dashboard is in front.
-        appPrefs().adsSubject().onNext(false)
+        prefs.adsSubject().onNext(false)
         isActive=true
         // Same visibility rule as updateAdsHeader.
-        binding.layoutHeader.imgHeaderRemoveAds.visibility = if (appPrefs().showAds()) View.VISIBLE else View.GONE
+        binding.layoutHeader.imgHeaderRemoveAds.visibility = if (prefs.showAds()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -483,7 +486,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         bluePlayer = BluePlayer(
             v, true, null, "YOUR_PUBLISHER_KEY",
             resources.getString(R.string.package_name),
-            !appPrefs().isTablet(),
+            !prefs.isTablet(),
             AdConsentStore.AD_CONSENT,
             AppConstants.FLAVOR
         ).initPlayer(binding.bluePlayerView)
@@ -588,7 +591,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             if (isM3U) {
                 this.isM3u = true
                 this.mediaType = PSStreamType.M3U.toString()
-                this.m3uUrl = appPrefs().config().domainUrl
+                this.m3uUrl = prefs.connectionInfo().domainUrl
             }
         }
 

@@ -3,7 +3,7 @@ package com.alletec.player.presentation.dashboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.StringUtils
+import app.extensions.isEmptyOrNull
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdkmodels.MediaInfoModel
@@ -134,14 +134,14 @@ class DashboardViewModel : BaseViewModel() {
 
     fun loadRandomVod() {
         PurpleSDK.db.vod().getRandomMovies { movies ->
-            val vod = movies?.firstOrNull { !StringUtils.isEmptyOrNull(it.streamIcon) }
+            val vod = movies?.firstOrNull { !isEmptyOrNull(it.streamIcon) }
             randomVod.o(vod)
         }
     }
 
     fun loadRandomSeries() {
         PurpleSDK.db.series().getRandomSeries { seriesList ->
-            val series = seriesList?.firstOrNull { !StringUtils.isEmptyOrNull(it.cover) }
+            val series = seriesList?.firstOrNull { !isEmptyOrNull(it.cover) }
             randomSeries.o(series)
         }
     }

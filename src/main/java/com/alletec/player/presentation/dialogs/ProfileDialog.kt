@@ -12,8 +12,8 @@ import com.dorvobex.purplesdk.sdkmodels.mode_code.ModelServerInfo
 import com.alletec.player.common.DeviceInfo
 import com.alletec.player.utils.SessionManager
 import app.binding.ProfileDialogBinding
-import app.extensions.StringUtils
-import extensions.formatDateShort
+import app.extensions.orNotAvailable
+import app.extensions.formatDateShort
 import org.koin.core.component.KoinComponent
 
 class ProfileDialog : DialogFragment(), KoinComponent {
@@ -72,9 +72,9 @@ class ProfileDialog : DialogFragment(), KoinComponent {
 
     fun refreshUserInfo() {
         // Code-login playlists keep their server info as JSON
-        if (session.isCodeLogin(session.currentPlaylist)) {
+        if (session.isCodeLogin(session.connectionInfo())) {
             val codeLoginModel = Gson().fromJson(
-                session.currentPlaylist.codeLoginData,
+                session.connectionInfo().codeLoginData,
                 ModelServerInfo::class.java
             )
             // The expiry value is in epoch seconds and is scaled to milliseconds for formatting,
@@ -91,13 +91,13 @@ class ProfileDialog : DialogFragment(), KoinComponent {
         // unchanged.
         PurpleSDK.db.xstreamUserInfo().getXstreamUserInfo { model ->
             if (model != null) {
-                binding.tvApplicationName.text = StringUtils.orNotAvailable(session.currentPlaylist.playlistName)
-                binding.tvUser.text = StringUtils.orNotAvailable(model.username)
+                binding.tvApplicationName.text = orNotAvailable(session.connectionInfo().playlistName)
+                binding.tvUser.text = orNotAvailable(model.username)
                 val expDate = model.expiryDate?.toLongOrNull()?.times(1000L)?.let {
                     formatDateShort(it)
                 } ?: "N/A"
                 binding.expiryDateTV.text = expDate
-                binding.maxConnectionsTV.text = StringUtils.orNotAvailable(model.maxConnection)
+                binding.maxConnectionsTV.text = orNotAvailable(model.maxConnection)
             }
         }
     }

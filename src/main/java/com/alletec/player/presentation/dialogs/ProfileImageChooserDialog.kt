@@ -18,7 +18,7 @@ import com.alletec.player.models.AvtarModel
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.SessionManager
 import app.extensions.ToastUtils
-import extensions.setupGrid
+import app.extensions.setupGrid
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -60,13 +60,13 @@ class ProfileImageChooserDialog(
         val onFocusIndex = { _: Int -> }
 
         avatarAdapter = AvatarAdapter(
-            session.isTvLayout,
+            session.isTvMode(),
             onItemClick,
             onItemSelected,
             onFocusIndex
         )
 
-        rvAvatars!!.setupGrid(session.isTvLayout)
+        rvAvatars!!.setupGrid(session.isTvMode())
 
         rvAvatars.adapter = avatarAdapter
 

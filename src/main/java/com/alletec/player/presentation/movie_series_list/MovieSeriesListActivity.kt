@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.movie_series_list
 
+import app.extensions.getSortOptionLabel
+import app.extensions.isSystemCategory
+import app.extensions.parseSortOption
 import android.app.Dialog
 import android.os.Bundle
 import android.view.KeyEvent
@@ -21,8 +24,6 @@ import app.adapter.CategoryAdapter
 import app.base.BaseActivity
 import app.binding.MovieSeriesListBinding
 import constants.PrefKeys
-import app.extensions.ContextResources
-import app.extensions.SortOptionExt
 import app.extensions.ToastUtils
 import app.extensions.dpFromDimension
 import app.extensions.preloadItems
@@ -105,7 +106,7 @@ class MovieSeriesListActivity : BaseActivity() {
         enableEdgeToEdge()
         binding = MovieSeriesListBinding.inflate(layoutInflater)
         setContentViewWithLogo(binding.root)
-        showProgressDialog()
+        vodShowProgressDialog()
 
         readStreamTypeExtra()
         observeViewModels()
@@ -165,7 +166,7 @@ class MovieSeriesListActivity : BaseActivity() {
             // A zero or negative count clears the grid and shows the placeholder; no page fetch is
             // made.
             if (total <= 0) {
-                hideProgress(); showNoData(true)
+                dismissProgress(); showNoData(true)
                 totalPages = 0; setContentAdapter(ArrayList())
                 return@observe
             }
@@ -257,7 +258,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (categoryAdapter == null){
                     categoryAdapter = CategoryAdapter(this@MovieSeriesListActivity, isTvMode, ArrayList(allItems ?: emptyList()), categoryId) { selected ->
                         binding.baseNavlayout.visibility = View.GONE
-                        showProgressDialog()
+                        vodShowProgressDialog()
                         val (name, id) = when (selected) {
                             is LiveChannel -> (selected.categoryName ?: "All") to (selected.categoryId ?: "All")
                             is Vod         -> (selected.categoryName ?: "All") to (selected.categoryId ?: "All")
@@ -294,7 +295,7 @@ class MovieSeriesListActivity : BaseActivity() {
         }
         setOnClick(binding.swap) { showSourceDialog() }
         setOnClick(binding.refresh) {
-            showProgressMessage(resources.getString(AppResources.StringRes.refreshing))
+            vodShowProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
                 PSStreamType.SERIES -> { categoryViewModel.refreshData(PSStreamType.VOD); binding.swap.isVisible = false }
@@ -307,15 +308,15 @@ class MovieSeriesListActivity : BaseActivity() {
             // key when nothing is stored.
             if (streamType == PSStreamType.VOD) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_MOVIES_SORT_OPTION,
-                    SortOptionExt.toSortKey(PSSortOption.RECENTLY_ADDED, this)))
+                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
             if (streamType == PSStreamType.SERIES) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_SERIES_SORT_OPTION,
-                    SortOptionExt.toSortKey(PSSortOption.RECENTLY_ADDED, this)))
+                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
             if (streamType == PSStreamType.LIVE) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_LIVE_SORT_OPTION,
-                    SortOptionExt.toSortKey(PSSortOption.RECENTLY_ADDED, this)))
+                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
         }
         setOnClick(binding.search){
@@ -401,7 +402,7 @@ class MovieSeriesListActivity : BaseActivity() {
     fun showSortDialog(currentSort: String) {
         if (binding.baseNavlayout.isVisible) binding.baseNavlayout.visibility = View.GONE
         val currentSortOption =
-        SortOptionExt.toSortOption(
+        parseSortOption(
         currentSort,
         this@MovieSeriesListActivity)
         Dialog(this, AppResources.StyleRes.DialogTheme).apply {
@@ -431,9 +432,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
             var selectedSortBy = ""
 
-            llRecentlyAdded.setOnClickListener {selectedSortBy = SortOptionExt.toSortKey(
-                PSSortOption.RECENTLY_ADDED,
-                this@MovieSeriesListActivity
+            llRecentlyAdded.setOnClickListener {selectedSortBy = PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this@MovieSeriesListActivity
             )
                 llRecentlyAdded.isSelected = true
                 llAtoZ.isSelected          = false
@@ -441,9 +440,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llAtoZ.setOnClickListener {
-                selectedSortBy = SortOptionExt.toSortKey(
-                PSSortOption.AtoZ,
-                this@MovieSeriesListActivity
+                selectedSortBy = PSSortOption.AtoZ.getSortOptionLabel(this@MovieSeriesListActivity
                 )
                 llAtoZ.isSelected          = true
                 llRecentlyAdded.isSelected = false
@@ -451,9 +448,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llZtoA.setOnClickListener {
-                selectedSortBy = SortOptionExt.toSortKey(
-                PSSortOption.ZtoA,
-                this@MovieSeriesListActivity
+                selectedSortBy = PSSortOption.ZtoA.getSortOptionLabel(this@MovieSeriesListActivity
                 )
                 llZtoA.isSelected          = true
                 llRecentlyAdded.isSelected = false
@@ -461,9 +456,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llNewest.setOnClickListener {
-                selectedSortBy = SortOptionExt.toSortKey(
-                PSSortOption.NEWEST_TO_OLDEST,
-                this@MovieSeriesListActivity
+                selectedSortBy = PSSortOption.NEWEST_TO_OLDEST.getSortOptionLabel(this@MovieSeriesListActivity
                 )
                 llNewest.isSelected        = true
                 llRecentlyAdded.isSelected = false
@@ -476,7 +469,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 // An empty selection means no option was tapped, so Done behaves like Cancel.
                 if (selectedSortBy.isEmpty()) { dismiss(); return@setOnClickListener }
                 // Only persist when the choice actually changed
-                if (SortOptionExt.toSortOption(
+                if (parseSortOption(
                         selectedSortBy,
                         this@MovieSeriesListActivity
                     ) != currentSortOption
@@ -491,13 +484,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 }
                 // The in-memory sort is always applied and the content reloaded, even when the
                 // stored preference was left unchanged.
-                sortOption = SortOptionExt.toSortOption(
+                sortOption = parseSortOption(
                     selectedSortBy,
                     this@MovieSeriesListActivity
                 )
                 dismiss()
                 resetPaging()
-                showProgressDialog()
+                vodShowProgressDialog()
                 // The category list is not refreshed for a sort change; only the content grid is
                 // reloaded.
                 reloadContent(false)
@@ -516,10 +509,10 @@ class MovieSeriesListActivity : BaseActivity() {
         // The model is cast according to streamType, so it must be of the matching model class. It
         // is stored in SessionManager before the detail screen is launched.
         if (streamType == PSStreamType.VOD) {
-            SessionManager.getInstance().setSelectedContent(model)
+            SessionManager.getInstance().setSelectedModel(model)
             ToastUtils.launchVODMovieDetailActivity(this) { putExtra("MOVIE_ID", (model as Vod).streamId) }
         } else if (streamType == PSStreamType.LIVE) {
-            SessionManager.getInstance().setSelectedContent(model)
+            SessionManager.getInstance().setSelectedModel(model)
             // Live items reuse the movie detail screen and pass STREAM_TYPE so that screen can
             // tell them apart.
             ToastUtils.launchVODMovieDetailActivity(this) {
@@ -527,7 +520,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 putExtra("STREAM_TYPE", PSStreamType.LIVE)
             }
         } else {
-            SessionManager.getInstance().setSelectedContent(model)
+            SessionManager.getInstance().setSelectedModel(model)
             ToastUtils.launchVODSeriesDetailActivity(this) { putExtra("SERIES_ID", (model as Series).seriesId) }
         }
     }
@@ -576,7 +569,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
     /** Dispatches a fetch for the next page based on the active stream type. */
     private fun fetchNextPage() {
-        if (getHostContext() == null) return
+        if (x_act == null) return
         when (streamType) {
             PSStreamType.VOD    -> playlistRepository.loadVodList(isTvMode, categoryId, currentPage, "")
             PSStreamType.SERIES -> playlistRepository.loadSeriesList(isTvMode, categoryId, currentPage, "")
@@ -660,11 +653,11 @@ class MovieSeriesListActivity : BaseActivity() {
             dismissLoader(); vgvContentList?.isVisible = false; return
         }
         if (isTvMode) {
-            binding.frameList.setPaddingWithDefaults(left = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list), right = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list))
+            binding.frameList.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list), right = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list))
             // The grid view is built only once, so later reloads reuse it and the scroll listener
             // is never attached twice.
             if (rvContentList == null) {
-                val context = getHostContext() ?: return
+                val context = x_act ?: return
                 rvContentList = RecyclerView(context).apply { clipChildren = false }
                 rvContentList!!.clipToPadding = false
                 rvContentList!!.isNestedScrollingEnabled = false
@@ -673,9 +666,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 binding.frameList.removeAllViews(); binding.frameList.addView(rvContentList)
             }
         } else {
-            binding.frameList.setPadding(ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
+            binding.frameList.setPadding(this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
             if (vgvContentList == null) {
-                val context = getHostContext() ?: return
+                val context = x_act ?: return
                 vgvContentList = VerticalGridView(context).apply { clipChildren = false }
                 vgvContentList!!.clipToPadding = false
                 vgvContentList!!.setVerticalGridColumns(6)
@@ -688,7 +681,7 @@ class MovieSeriesListActivity : BaseActivity() {
         }
 
         // currentPage is 1 here after resetPaging, so reloads always start from the first page.
-        getHostContext()?.let {
+        x_act?.let {
             playlistRepository.loadVodList(isTvMode, categoryId, currentPage, "")
         }
     }
@@ -699,9 +692,9 @@ class MovieSeriesListActivity : BaseActivity() {
             dismissLoader(); vgvContentList?.isVisible = false; return
         }
         if (isTvMode) {
-            binding.frameList.setPaddingWithDefaults(left = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list), right = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list))
+            binding.frameList.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list), right = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list))
             if (rvContentList == null) {
-                val context = getHostContext() ?: return
+                val context = x_act ?: return
                 rvContentList = RecyclerView(context).apply { clipChildren = false }
                 rvContentList!!.clipToPadding = false
                 rvContentList!!.isNestedScrollingEnabled = false
@@ -710,9 +703,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 binding.frameList.removeAllViews(); binding.frameList.addView(rvContentList)
             }
         } else {
-            binding.frameList.setPadding(ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
+            binding.frameList.setPadding(this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
             if (vgvContentList == null) {
-                val context = getHostContext() ?: return
+                val context = x_act ?: return
                 vgvContentList = VerticalGridView(context).apply { clipChildren = false }
                 vgvContentList!!.clipToPadding = false
                 vgvContentList!!.setVerticalGridColumns(6)
@@ -724,7 +717,7 @@ class MovieSeriesListActivity : BaseActivity() {
             }
         }
 
-        getHostContext()?.let {
+        x_act?.let {
             playlistRepository.loadSeriesList(isTvMode, categoryId, currentPage, "")
         }
     }
@@ -735,9 +728,9 @@ class MovieSeriesListActivity : BaseActivity() {
             dismissLoader(); vgvContentList?.isVisible = false; return
         }
         if (isTvMode) {
-            binding.frameList.setPaddingWithDefaults(left = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list), right = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list))
+            binding.frameList.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list), right = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list))
             if (rvContentList == null) {
-                val context = getHostContext() ?: return
+                val context = x_act ?: return
                 rvContentList = RecyclerView(context).apply { clipChildren = false }
                 rvContentList!!.clipToPadding = false
                 rvContentList!!.isNestedScrollingEnabled = false
@@ -746,9 +739,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 binding.frameList.removeAllViews(); binding.frameList.addView(rvContentList)
             }
         } else {
-            binding.frameList.setPadding(ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
+            binding.frameList.setPadding(this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
             if (vgvContentList == null) {
-                val context = getHostContext() ?: return
+                val context = x_act ?: return
                 vgvContentList = VerticalGridView(context).apply { clipChildren = false }
                 vgvContentList!!.clipToPadding = false
                 vgvContentList!!.setVerticalGridColumns(6)
@@ -760,7 +753,7 @@ class MovieSeriesListActivity : BaseActivity() {
             }
         }
 
-        getHostContext()?.let {
+        x_act?.let {
             playlistRepository.loadLiveList(isTvMode, categoryId, currentPage, "")
         }
     }
@@ -772,7 +765,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
     /** Creates a new [MovieSeriesListAdapter] for the given items and attaches it to the active list. */
     fun setContentAdapter(list: ArrayList<BaseModel>) {
-        hideProgress()
+        dismissProgress()
 
         // Both lists are detached from the old adapter before a new one is made, so no view keeps
         // a reference to a stale adapter.
@@ -781,7 +774,7 @@ class MovieSeriesListActivity : BaseActivity() {
         contentAdapter          = null
 
         val adapter = MovieSeriesListAdapter(
-            SortOptionExt.adapterModeFor(categoryId),
+            isSystemCategory(categoryId),
             list,
             { position, _ -> focusedPosition = position },
             { model -> if (binding.baseNavlayout.isVisible) { binding.baseNavlayout.isVisible = false } else { launchDetail(model) } },
@@ -879,7 +872,7 @@ class MovieSeriesListActivity : BaseActivity() {
             // Events only show the progress dialog while the main layout is visible.
             EventBus.events.collect {
                 if (binding.main.isVisible) {
-                    showProgressDialog()
+                    vodShowProgressDialog()
                 }
             }
         }
@@ -902,21 +895,17 @@ class MovieSeriesListActivity : BaseActivity() {
                 streamType = intent?.getSerializableExtra("STREAM_TYPE") as PSStreamType
                 // Live and any type other than VOD or Series start with RECENTLY_ADDED here.
                 sortOption = when (streamType) {
-                    PSStreamType.VOD    -> SortOptionExt.toSortOption(
+                    PSStreamType.VOD    -> parseSortOption(
                         Prefs.getString(
                                 PrefKeys.KEY_MOVIES_SORT_OPTION,
-                                SortOptionExt.toSortKey(
-                                    PSSortOption.RECENTLY_ADDED,
-                                    this
+                                PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this
                                 ))
                         ,
                         this)
-                    PSStreamType.SERIES -> SortOptionExt.toSortOption(
+                    PSStreamType.SERIES -> parseSortOption(
                         Prefs.getString(
                                 PrefKeys.KEY_SERIES_SORT_OPTION,
-                                SortOptionExt.toSortKey(
-                                    PSSortOption.RECENTLY_ADDED,
-                                    this
+                                PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this
                                 ))
                         ,
                         this)

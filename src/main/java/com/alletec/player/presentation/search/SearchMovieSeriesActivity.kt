@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.search
 
+import app.extensions.isSystemCategory
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,11 +11,9 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.ActivitySearchBinding
-import app.extensions.ContextResources
-import app.extensions.SortOptionExt
 import app.extensions.ViewUtils
-import extensions.launchVODMovieDetailActivity
-import extensions.launchVODSeriesDetailActivity
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchVODSeriesDetailActivity
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
@@ -68,8 +67,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
             binding?.frameList?.let { frame ->
                 ViewUtils.setPaddingPx(
                     frame,
-                    left = ContextResources.dimenPx(this, R.dimen.search_list_padding_mobile),
-                    right = ContextResources.dimenPx(this, R.dimen.search_list_padding_mobile)
+                    left = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile),
+                    right = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile)
                 )
             }
 
@@ -77,7 +76,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             // resets the padding.
             if (rvContentList == null) {
 
-                hostContext?.let { safeContext ->
+                x_act?.let { safeContext ->
                     rvContentList = RecyclerView(safeContext).apply {
                         clipChildren = false
                         clipToPadding = false
@@ -103,16 +102,16 @@ class SearchMovieSeriesActivity : BaseActivity() {
         } else {
             binding?.frameList?.apply {
                 setPadding(
-                    ContextResources.dimenPx(this@SearchMovieSeriesActivity, R.dimen.search_list_padding_tv),
+                    this@SearchMovieSeriesActivity.resources.getDimensionPixelSize(R.dimen.search_list_padding_tv),
                     paddingTop,
-                    ContextResources.dimenPx(this@SearchMovieSeriesActivity, R.dimen.search_list_padding_tv),
+                    this@SearchMovieSeriesActivity.resources.getDimensionPixelSize(R.dimen.search_list_padding_tv),
                     paddingBottom
                 )
             }
 
             if (vgvContentList == null) {
 
-                hostContext?.let { safeContext ->
+                x_act?.let { safeContext ->
                     vgvContentList = VerticalGridView(safeContext).apply {
 
                         clipChildren = false
@@ -240,7 +239,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
         contentAdapter = null
 
         val adapter = MovieSeriesListAdapter(
-            isMobile = SortOptionExt.isSystemCategory(selectedCategory),
+            isMobile = isSystemCategory(selectedCategory),
             list = list,
             onItemFocus = { pos: Int, _: BaseModel ->
                 selectedItemPosition = pos
@@ -325,7 +324,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
                             }
                             // Request the next page once the focused item nears the end of the loaded items
                             if (!isLoadingMore && !canLoadMore && selectedItemPosition != -1 && totalItemCount - selectedItemPosition <= (pageStartIndex + visibleItemCount + 50) && currentPage <= totalPageCount) {
-                                hostContext?.let {
+                                x_act?.let {
                                     movieSeriesViewModel.loadStreams(
                                         searchQuery,
                                         prefs.isMobile(),
@@ -452,7 +451,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.VOD -> {
                 PurpleSDK.db.isDataAvailable(PSStreamType.VOD) { isAvailable ->
                     if (isAvailable) {
-                        hostContext?.let {
+                        x_act?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,
@@ -472,7 +471,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                 PurpleSDK.db.isDataAvailable(PSStreamType.SERIES) { isAvailable ->
                     if (isAvailable) {
-                        hostContext?.let {
+                        x_act?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,
@@ -490,7 +489,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                 PurpleSDK.db.isDataAvailable(PSStreamType.LIVE) { isAvailable ->
                     if (isAvailable) {
-                        hostContext?.let {
+                        x_act?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,

@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.splash
 
+import app.extensions.dp
+import app.extensions.setTextSizeSp
 import Q4.j_2
 import a5.RequestParams
 import android.app.Activity
@@ -35,8 +37,8 @@ import com.alletec.player.utils.Prefs
 import com.alletec.player.utils.startSession
 import config.BuildFlags
 import constants.PrefKeys
-import app.extensions.ContextResources
-import app.extensions.StringUtils
+import app.extensions.isEmptyOrNullText
+import app.extensions.isEmptyOrNull
 import app.extensions.openCodeLogin
 import app.extensions.openHome
 import app.extensions.openLayoutSelector
@@ -107,7 +109,7 @@ class SplashActivity : BaseActivity() {
         // always plays it, and its completion and error handlers make the same onboarding-or-flow
         // decision.
         if (!BuildFlags.isMainFlavor()) {
-            if (this.prefs.getConfig().show_intro_video) {
+            if (this.prefs.appConfig().show_intro_video) {
                 this.binding.videoView.setVisibility(View.VISIBLE)
                 this.binding.videoView.setVideoURI(
                     Uri.parse(
@@ -179,7 +181,7 @@ class SplashActivity : BaseActivity() {
         this.launched = true
         val connectionModel: ConnectionInfoModel? = PurpleSDK.connection
         if (connectionModel != null) {
-            this.prefs.setConnection(connectionModel)
+            this.prefs.saveConnection(connectionModel)
         }
         // Observers are attached before fetchConfig so that the config result is received by
         // onConfigLoaded.
@@ -201,19 +203,19 @@ class SplashActivity : BaseActivity() {
         // content start margin, and sets the header title to 15sp.
         if (this.prefs.useCompactLayout()) {
             val lp = this.binding.logoContainer.getLayoutParams() as MarginLayoutParams
-            lp.height = ContextResources.dp(140)
-            lp.setMarginStart(ContextResources.dpOffset(30))
+            lp.height = dp(140)
+            lp.setMarginStart(dp(30))
             lp.topMargin = 0
             this.binding.logoContainer.setLayoutParams(lp)
 
             val mlpBtn = this.binding.btnExit.getLayoutParams() as MarginLayoutParams
-            mlpBtn.bottomMargin = ContextResources.dp(90)
+            mlpBtn.bottomMargin = dp(90)
             this.binding.btnExit.setLayoutParams(mlpBtn)
 
             val mlpConetnt = this.binding.contentArea.getLayoutParams() as MarginLayoutParams
             mlpConetnt.setMarginStart(0)
             this.binding.contentArea.setLayoutParams(mlpConetnt)
-            ContextResources.setSpText(this.binding.txtHeaderLayoutTitle, 15)
+            this.binding.txtHeaderLayoutTitle.setTextSizeSp(15)
         }
         this.binding.splashLoader.setVisibility(View.GONE)
         this.binding.grpIAgree.setVisibility(View.VISIBLE)
@@ -450,7 +452,7 @@ class SplashActivity : BaseActivity() {
         try {
             val connection = PurpleSDK.connection
             if (connection != null) {
-                this.prefs.setConnection(connection)
+                this.prefs.saveConnection(connection)
                 this.binding.splashLoader.setVisibility(View.GONE)
                 if (this.prefs.shouldOpenHome()) {
                     openHome(true)
@@ -476,8 +478,8 @@ class SplashActivity : BaseActivity() {
         if (!BuildFlags.isAltFlavor()) {
             // Blank theme_default_layout falls back to "L4". Any value outside L1, L2 and L4 is
             // then forced to "L1", so a config value of "L3" ends up as "L1".
-            this.prefs.setLayout(if (StringUtils.isEmptyOrNullText(model.theme_default_layout)) "L4" else model.theme_default_layout)
-            if (this.prefs.getLayout() != "L1" && this.prefs.getLayout() != "L2" && this.prefs.getLayout() != "L4") {
+            this.prefs.setLayout(if (isEmptyOrNullText(model.theme_default_layout)) "L4" else model.theme_default_layout)
+            if (this.prefs.layoutCode() != "L1" && this.prefs.layoutCode() != "L2" && this.prefs.layoutCode() != "L4") {
                 this.prefs.setLayout("L1")
             }
             // The callback runs synchronously in both flavours, so navigation continues only after
@@ -490,7 +492,7 @@ class SplashActivity : BaseActivity() {
 
             // In the alt flavour an empty user choice is kept as "". Later routing checks that
             // empty value to open the layout selector.
-            if (this.prefs.getLayout() != "L1" && this.prefs.getLayout() != "L2" && this.prefs.getLayout() != "L4" && this.prefs.getLayout() != "") {
+            if (this.prefs.layoutCode() != "L1" && this.prefs.layoutCode() != "L2" && this.prefs.layoutCode() != "L4" && this.prefs.layoutCode() != "") {
                 this.prefs.setLayout("L1")
             }
             callback.invoke()
@@ -500,21 +502,21 @@ class SplashActivity : BaseActivity() {
     fun loadBranding() {
         // Remote branding applies only to non-main flavours whose config sets app_img. Each image
         // is requested only when its URL is non-empty, with a 500 ms cross-fade.
-        if (!BuildFlags.isMainFlavor() && this.prefs.getConfig().app_img) {
-            if (!StringUtils.isEmptyOrNull(this.prefs.getConfig().app_logo)) {
-                Glide.with(this).load(this.prefs.getConfig().app_logo)
+        if (!BuildFlags.isMainFlavor() && this.prefs.appConfig().app_img) {
+            if (!isEmptyOrNull(this.prefs.appConfig().app_logo)) {
+                Glide.with(this).load(this.prefs.appConfig().app_logo)
                     .v(j_2.a)
                     .V1(RequestParams.withCrossFade(500))
                     .into(this.binding.imgAppLogo)
             }
-            if (!StringUtils.isEmptyOrNull(this.prefs.getConfig().splash_image)) {
-                Glide.with(this).load(this.prefs.getConfig().splash_image)
+            if (!isEmptyOrNull(this.prefs.appConfig().splash_image)) {
+                Glide.with(this).load(this.prefs.appConfig().splash_image)
                     .v(j_2.a)
                     .V1(RequestParams.withCrossFade(500))
                     .into(this.binding.imgSplash)
             }
-            if (!StringUtils.isEmptyOrNull(this.prefs.getConfig().back_image)) {
-                Glide.with(this).load(this.prefs.getConfig().back_image)
+            if (!isEmptyOrNull(this.prefs.appConfig().back_image)) {
+                Glide.with(this).load(this.prefs.appConfig().back_image)
                     .v(j_2.a).N1()
             }
         }
@@ -584,7 +586,7 @@ class SplashActivity : BaseActivity() {
             // flow on return.
             activity1.privacyOpened = true
             val browserIntent =
-                Intent(Intent.ACTION_VIEW, Uri.parse(activity1.prefs.getConfig().web_privacy_policy))
+                Intent(Intent.ACTION_VIEW, Uri.parse(activity1.prefs.appConfig().web_privacy_policy))
             activity1.startActivity(browserIntent)
         }
 
@@ -592,7 +594,7 @@ class SplashActivity : BaseActivity() {
             activity1.privacyOpened = true
             val browserIntent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse(activity1.prefs.getConfig().web_terms_and_condition)
+                Uri.parse(activity1.prefs.appConfig().web_terms_and_condition)
             )
             activity1.startActivity(browserIntent)
         }
@@ -705,13 +707,13 @@ class SplashActivity : BaseActivity() {
                                 .setRequiredParams(profile.profileId, profile.pin)
                                 .onSuccessResponse({ i, o -> onProfileActivated(activity1, i.toInt(), o) })
                                 .onErrorResponse({ it -> onProfileError(activity1, it) }).execute()
-                        } else if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+                        } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                             activity1.openHome(true)
                             activity1.finishAffinity()
                         } else {
                             activity1.openLogin(false)
                         }
-                    } else if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+                    } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                         activity1.openHome(true)
                         activity1.finishAffinity()
                     } else {
@@ -723,7 +725,7 @@ class SplashActivity : BaseActivity() {
         }
 
         private fun onProfileError(activity1: SplashActivity, it: PSCloudError): Unit {
-            if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+            if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                 activity1.openHome(true)
                 activity1.finishAffinity()
             } else {
@@ -733,7 +735,7 @@ class SplashActivity : BaseActivity() {
         }
 
         private fun onProfileActivated(activity1: SplashActivity, i: Int, o: Any?): Unit {
-            if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+            if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                 activity1.openHome(true)
                 activity1.finishAffinity()
             } else {
@@ -761,7 +763,7 @@ class SplashActivity : BaseActivity() {
                 h.element = null
                 activity1.binding.splashLoader.setVisibility(View.GONE)
                 activity1.routeByCodeMode()
-            } else if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+            } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                 activity1.openHome(true)
                 activity1.finishAffinity()
             } else {
@@ -776,13 +778,13 @@ class SplashActivity : BaseActivity() {
         ): Unit {
             if (model?.loginType === PSLoginType.LOGIN_WITH_CODE) {
                 if (model != null) {
-                    activity1.prefs.setConnection(model)
+                    activity1.prefs.saveConnection(model)
                 }
                 AppLog.logWithTag("REBRAND", "Login Flow 1")
                 activity1.splashViewModel.loginWithCode(
                     false, model?.loginCode ?: model?.resellerCode ?: ""
                 )
-            } else if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+            } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                 activity1.openHome(true)
                 activity1.finishAffinity()
             } else {
@@ -799,12 +801,12 @@ class SplashActivity : BaseActivity() {
             if (model == null) {
                 activity1.openLogin(false)
             } else if (model.loginType === PSLoginType.LOGIN_WITH_CODE) {
-                activity1.prefs.setConnection(model)
+                activity1.prefs.saveConnection(model)
                 AppLog.logWithTag("REBRAND", "Login Flow 2")
                 activity1.splashViewModel.loginWithCode(
                     false, model.loginCode ?: model.resellerCode ?: ""
                 )
-            } else if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+            } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                 activity1.openHome(true)
                 activity1.finishAffinity()
             } else {
@@ -867,7 +869,7 @@ class SplashActivity : BaseActivity() {
                 h.element = null
                 activity1.binding.splashLoader.setVisibility(View.GONE)
                 activity1.routeByCodeMode()
-            } else if (activity1.prefs.getConnection().loginType === PSLoginType.M3U) {
+            } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
                 activity1.openHome(true)
                 activity1.finishAffinity()
             } else {
@@ -898,7 +900,7 @@ class SplashActivity : BaseActivity() {
                 // shows the loader again and refetches, and the new result returns through this
                 // same observer.
                 if (configData is ConfigModel) {
-                    activity1.prefs.setConfig(configData)
+                    activity1.prefs.saveConfig(configData)
                     // The SDK base URL is the config's login value with "/api/" appended.
                     PurpleSDK.setPurpleUserBaseUrl(configData.login + "/api/")
                     PurpleSDK.setUserMediaDataBaseUrl(configData.cloud)
@@ -949,7 +951,7 @@ class SplashActivity : BaseActivity() {
                 activity1.finishSplash()
                 return
             }
-            activity1.hideProgress()
+            activity1.dismissLoader()
             val message =
                 activity1.resources.getString(R.string.connection_error)
             activity1.showToast(message, Toast.LENGTH_SHORT)
@@ -966,7 +968,7 @@ class SplashActivity : BaseActivity() {
                 // A cloud error clears the local user table before routing by code mode, so stale
                 // users are not reused on the next launch.
                 if (userData is PSCloudError) {
-                    activity1.hideProgress()
+                    activity1.dismissLoader()
                     PurpleSDK.db.pUser()
                         .deletePUserTable { onUserTableDeleted(activity1) }
                     return
@@ -975,7 +977,7 @@ class SplashActivity : BaseActivity() {
                 activity1.checkActivation()
                 return
             }
-            activity1.hideProgress()
+            activity1.dismissLoader()
             Toast.makeText(
                 activity1,
                 activity1.resources.getString(R.string.connection_error),

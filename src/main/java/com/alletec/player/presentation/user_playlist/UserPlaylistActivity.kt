@@ -20,23 +20,23 @@ import com.alletec.player.utils.MyApplication
 import com.alletec.player.utils.Prefs
 import config.BuildFlags
 import constants.PrefKeys
-import databinding.ActivityUserPlaylistBinding
+import app.binding.ActivityUserPlaylistBinding
 import decoration.SpacingItemDecoration
 import app.dialogs.ConfirmDialog
 import app.dialogs.MessageDialog
-import extensions.goHome
-import extensions.openAddPlaylistScreen
-import extensions.openLayoutSelection
-import extensions.openMain
-import extensions.openUserPlaylist
-import extensions.setOnClick
-import extensions.setVerticalGridColumns
-import extensions.showCodeActivation
-import extensions.showMessage
-import extensions.showPin
-import extensions.showResMessage
-import extensions.showToast
-import extensions.startFetch
+import app.extensions.goHome
+import app.extensions.openAddPlaylistScreen
+import app.extensions.openLayoutSelection
+import app.extensions.openMain
+import app.extensions.openUserPlaylist
+import app.extensions.setOnClick
+import app.extensions.setVerticalGridColumns
+import app.extensions.showCodeActivation
+import app.extensions.showMessage
+import app.extensions.showPin
+import app.extensions.showResMessage
+import app.extensions.showToast
+import app.extensions.startFetch
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -196,9 +196,9 @@ class UserPlaylistActivity: BaseActivity() {
                         // Without a userId the playlists are refreshed whatever playlistId holds;
                         // only a connection that carries a userId goes straight to the main
                         // screen.
-                        if (prefs.connection.playlistId == null && prefs.connection.userId == null) {
+                        if (prefs.connectionInfo().playlistId == null && prefs.connectionInfo().userId == null) {
                             activityViewModel.refreshPlaylists()
-                        } else if (prefs.connection.playlistId != null && prefs.connection.userId == null) {
+                        } else if (prefs.connectionInfo().playlistId != null && prefs.connectionInfo().userId == null) {
                             activityViewModel.refreshPlaylists()
                         } else {
                             openMain(prefs)
@@ -219,7 +219,7 @@ class UserPlaylistActivity: BaseActivity() {
         activityViewModel.playlistCount.observe(this) {
             dismissLoader()
             if (it > 0) {
-                if (prefs.connection.loginType == PSLoginType.M3U) {
+                if (prefs.connectionInfo().loginType == PSLoginType.M3U) {
                     goHome(true)
                     finishAffinity()
                 } else {
@@ -706,9 +706,9 @@ class UserPlaylistActivity: BaseActivity() {
         data.refreshAll = true
         // For M3U the stored domain URL is passed as the list URL; other playlist types use the
         // main and playlist flags instead. The outcome comes back through activityResultLauncher.
-        if (prefs.connection.playlistType == PSPlaylistType.M3U) {
+        if (prefs.connectionInfo().playlistType == PSPlaylistType.M3U) {
             data.m3u = true
-            data.m3uUrl = prefs.connection.domainUrl
+            data.m3uUrl = prefs.connectionInfo().domainUrl
         } else {
             data.fromMain = true
             data.fromPlayList = true

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.WindowManager
 import app.base.BaseActivity
 import constants.PrefKeys
-import databinding.VodMovieDetailBinding
-import app.extensions.StringUtils
+import app.binding.VodMovieDetailBinding
+import app.extensions.halveAndFormat
 import app.extensions.ToastUtils
 import app.extensions.ViewUtils
-import extensions.setVerticalGridColumns
+import app.extensions.setVerticalGridColumns
 import viewmodel.SeriesDetailViewModel
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -114,7 +114,7 @@ class VODMovieDetailActivity : BaseActivity() {
 
         // Five related columns on phones and six elsewhere. The same count is also passed to
         // loadRelated.
-        columnCount = if (prefs.isPhone) 5 else 6
+        columnCount = if (prefs.isMobile()) 5 else 6
 
         // This branch keys on the login type, not on streamType, and casts baseModel again. An M3U
         // connection must therefore have stored a LiveChannel, and every other login type a Vod.
@@ -334,14 +334,14 @@ class VODMovieDetailActivity : BaseActivity() {
             }, { onModelSelected(it) }, { _, _ -> })
         AppLog.logWithTag(TAG, "setObserver >> category set adapter")
         this.adapter = adapter
-        if (prefs.isPhone) {
+        if (prefs.isMobile()) {
             binding.relatedmobile.visibility = View.VISIBLE
             binding.related.visibility = View.GONE
         } else {
             binding.relatedmobile.visibility = View.GONE
             binding.related.visibility = View.VISIBLE
         }
-        if (prefs.isPhone) {
+        if (prefs.isMobile()) {
             ViewUtils.setGridColumns(binding.relatedmobile, columnCount)
             ViewUtils.addGridSpacing(
                 binding.relatedmobile,
@@ -384,7 +384,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 mediaInfoModel.name
 
             // toFloat throws NumberFormatException if the formatted rating is not a plain number.
-            val rating = StringUtils.halveAndFormat(mediaInfoModel.rating)
+            val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
             binding.plot.text = ViewUtils.formatLabel(
@@ -454,7 +454,7 @@ class VODMovieDetailActivity : BaseActivity() {
             binding.name.text =
                 mediaInfoModel.name
 
-            val rating = StringUtils.halveAndFormat(mediaInfoModel.rating)
+            val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
             binding.plot.text = ViewUtils.formatLabel(
@@ -487,7 +487,7 @@ class VODMovieDetailActivity : BaseActivity() {
             )
             binding.name.text =
                 it.name
-            val rating = StringUtils.halveAndFormat(it.rating)
+            val rating = halveAndFormat(it.rating)
             binding.rating.rating =
                 rating.toFloat()
             binding.plot.text = ViewUtils.formatLabel(

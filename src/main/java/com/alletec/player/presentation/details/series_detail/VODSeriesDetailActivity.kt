@@ -20,17 +20,17 @@ import com.alletec.player.presentation.movie_series_list.MovieSeriesListAdapter
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.EventBus
 import com.alletec.player.utils.SessionManager
-import databinding.ActivitySeriesDetailBinding
-import extensions.dpToPx
-import extensions.formatLabel
-import extensions.halveAndFormat
-import extensions.launchSeasonListActivity
-import extensions.launchVODSeriesDetailActivity
-import extensions.loadImage
-import extensions.setClickAction
-import extensions.setRecyclerGridColumns
-import extensions.setRecyclerGridLayout
-import extensions.setVerticalGridColumns
+import app.binding.ActivitySeriesDetailBinding
+import app.extensions.dpToPx
+import app.extensions.formatLabel
+import app.extensions.halveAndFormat
+import app.extensions.launchSeasonListActivity
+import app.extensions.launchVODSeriesDetailActivity
+import app.extensions.loadImage
+import app.extensions.setClickAction
+import app.extensions.setRecyclerGridColumns
+import app.extensions.setRecyclerGridLayout
+import app.extensions.setVerticalGridColumns
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.SeriesDetailViewModel
 
@@ -65,7 +65,7 @@ class VODSeriesDetailActivity : BaseActivity(){
         // The cast throws if the session holds null or a model that is not a Series, so a Series
         // must be selected before this screen is launched.
         series =
-            SessionManager.getInstance().getSelectedSeries() as Series
+            SessionManager.getInstance().getSelectedModel() as Series
 
         loadSeriesData()
         observeViewModel()
@@ -208,7 +208,7 @@ class VODSeriesDetailActivity : BaseActivity(){
         // The new detail screen reads its series from the session, so it must be stored before
         // launching. finish() keeps detail screens from stacking as the user moves between related
         // series.
-        SessionManager.getInstance().setSelectedSeries(model)
+        SessionManager.getInstance().setSelectedModel(model)
         launchVODSeriesDetailActivity {
             putExtra("SERIES_ID", (model as Series).seriesId)
         }

@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,9 +21,9 @@ import com.alletec.player.utils.Prefs
 import config.BuildFlags
 import constants.PrefKeys
 import app.binding.DnsCodeBinding
-import extensions.openStream
-import extensions.refreshData
-import extensions.showToast
+import app.extensions.openStream
+import app.extensions.refreshData
+import app.extensions.showToast
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -75,7 +76,7 @@ class DnsCodeFragment : BaseFragment(),
         // stays on the code field and the keyboard is hidden.
         val onActionListener = TextView.OnEditorActionListener { view, actionId, event ->
             binding.edtLoginCode.requestFocus()
-            hideKeyboard(requireActivity(), binding.edtLoginCode)
+            requireActivity().hideKeyboardFrom(binding.edtLoginCode)
 
             true
         }
@@ -84,7 +85,7 @@ class DnsCodeFragment : BaseFragment(),
 
         // On store builds this is never set, so the button keeps its layout visibility.
         if (!BuildFlags.isGooglePlay()) {
-            binding.btnVPNConnect.isVisible = sessionManager.vpnSettings().is_vpn_on()
+            binding.btnVPNConnect.isVisible = sessionManager.appConfig().is_vpn_on
         }
 
 
@@ -106,7 +107,7 @@ class DnsCodeFragment : BaseFragment(),
         // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed and
         // binding is not touched afterwards.
         loginViewModel.dnsCodeData.observe(viewLifecycleOwner) { data ->
-            hideProgress()
+            hideLoading()
             if (data > 0) {
                 activity?.let {
                     it.openStream(PSStreamType.LIVE)
@@ -138,14 +139,14 @@ class DnsCodeFragment : BaseFragment(),
                     if (result.errorCode == 3) {
                         loginViewModel.retryLogin()
                     } else {
-                        hideProgress()
+                        hideLoading()
                         activity?.let {
                             it.showToast(resources.getString(R.string.dns_code_error), Toast.LENGTH_SHORT)
                         }
                     }
                 } else {
-                    sessionManager.markLoginSuccess()
-                    hideProgress()
+                    sessionManager.markLoggedIn()
+                    hideLoading()
                     // Code mode keeps the SDK's connection and refreshes all data here, instead of
                     // moving to another login step.
                     if (isCodeMode) {
@@ -177,7 +178,7 @@ class DnsCodeFragment : BaseFragment(),
             binding.btnLogin -> {
                 val code = binding.edtLoginCode.text?.trim().toString()
                 if (code.isNotEmpty()) {
-                    showProgress()
+                    showLoading()
                     // The code is saved before submitting, so it stays saved even when the lookup
                     // fails.
                     sessionManager.saveDnsCode(code)

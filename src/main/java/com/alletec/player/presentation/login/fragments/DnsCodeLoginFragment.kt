@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.setMinHeightDp
+import app.extensions.setTextSizeSp
+import app.extensions.hideKeyboardFrom
 import adapters.DnsListAdapter
 import android.app.Activity
 import android.content.Context
@@ -34,7 +37,6 @@ import constants.PrefKeys
 import app.binding.FragmentDnsCodeLoginBinding
 import app.dialogs.MessageDialog
 import app.extensions.ToastUtils
-import extensions.ViewSizes
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -82,7 +84,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         // Returning true consumes the editor action, so the keyboard's default action does not
         // run. The keyboard is hidden instead.
         binding.edtDnsCodeLoginPlaylistName.requestFocus()
-        hideKeyboard(requireActivity(), binding.edtDnsCodeLoginPlaylistName)
+        requireActivity().hideKeyboardFrom(binding.edtDnsCodeLoginPlaylistName)
         return true
     }
 
@@ -92,7 +94,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         event: KeyEvent?,
     ): Boolean {
         binding.edtDnsCodeLoginUsername.requestFocus()
-        hideKeyboard(requireActivity(), binding.edtDnsCodeLoginUsername)
+        requireActivity().hideKeyboardFrom(binding.edtDnsCodeLoginUsername)
         return true
     }
 
@@ -102,7 +104,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         event: KeyEvent?,
     ): Boolean {
         binding.edtDnsCodeLoginPwd.requestFocus()
-        hideKeyboard(requireActivity(), binding.edtDnsCodeLoginPwd)
+        requireActivity().hideKeyboardFrom(binding.edtDnsCodeLoginPwd)
         return true
     }
 
@@ -117,13 +119,13 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 "",
             ) == ""
         ) {
-            sessionManager.dataPending = true
+            sessionManager.needsRefresh = true
 
             activity?.let { act ->
                 ToastUtils.openLayoutSelection(act)
             }
         } else {
-            sessionManager.dataPending = true
+            sessionManager.needsRefresh = true
 
             activity?.let { act -> ToastUtils.startDashboard(act, true) }
         }
@@ -136,8 +138,8 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyTextSizes() {
-        ViewSizes.applyTitleSize(binding.txtDnsCodeLogin, 20)
-        ViewSizes.applyButtonSize(binding.btnDnsCodeLoginSubmit, 40)
+        binding.txtDnsCodeLogin.setTextSizeSp(20)
+        binding.btnDnsCodeLoginSubmit.setMinHeightDp(40)
     }
 
     private fun observeViewModels() {
@@ -155,7 +157,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         if (data != null) {
             if (data is PSError) {
                 if (data.errorCode == 3) {
-                    hideProgress()
+                    hideLoading()
                     activity?.let { act ->
                         ToastUtils.showCustomToast(
                             act,
@@ -164,7 +166,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                         )
                     }
                 } else {
-                    hideProgress()
+                    hideLoading()
                     activity?.let { act ->
                         ToastUtils.showCustomToast(
                             act,
@@ -175,7 +177,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
                 AppLog.logWithTag(TAG, "initClickListeners: success")
-                hideProgress()
+                hideLoading()
 
                 // Throws if the SDK reports success but holds no connection.
                 val connection = PurpleSDK.getConnection()!!
@@ -192,7 +194,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 @Suppress("DEPRECATION")
-                showProgress()
+                showLoading()
 
                 // Stores only the day of the year, for example 32 for 1 February, so the same date
                 // in different years gives the same value.
@@ -201,10 +203,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 fetchDataModel.setFromMain(true)
                 fetchDataModel.setJumpToDashboard(true)
                 fetchDataModel.setRefreshAll(true)
-                accountViewModel.loadUserData(sessionManager.currentPlaylist().uid)
+                accountViewModel.loadUserData(sessionManager.connectionInfo().uid)
             }
         } else {
-            hideProgress()
+            hideLoading()
             activity?.let { act ->
                 ToastUtils.showToast(
                     act,
@@ -215,11 +217,11 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun handleSessionResult(data: Int) {
-        hideProgress()
+        hideLoading()
         // A positive count starts the dashboard and finishAffinity closes every activity in the
         // task. Zero or a negative count goes to the fetch-data path instead.
         if (data > 0) {
-            sessionManager.dataPending = true
+            sessionManager.needsRefresh = true
             activity?.let { act -> ToastUtils.startDashboard(act, true) }
             activity?.finishAffinity()
         } else {
@@ -231,7 +233,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         AppLog.logWithTag(TAG, "authUserData >> $data")
         if (data != null) {
             if (data is PSError) {
-                hideProgress()
+                hideLoading()
                 when (data.errorCode) {
                     2 -> {
                         activity?.let { act ->
@@ -266,19 +268,19 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
 
                 // Playlists are fetched only when both the playlist id and the user id are null.
                 // The count arrives in handleSessionResult.
-                if (sessionManager.currentPlaylist().getPlaylistId() == null &&
-                    sessionManager.currentPlaylist().userId == null
+                if (sessionManager.connectionInfo().getPlaylistId() == null &&
+                    sessionManager.connectionInfo().userId == null
                 ) {
                     accountViewModel.fetchPlaylists()
                 } else {
-                    hideProgress()
+                    hideLoading()
                     activity?.let { act ->
-                        ToastUtils.openPlaylist(act, sessionManager.currentPlaylist(), loginLauncher)
+                        ToastUtils.openPlaylist(act, sessionManager.connectionInfo(), loginLauncher)
                     }
                 }
             }
         } else {
-            hideProgress()
+            hideLoading()
             activity?.let { act ->
                 ToastUtils.showToast(
                     act,
@@ -328,9 +330,9 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         fetchDataModel.setJumpToDashboard(true)
         fetchDataModel.setRefreshAll(true)
         // Identity comparison is enough because enum constants are single instances.
-        if (sessionManager.currentPlaylist().playlistType === PSPlaylistType.M3U) {
+        if (sessionManager.connectionInfo().playlistType === PSPlaylistType.M3U) {
             fetchDataModel.setM3u(true)
-            fetchDataModel.setM3uUrl(sessionManager.currentPlaylist().domainUrl)
+            fetchDataModel.setM3uUrl(sessionManager.connectionInfo().domainUrl)
         } else {
             fetchDataModel.setFromMain(true)
             fetchDataModel.setFromPlayList(true)
@@ -395,7 +397,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
             binding.dnsDropDown.visibility = View.VISIBLE
             // Preselects the first DNS. An empty list leaves selectedDns and the dropdown text as
             // they were.
-            val dnsArrayList = sessionManager.dnsConfig().dnsArray
+            val dnsArrayList = sessionManager.appConfig().dnsArray
             if (dnsArrayList.size > 0) {
                 selectedDns = dnsArrayList[0]
                 binding.dnsDropDown.text = selectedDns!!.mDnsTitle
@@ -444,7 +446,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
 
             if (username.isNotEmpty() && password.isNotEmpty()) {
                 @Suppress("DEPRECATION")
-                showProgress()
+                showLoading()
                 // In relogin mode a request is sent only while the playlist-name label is visible.
                 // bindViews always makes it visible in this mode.
                 if (connectionInfo != null) {
@@ -461,7 +463,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                                 connectionInfo.uid,
                             )
                         } else {
-                            hideProgress()
+                            hideLoading()
                             activity?.let { act ->
                                 ToastUtils.showToast(
                                     act,
@@ -497,7 +499,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                                 )
                             }
                         } else {
-                            hideProgress()
+                            hideLoading()
                             activity?.let { act ->
                                 ToastUtils.showCustomToast(
                                     act,
@@ -541,7 +543,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else if (v === binding.dnsDropDown) {
-            val mDnsList = sessionManager.dnsConfig().dnsArray
+            val mDnsList = sessionManager.appConfig().dnsArray
             val inflater =
                 requireActivity().applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                     as LayoutInflater

@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.setMinHeightDp
+import app.extensions.setTextSizeSp
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +17,9 @@ import com.alletec.player.models.UpdateConnection
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
-import databinding.M3uLoginBinding
-import extensions.scaleTextSize
-import extensions.scaleViewSize
-import extensions.setLoadingVisible
-import extensions.showToast
+import app.binding.M3uLoginBinding
+import app.extensions.setLoadingVisible
+import app.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class M3uLoginFragment: BaseFragment(), View.OnClickListener {
@@ -66,9 +67,9 @@ class M3uLoginFragment: BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.edtPlayListName.requestFocus()
-        if (deviceInfo().isTablet) {
-            binding.txtTitleM3u.scaleTextSize(20)
-            binding.btnAddPlaylistSubmit.scaleViewSize(40)
+        if (sessionManager.isTablet()) {
+            binding.txtTitleM3u.setTextSizeSp(20)
+            binding.btnAddPlaylistSubmit.setMinHeightDp(40)
         }
         populateFields()
         setupEmpty()
@@ -85,17 +86,17 @@ class M3uLoginFragment: BaseFragment(), View.OnClickListener {
         // On any editor action the field keeps focus and the keyboard is hidden
         binding.edtPlayListName.setOnEditorActionListener { _, _, _ ->
             binding.edtPlayListName.requestFocus()
-            hideKeyboard(requireActivity(), binding.edtPlayListName)
+            requireActivity().hideKeyboardFrom(binding.edtPlayListName)
             true
         }
         binding.edtPlaylistUrl.setOnEditorActionListener { _, _, _ ->
             binding.edtPlaylistUrl.requestFocus()
-            hideKeyboard(requireActivity(), binding.edtPlaylistUrl)
+            requireActivity().hideKeyboardFrom(binding.edtPlaylistUrl)
             true
         }
         binding.edtEpgUrl.setOnEditorActionListener { _, _, _ ->
             binding.edtEpgUrl.requestFocus()
-            hideKeyboard(requireActivity(), binding.edtEpgUrl)
+            requireActivity().hideKeyboardFrom(binding.edtEpgUrl)
             true
         }
     }

@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.applyMaxWidth
+import app.extensions.dp
+import app.extensions.setTextSizeSp
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.binding.ListItemTextBinding
-import app.extensions.ContextResources
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.presentation.base.BaseFragment
@@ -56,7 +58,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
 
         binding.btnMacKeySkip.requestFocus()
 
-        if (config.isScaledLayout()) {
+        if (sessionManager.useCompactLayout()) {
             applyLayoutScaling()
         }
 
@@ -77,7 +79,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun populateFields() {
-        binding.txtSteps.text = config.settings.getMackey_step()
+        binding.txtSteps.text = sessionManager.appConfig().settings.mackey_step
 
         if (Prefs.getString(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY).isEmpty()) {
             // Generated only when no key is stored, so the four-digit key (1001..9999 inclusive)
@@ -102,15 +104,15 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyLayoutScaling() {
-        ContextResources.applyTextSize(binding.txtSteps, 11)
-        ContextResources.applyTextSize(binding.txtDeviceId, 17)
-        ContextResources.applyTextSize(binding.txtDeviceIdTitle, 13)
-        ContextResources.applyTextSize(binding.txtDeviceKey, 17)
-        ContextResources.applyTextSize(binding.txtDeviceKeyTitle, 13)
-        ContextResources.applyMaxWidth(binding.txtSteps, 750)
+        binding.txtSteps.setTextSizeSp(11)
+        binding.txtDeviceId.setTextSizeSp(17)
+        binding.txtDeviceIdTitle.setTextSizeSp(13)
+        binding.txtDeviceKey.setTextSizeSp(17)
+        binding.txtDeviceKeyTitle.setTextSizeSp(13)
+        binding.txtSteps.applyMaxWidth(750)
         (binding.divider.layoutParams as android.view.ViewGroup.MarginLayoutParams).apply {
-            topMargin = ContextResources.scaledTopMargin(140)
-            bottomMargin = ContextResources.scaledBottomMargin(135)
+            topMargin = dp(140)
+            bottomMargin = dp(135)
         }.also { binding.divider.layoutParams = it }
     }
 
@@ -159,7 +161,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(view: android.view.View?) {
         if (view == binding.btnMacKeySkip) {
-            prepareExit()
+            hideLoading()
             // Cancels any pending retry before leaving the screen.
             handler.removeCallbacks(retryRunnable)
             requireActivity().onBackPressed()

@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.applyMaxWidth
+import app.extensions.setTextSizeSp
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -22,11 +24,8 @@ import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
 import app.binding.FragmentQrCodeLoginBinding
-import extensions.dp
-import extensions.dpV
-import extensions.setMaxWidthDpH
-import extensions.setTextSizeDp
-import extensions.showToast
+import app.extensions.dp
+import app.extensions.showToast
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -74,7 +73,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindSteps() {
-        binding.txtSteps.text = sessionManager.qrLoginConfig.qr_step
+        binding.txtSteps.text = sessionManager.appConfig().qr_step
         // Retry stays disabled until a polling round ends.
         setButtonState(enabled = false)
     }
@@ -95,14 +94,14 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyLayout() {
-        binding.txtSteps.setTextSizeDp(11)
-        binding.txtScanQr.setTextSizeDp(17)
-        binding.txtScanQrMsg.setTextSizeDp(12)
-        binding.txtSteps.setMaxWidthDpH(750)
+        binding.txtSteps.setTextSizeSp(11)
+        binding.txtScanQr.setTextSizeSp(17)
+        binding.txtScanQrMsg.setTextSizeSp(12)
+        binding.txtSteps.applyMaxWidth(750)
 
         val params = binding.layoutQr.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = dp(140)
-        params.bottomMargin = dpV(135)
+        params.bottomMargin = dp(135)
         binding.layoutQr.layoutParams = params
     }
 
@@ -143,7 +142,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
         viewModel.qrRegisterResult.observe(viewLifecycleOwner) {
             AppLog.logWithTag(TAG, "qrCodeRegister >> it=$it")
             if (it == null) {
-                hideProgress()
+                hideLoading()
                 Toast.makeText(
                     requireActivity(),
                     requireActivity().resources.getString(AppResources.StringRes.generic_error),
@@ -153,7 +152,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 return@observe
             }
             if (it is PSError) {
-                hideProgress()
+                hideLoading()
                 val context = activity
                 when (it.errorCode) {
                     // Error code 2 gets a QR-specific message; every other code gets the generic
@@ -175,8 +174,8 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
             attempts = 0
             val config = PurpleSDK.getConfig()
             sessionManager.saveConfig(config!!)
-            qrUrl = sessionManager.qrLoginConfig.qrUrl
-            qrCode = sessionManager.qrLoginConfig.qrCode
+            qrUrl = sessionManager.appConfig().qrUrl
+            qrCode = sessionManager.appConfig().qrCode
 
             AppLog.logWithTag(TAG, "setObserver: qr code :: $qrCode :: $qrUrl")
 

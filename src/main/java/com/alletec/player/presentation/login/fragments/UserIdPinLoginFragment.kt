@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
 import app.binding.FragmentUserIdPinLoginBinding
-import extensions.showToast
+import app.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
@@ -26,12 +27,12 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
     private fun setEditorActionListeners() {
         binding.edtLoginId.setOnEditorActionListener { v, actionId, event ->
             binding.edtLoginId.requestFocus()
-            hideKeyboard(requireActivity(), binding.edtLoginId)
+            requireActivity().hideKeyboardFrom(binding.edtLoginId)
             true
         }
         binding.edtLoginPwd.setOnEditorActionListener { v, actionId, event ->
             binding.edtLoginPwd.requestFocus()
-            hideKeyboard(requireActivity(), binding.edtLoginPwd)
+            requireActivity().hideKeyboardFrom(binding.edtLoginPwd)
             true
         }
     }

@@ -1,14 +1,16 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.setMinHeightDp
+import app.extensions.setTextSizeSp
+import app.extensions.showKeyboard
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import databinding.FragmentXstreamLoginBinding
-import app.extensions.ContextResources
+import app.binding.FragmentXstreamLoginBinding
 import app.extensions.ToastUtils
-import extensions.setBackgroundTint
+import app.extensions.setBackgroundTint
 import com.example.purpleiptv.AppResources
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -40,22 +42,22 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
         // shown again instead of moving on.
         binding.edtXstreamPlaylistName.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamPlaylistName.requestFocus()
-            showKeyboard(requireActivity(),binding.edtXstreamPlaylistName)
+            requireActivity().showKeyboard(binding.edtXstreamPlaylistName)
             true
         }
         binding.edtXstreamUsername.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamUsername.requestFocus()
-            showKeyboard(requireActivity(),binding.edtXstreamUsername)
+            requireActivity().showKeyboard(binding.edtXstreamUsername)
             true
         }
         binding.edtXstreamPwd.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamPwd.requestFocus()
-            showKeyboard(requireActivity(),binding.edtXstreamPwd)
+            requireActivity().showKeyboard(binding.edtXstreamPwd)
             true
         }
         binding.edtXstreamUrl.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamUrl.requestFocus()
-            showKeyboard(requireActivity(),binding.edtXstreamUrl)
+            requireActivity().showKeyboard(binding.edtXstreamUrl)
             true
         }
     }
@@ -64,9 +66,9 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         binding.edtXstreamPlaylistName.requestFocus()
         // Tablets get a larger title and a taller submit button.
-        if(sharedViewModel().isTablet()){
-            ContextResources.setTextSizeSp(binding.txtTitleM3u, 20)
-            ContextResources.setMinHeightDp(binding.btnXstreamSubmit,40)
+        if(sessionManager.isTablet()){
+            binding.txtTitleM3u.setTextSizeSp(20)
+            binding.btnXstreamSubmit.setMinHeightDp(40)
         }
 
         // Fields are filled before listeners and the observer are attached.
@@ -213,7 +215,7 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
             // the incomplete-fields toast is shown.
             if (playlistName.isNotEmpty() && url.isNotEmpty() && user.isNotEmpty() && pass.isNotEmpty()) {
                 showLoading()
-                sharedViewModel().setLoading(true)
+                showLoading()
                 // Only type 10 goes through submitTypeTenLogin. Every other type, including the
                 // default 0, uses the Xstream call.
                 if (playlistType != 10) {

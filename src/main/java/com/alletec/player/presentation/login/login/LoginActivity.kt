@@ -20,7 +20,7 @@ import com.alletec.player.presentation.login.fragments.UserIdPinRegisterFragment
 import com.alletec.player.presentation.login.fragments.XstreamLoginFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import config.BuildFlags
-import databinding.ActivityLoginBinding
+import app.binding.ActivityLoginBinding
 import app.extensions.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

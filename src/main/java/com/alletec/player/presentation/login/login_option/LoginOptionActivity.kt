@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
 import com.example.purpleiptv.R
-import databinding.ActivityLoginOptionBinding
+import app.binding.ActivityLoginOptionBinding
 import app.dialogs.CommonDialog
 import app.extensions.ToastUtils
 import kotlin.system.exitProcess

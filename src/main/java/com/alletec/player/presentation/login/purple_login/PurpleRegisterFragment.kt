@@ -11,14 +11,14 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
-import databinding.FetchFlowSource
+import app.binding.FetchFlowSource
 import app.dialogs.EmailDialog
-import extensions.isValidEmail
-import extensions.launchHome
-import extensions.openAppLogin
-import extensions.setOnClick
-import extensions.showErrorToast
-import extensions.showToast
+import app.extensions.isValidEmail
+import app.extensions.launchHome
+import app.extensions.openAppLogin
+import app.extensions.setOnClick
+import app.extensions.showErrorToast
+import app.extensions.showToast
 import constants.PrefKeys
 import java.util.Calendar
 

@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.general_setting
 
+import app.extensions.setTextSizeSp
+import app.extensions.setViewSize
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.AutoUpdateSettingBinding
-import app.extensions.setIconSize
-import app.extensions.setTextSize
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.AppConstants
@@ -35,7 +35,7 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
 
         // Compact layouts shrink the radio icons to 54 and the labels to 12 before the rows are
         // shown.
-        if (deviceConfig().isCompactLayout()) {
+        if (sessionManager.useCompactLayout()) {
             applyStyles()
         }
 
@@ -61,15 +61,15 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyStyles() {
-        binding.radioAutoUpdateChannel.setIconSize(54)
-        binding.radioAutoUpdateTVGuide.setIconSize(54)
-        binding.radioAutoUpdateMovies.setIconSize(54)
-        binding.radioAutoUpdateShow.setIconSize(54)
+        binding.radioAutoUpdateChannel.setViewSize(54)
+        binding.radioAutoUpdateTVGuide.setViewSize(54)
+        binding.radioAutoUpdateMovies.setViewSize(54)
+        binding.radioAutoUpdateShow.setViewSize(54)
 
-        binding.txtAutoUpdateChannel.setTextSize(12)
-        binding.txtAutoUpdateTVGuide.setTextSize(12)
-        binding.txtAutoUpdateMovies.setTextSize(12)
-        binding.txtAutoUpdateShow.setTextSize(12)
+        binding.txtAutoUpdateChannel.setTextSizeSp(12)
+        binding.txtAutoUpdateTVGuide.setTextSizeSp(12)
+        binding.txtAutoUpdateMovies.setTextSizeSp(12)
+        binding.txtAutoUpdateShow.setTextSizeSp(12)
     }
 
     fun requestInitialFocus() {

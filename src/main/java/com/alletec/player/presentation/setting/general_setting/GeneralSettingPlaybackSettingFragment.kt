@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.setting.general_setting
 
+import app.extensions.setTextSizeSp
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +10,9 @@ import config.BuildFlags
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
-import databinding.GeneralSettingPlaybackSettingBinding
-import extensions.launchPurchaseActivity
-import extensions.setTextSizeScaled
-import extensions.setViewSize
+import app.binding.GeneralSettingPlaybackSettingBinding
+import app.extensions.launchPurchaseActivity
+import app.extensions.setViewSize
 
 class GeneralSettingPlaybackSettingFragment : BaseFragment(), View.OnClickListener {
     lateinit var binding: GeneralSettingPlaybackSettingBinding
@@ -25,10 +25,10 @@ class GeneralSettingPlaybackSettingFragment : BaseFragment(), View.OnClickListen
         binding.radioYes.setViewSize(54)
         binding.radioNo.setViewSize(54)
         binding.radioAskAtVideoStartup.setViewSize(54)
-        binding.txtYes.setTextSizeScaled(12)
-        binding.txtNo.setTextSizeScaled(12)
-        binding.txtAskAtVideoStartup.setTextSizeScaled(12)
-        binding.txtResumePlayback.setTextSizeScaled(15)
+        binding.txtYes.setTextSizeSp(12)
+        binding.txtNo.setTextSizeSp(12)
+        binding.txtAskAtVideoStartup.setTextSizeSp(12)
+        binding.txtResumePlayback.setTextSizeSp(15)
     }
     fun updateRememberedChoiceSelection() {
         // Any stored value other than these three strings matches no branch and leaves the
@@ -65,7 +65,7 @@ class GeneralSettingPlaybackSettingFragment : BaseFragment(), View.OnClickListen
         super.onViewCreated(view, savedInstanceState)
         // Explicit sizes apply only when the UI config asks for a resize. Otherwise the layout's
         // own sizes stay.
-        if (getUiConfig().requiresLayoutResize()) {
+        if (sessionManager.useCompactLayout()) {
             applyLayoutSizes()
         }
         // Highlight the saved choice before the click listeners can change it.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding.GridScreenBinding
-import extensions.setVerticalGridLinear
+import app.extensions.setVerticalGridLinear
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.alletec.player.presentation.base.BaseFragment

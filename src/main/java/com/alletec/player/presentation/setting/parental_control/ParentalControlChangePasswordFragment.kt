@@ -1,11 +1,12 @@
 package com.alletec.player.presentation.setting.parental_control
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import databinding.ParentalControlChangePasswordBinding
+import app.binding.ParentalControlChangePasswordBinding
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
@@ -14,8 +15,8 @@ import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewMode
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
-import extensions.showSuccessToast
-import extensions.showToast
+import app.extensions.showSuccessToast
+import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -94,21 +95,21 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
         // Focus advances only when the length is exactly 4, for example on the fourth digit.
         // Pasting five characters at once does not advance it.
         if (text.length == 4) {
-            sessionManager.hideKeyboard(requireActivity(), binding.edtOldPwd)
+            requireActivity().hideKeyboardFrom(binding.edtOldPwd)
             binding.edtNewPwd.requestFocus()
         }
     }
     
     private fun onNewPasswordChanged(text: String) {
         if (text.length == 4) {
-            sessionManager.hideKeyboard(requireActivity(), binding.edtNewPwd)
+            requireActivity().hideKeyboardFrom(binding.edtNewPwd)
             binding.edtConfirmNewPwd.requestFocus()
         }
     }
     
     private fun onConfirmPasswordChanged(text: String) {
         if (text.length == 4) {
-            sessionManager.hideKeyboard(requireActivity(), binding.edtConfirmNewPwd)
+            requireActivity().hideKeyboardFrom(binding.edtConfirmNewPwd)
             binding.btnSave.requestFocus()
         }
     }

@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.setting.parental_control
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import binding.ParentalControlPasswordBinding
+import app.binding.ParentalControlPasswordBinding
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.example.purpleiptv.AppResources
@@ -62,7 +63,7 @@ class ParentalControlPasswordFragment : BaseFragment(), View.OnClickListener {
                 // Only a length of exactly four triggers the check, so typing a fifth character
                 // does not run it again.
                 if (s != null && s.length == 4) {
-                    sessionManager.hideKeyboard(requireActivity(), binding.edtPCPwd)
+                    requireActivity().hideKeyboardFrom(binding.edtPCPwd)
                     // With an active profile, its PIN takes priority over the stored preference. A
                     // null parentalPin becomes "" and can never equal four characters.
                     val savedPin: String = if (PurpleSDK.activateProfile != null) {

@@ -1,13 +1,14 @@
 package com.alletec.player.presentation.setting.parental_control
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.LoginFormBinding
-import extensions.showErrorToast
-import extensions.showToast
+import app.extensions.showErrorToast
+import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
@@ -34,7 +35,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    private fun onPasswordChanged(password: String) {
       // Focus moves only at exactly four characters, so longer text leaves focus where it is.
       if (password.length == 4) {
-         hideKeyboard(requireActivity(), binding.edtPCSetPwd)
+         requireActivity().hideKeyboardFrom(binding.edtPCSetPwd)
          binding.edtPCSetConfirmPwd.requestFocus()
       }
    }
@@ -42,7 +43,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    // Once the four digits are confirmed, hide the keyboard and move on to the submit button
    private fun onConfirmPasswordChanged(confirmPassword: String) {
       if (confirmPassword.length == 4) {
-         appUtils.closeKeyboard(requireActivity(), binding.edtPCSetConfirmPwd)
+         requireActivity().hideKeyboardFrom(binding.edtPCSetConfirmPwd)
          binding.subtitleText.requestFocus()
       }
    }

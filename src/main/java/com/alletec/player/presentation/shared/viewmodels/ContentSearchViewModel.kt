@@ -1,9 +1,10 @@
 package com.alletec.player.presentation.shared.viewmodels
 
+import app.extensions.toPageOffset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.NumberConverter
+import core.ConnectivityUtils
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdkmodels.MediaInfoModel
@@ -209,7 +210,7 @@ class ContentSearchViewModel : BaseViewModel() {
     ) {
         // The choice between the unpaged and the paged query families depends only on connectivity
         // at call time. Search text, category and sort are the same in both.
-        if (appContext().isOnline()) {
+        if (ConnectivityUtils.isOnline(appContext())) {
             when (streamType) {
                 PSStreamType.VOD -> {
                     AppLog.logWithTag(TAG, "sortOption: $sortOption")
@@ -261,14 +262,14 @@ class ContentSearchViewModel : BaseViewModel() {
                         ) { _searchResults.value = it }
                         "All" -> PurpleSDK.db.vod().searchAndSortPage(
                             limit = pageSize,
-                            offset = NumberConverter.pageToOffset(page),
+                            offset = toPageOffset(page),
                             nameSearch = searchText,
                             sortOption
                         ) { _searchResults.value = it }
                         else -> PurpleSDK.db.vod().searchAndSortByCategoryPage(
                             categoryId = categoryId,
                             limit = pageSize,
-                            offset = NumberConverter.pageToOffset(page),
+                            offset = toPageOffset(page),
                             nameSearch = searchText,
                             sortOption
                         ) { _searchResults.value = it }
@@ -285,14 +286,14 @@ class ContentSearchViewModel : BaseViewModel() {
                         ) { _searchResults.value = it }
                         "All" -> PurpleSDK.db.series().searchAndSortPage(
                             limit = pageSize,
-                            offset = NumberConverter.pageToOffset(page),
+                            offset = toPageOffset(page),
                             nameSearch = searchText,
                             sortOption
                         ) { _searchResults.value = it }
                         else -> PurpleSDK.db.series().searchAndSortByCategoryPage(
                             categoryId = categoryId,
                             limit = pageSize,
-                            offset = NumberConverter.pageToOffset(page),
+                            offset = toPageOffset(page),
                             nameSearch = searchText,
                             sortOption = sortOption
                         ) { _searchResults.value = it }
@@ -311,13 +312,13 @@ class ContentSearchViewModel : BaseViewModel() {
                         ) { _searchResults.value = it }
                         "All" -> PurpleSDK.db.liveTv().searchAndSortPage(
                             limit = pageSize,
-                            offset = NumberConverter.pageToOffset(page),
+                            offset = toPageOffset(page),
                             nameSearch = searchText
                         ) { _searchResults.value = it }
                         else -> PurpleSDK.db.liveTv().searchAndSortByCategoryPage(
                             categoryId = categoryId,
                             limit = pageSize,
-                            offset = NumberConverter.pageToOffset(page),
+                            offset = toPageOffset(page),
                             nameSearch = searchText
                         ) { _searchResults.value = it }
                     }

@@ -1,0 +1,4 @@
+package app.extensions
+
+/** The levels debugLog writes at. */
+enum class LogType { Debug, Info, Warning, Error }

@@ -1,0 +1,74 @@
+package app.extensions
+
+import android.app.Activity
+import android.content.Intent
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.alletec.player.presentation.details.movie_detail.VODMovieDetailActivity
+import com.alletec.player.presentation.details.series_detail.VODSeriesDetailActivity
+import com.alletec.player.presentation.login.login.LoginActivity
+import com.alletec.player.presentation.login.login_option.LoginOptionActivity
+import com.alletec.player.presentation.movie_series_list.MovieSeriesListActivity
+import com.alletec.player.presentation.search.SearchMovieSeriesActivity
+import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
+import com.alletec.player.utils.SessionManager
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.google.gson.Gson
+
+/** Starts target; with clearTask it becomes the only screen of a new task. */
+private fun Activity.open(target: Class<out Activity>, clearTask: Boolean, extras: Intent.() -> Unit = {}) {
+    val intent = Intent(this, target).apply(extras)
+    if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    startActivity(intent)
+}
+
+/** The home dashboard. */
+fun Activity.openHome(clearTask: Boolean = false) = open(DashboardUpdatedActivity::class.java, clearTask)
+
+/** The playlist manager. */
+fun Activity.openConnections(clearTask: Boolean = false) = open(UserPlaylistActivity::class.java, clearTask)
+
+/** The choice of login methods. */
+fun Activity.openLogin(clearTask: Boolean = false) = open(LoginOptionActivity::class.java, clearTask) {
+    putExtra("isFromPlaylist", false)
+}
+
+/** The login form of loginType (0 Xstream, 1 M3U, 2 code, 4 QR, 5 MAC, 6 user id, 8 activation); with playlist, to edit it. */
+fun Activity.openLoginScreen(
+    isFromPlaylist: Boolean,
+    clearTask: Boolean,
+    loginType: Int,
+    source: String,
+    playlist: ConnectionInfoModel? = null,
+) = open(LoginActivity::class.java, clearTask) {
+    putExtra("isFromPlaylist", isFromPlaylist)
+    putExtra("loginType", loginType)
+    if (playlist != null) putExtra("playlist_model", Gson().toJson(playlist))
+}
+
+/**
+ * Deletes every playlist of the current login type, then opens the playlist manager when others
+ * remain, else the login choice.
+ */
+fun Activity.resetLogin(session: SessionManager, clearTask: Boolean) {
+    val loginType = session.connectionInfo().loginType
+    val connections = PurpleSDK.getDb().connection()
+    connections.getAllConnections { all ->
+        val (removed, kept) = all.partition { it.loginType == loginType }
+        removed.forEach { connections.deleteConnection(it.uid) }
+        session.clearLoginState()
+        if (kept.isNotEmpty()) {
+            openConnections(clearTask)
+        } else {
+            openLogin(true)
+        }
+    }
+}
+
+fun Activity.launchMovieSeriesListActivity(extras: Intent.() -> Unit) = open(MovieSeriesListActivity::class.java, false, extras)
+
+fun Activity.launchSearchMovieSeriesListActivity(extras: Intent.() -> Unit) = open(SearchMovieSeriesActivity::class.java, false, extras)
+
+fun Activity.launchVODMovieDetailActivity(extras: Intent.() -> Unit) = open(VODMovieDetailActivity::class.java, false, extras)
+
+fun Activity.launchVODSeriesDetailActivity(extras: Intent.() -> Unit) = open(VODSeriesDetailActivity::class.java, false, extras)

@@ -1,0 +1,6 @@
+package app.view
+
+/** Told when its view is detached and disposed. */
+fun interface DetachListener {
+    fun onViewDetached()
+}
