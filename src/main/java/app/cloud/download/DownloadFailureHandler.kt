@@ -14,7 +14,7 @@ class DownloadFailureHandler(
         // Marked FAILED before either coroutine is launched.
         model.downloadStatus = PSDownloadStatus.FAILED.toString()
         CoroutineScope(Dispatchers.Main).launch {
-            updateProgressContinuation(model)
+            updateProgress(model)
         }
         // Runs synchronously, so it finishes before the IO coroutine tracks the model and
         // processes the queue.

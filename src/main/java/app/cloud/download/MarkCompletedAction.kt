@@ -14,12 +14,12 @@ internal class MarkCompletedAction(
         model.downloadStatus = PSDownloadStatus.COMPLETED.toString()
         // The COMPLETED status is saved asynchronously, so it may land after the queue has moved
         // on.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             syncProgress(model)
         }
         // Marked done before the next processing round is launched.
         CloudRecordingDownloadManager.downloadQueue.taskCompleted()
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             processQueueFor(model)
         }
     }

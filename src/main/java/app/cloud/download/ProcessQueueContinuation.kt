@@ -5,6 +5,6 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 
 internal suspend fun processQueueFor(model: CloudRecordModel) {
     // Reports the task finished before asking the queue to process again.
-    CloudRecordingDownloadManager.statusTracker.taskFinished.a(model)
+    CloudRecordingDownloadManager.statusTracker.taskFinished.emit(model)
     CloudRecordingDownloadManager.processQueue()
 }

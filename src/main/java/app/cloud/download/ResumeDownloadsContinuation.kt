@@ -47,7 +47,7 @@ internal suspend fun resumeDownloads(path: String) {
                                 cloudRecordModel.uniqueId.toString()
                             )
                         ) {
-                            CoroutineScope(Dispatchers.e()).launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 addTaskToQueue(cloudRecordModel)
                             }
                         }
@@ -62,8 +62,8 @@ internal suspend fun resumeDownloads(path: String) {
                 if (list.isNotEmpty()) {
                     list.forEach { cloudRecordModel ->
                         cloudRecordModel.downloadStatus = null
-                        CoroutineScope(Dispatchers.e()).launch {
-                            trackStatus(cloudRecordModel)
+                        CoroutineScope(Dispatchers.IO).launch {
+                            statusTrackingCoroutine(cloudRecordModel)
                         }
                         downloadTaskDao.deleteByUniqueId(cloudRecordModel.uniqueId)
                     }

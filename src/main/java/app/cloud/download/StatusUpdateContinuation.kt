@@ -5,5 +5,5 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 
 internal suspend fun updateStatus(model: CloudRecordModel) {
     // Only notifies the tracker; the stored row is left unchanged.
-    CloudRecordingDownloadManager.statusTracker.taskUpdated.a(model)
+    CloudRecordingDownloadManager.statusTracker.taskUpdated.emit(model)
 }

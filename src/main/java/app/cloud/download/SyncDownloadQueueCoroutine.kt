@@ -3,7 +3,7 @@ package app.cloud.download
 import com.dorvobex.purplesdk.sdkcore.manager.CloudRecordingDownloadManager
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 import com.dorvobex.purplesdk.sdknums.PSDownloadStatus
-import exceptions.DaoNotInitializedException
+import com.dorvobex.purplesdk.sdkexception.DaoNotInitializedException
 import java.io.File
 
 /**
@@ -22,13 +22,13 @@ suspend fun syncDownloadQueueCoroutine(records: List<CloudRecordModel>) {
     
     // With an empty records list, every pending task is deleted.
     obsoleteTasks.forEach { task ->
-        dao.deleteTask(task.uniqueId)
+        dao.deleteByUniqueId(task.uniqueId)
     }
     
     activeTasks.forEach { activeTask ->
         if (activeTask.downloadStatus == PSDownloadStatus.CANCELED.toString()) {
             // Canceled tasks lose their row and any file left at their path.
-            dao.deleteTask(activeTask.uniqueId)
+            dao.deleteByUniqueId(activeTask.uniqueId)
             val filePath = File(activeTask.path.toString()).absolutePath
             val file = File(filePath)
             if (file.exists()) {

@@ -70,6 +70,8 @@ object PSPrefs {
     val pUserLoginCModel: PUserLoginCModel
         get() = read(PSPrefConst.PS_KEY_PURPLE_USER_LOGIN_C_MODEl, PUserLoginCModel::class.java) ?: PUserLoginCModel()
 
+    fun savePurpleMediaDataLoginCModel(model: PMediaDataLoginCModel) = put(PSPrefConst.PS_KEY_PURPLE_USER_MEDIA_LOGIN_C_MODEl, gson.toJson(model))
+
     val pMediaDataLoginCModel: PMediaDataLoginCModel
         get() = read(PSPrefConst.PS_KEY_PURPLE_USER_MEDIA_LOGIN_C_MODEl, PMediaDataLoginCModel::class.java) ?: PMediaDataLoginCModel()
 }

@@ -3,14 +3,13 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import app.api.RepositoryFlowJob
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
-import profiledata.ProfileData
 
 /**
  * Requests access to a cloud profile using the profile pin.
  */
 class AccessProfileLambda(
     val request: PMediaMCloudLoginRequest,
-    val callback: ProfileData,
+    val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>,
 ) : Function2<String, String, Unit> {
     override fun invoke(
         baseUrl: String,
@@ -23,6 +22,6 @@ class AccessProfileLambda(
         val accessProfileCallback = AccessProfileCallback(request)
         // This returns before the request completes; the result is delivered only through
         // AccessProfileCallback.
-        apiRepository.scope.launch(block = RepositoryFlowJob(apiRepository, url, map, accessProfileCallback, null))
+        apiRepository.scope.launch { RepositoryFlowJob(this, apiRepository, url, map, accessProfileCallback) }
     }
 }

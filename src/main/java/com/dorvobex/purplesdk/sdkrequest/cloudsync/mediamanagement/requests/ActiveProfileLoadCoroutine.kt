@@ -3,8 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
-import connection.ActiveProfileQueryCallable
-import connection.UserProfileDao_Impl
+import app.connection.UserProfileDao_Impl
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 
 internal class ActiveProfileLoadCoroutine(
@@ -22,7 +21,7 @@ internal class ActiveProfileLoadCoroutine(
         )
         val cancellationSignal = createCancellationSignal()
         psData.activeProfile = CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             false,
             cancellationSignal,
             ActiveProfileQueryCallable(dao, query)

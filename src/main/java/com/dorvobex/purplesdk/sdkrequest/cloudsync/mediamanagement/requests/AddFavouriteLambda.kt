@@ -1,10 +1,9 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import cloudapi.AddFavouriteCoroutine
+import app.api.RepositoryFlowJob
 import com.dorvobex.purplesdk.sdknums.PSContentType
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
-import profiledata.ProfileData
 
 /**
  * Posts a favourite for the given profile id to the cloud favourites list.
@@ -15,7 +14,7 @@ class AddFavouriteLambda(
     val contentUrl: String,
     val request: PMediaMCloudPlaylistRequest,
     val urlPath: String,
-    val callback: ProfileData,
+    val callback: PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder,
 ) : Function1<String, Unit> {
     override fun invoke(profileId: String) {
         // Keys are sent exactly as written; the content type goes as its type value.
@@ -31,6 +30,6 @@ class AddFavouriteLambda(
         val cloudCallback = AddFavToCloudCallback(request, callback)
         // This launches on the repository scope and returns at once; the outcome arrives only
         // through AddFavToCloudCallback.
-        apiRepository.scope.launch(block = AddFavouriteCoroutine(apiRepository, url, params, cloudCallback, null))
+        apiRepository.scope.launch { RepositoryFlowJob(this, apiRepository, url, params, cloudCallback) }
     }
 }

@@ -2,7 +2,6 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.UpdateHistory
-import profiledata.ProfileData
 
 /**
  * Sends a history entry to the cloud for the current profile. It is stored locally
@@ -10,7 +9,7 @@ import profiledata.ProfileData
  */
 class AddHistoryLambda(
     val request: PMediaMCloudPlaylistRequest,
-    val callback: ProfileData,
+    val callback: UpdateHistory,
 ) : Function2<String, UpdateHistory, Unit> {
     override fun invoke(
         baseUrl: String,
@@ -23,10 +22,10 @@ class AddHistoryLambda(
             // The local insert runs when the profile id is null and also whenever the cloud
             // function returns null for a known id.
             if ((if (profileId != null) ifNonNull.invoke(profileId) else null) == null) {
-                PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, callback, null)
+                PMediaMCloudPlaylistRequest.insertLocal(request, callback, null)
             }
         } else {
-            PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, callback, null)
+            PMediaMCloudPlaylistRequest.insertLocal(request, callback, null)
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import cloudapi.ChangeParentalPinFlow
+import app.api.RepositoryFlowJob
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
-import profiledata.ProfileData
 
 /**
  * Changes the parental pin in the cloud when cloud sync is on and a profile id is known,
@@ -12,7 +11,7 @@ import profiledata.ProfileData
  */
 class ChangeParentalPinLambda(
     val request: PMediaMCloudLoginRequest,
-    val callback: ProfileData,
+    val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>,
 ) : Function3<String, Long, String, Unit> {
     override fun invoke(
         baseUrl: String,
@@ -28,10 +27,10 @@ class ChangeParentalPinLambda(
             // The non-null assertion relies on the check above, and callback.profileId is read
             // again here.
             val url = ApiEndpoints.changeParentalPinUrl(baseUrl, profileId!!)
-            val cloudCallback = ChangeProfileParentalPinCallback(parentalPinCallback)
-            // The cloud result is wrapped by ChangeProfileParentalPinCallback around the same
+            val cloudCallback = RenameProfileCallback(parentalPinCallback)
+            // The cloud result is wrapped by RenameProfileCallback around the same
             // ParentalPinCallback.
-            apiRepository.scope.launch(block = ChangeParentalPinFlow(apiRepository, url, map, cloudCallback, null))
+            apiRepository.scope.launch { RepositoryFlowJob(this, apiRepository, url, map, cloudCallback) }
         } else {
             // Without cloud sync or a profile id, the change is applied at once with an empty
             // message.

@@ -1,18 +1,17 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import profiledata.ProfileData
 
 /**
  * Applies the profile image change to the local user profile with the given message.
  */
 class ChangeProfileImageLambda(
     val request: PMediaMCloudLoginRequest,
-    val userId: String,
-    val callback: ProfileData,
-    val timestamp: Long,
+    val profileImage: String,
+    val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>,
+    val userProfileId: Long,
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {
-        // userId and timestamp are fixed at construction, so only the message varies per call.
-        request.changeProfileImageLocalUserProfile(userId, callback.profileId, timestamp, message)
+        // The image and the local row are fixed at construction, so only the message varies per call.
+        request.changeProfileImageLocalUserProfile(profileImage, callback.profileId, userProfileId, message)
     }
 }

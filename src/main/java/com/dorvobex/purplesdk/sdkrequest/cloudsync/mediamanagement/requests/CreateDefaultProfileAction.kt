@@ -1,12 +1,10 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
-import core.ErrorCallback
-import dao.UserProfileDao_Impl
+import app.connection.UserProfileDao_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.CollectMapFlow
@@ -17,7 +15,7 @@ import app.api.CollectMapFlow
  */
 class CreateDefaultProfileAction(
     val loginRequest: PMediaMCloudLoginRequest,
-    val callback: ErrorCallback
+    val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>
 ) : (String, String) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(baseUrl: String, playlistId: String) {
@@ -28,8 +26,8 @@ class CreateDefaultProfileAction(
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserProfileModel WHERE connectionId = ?", 1)
         query.bindLong(1, uid)
         // The count is a blocking query, so it must not run inside a suspending Room transaction.
-        userDao.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(userDao.db, query, false, null)
+        userDao.database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.query(userDao.database, query, false, null)
         val profileCount = try {
             // An empty cursor counts as 0. The cursor and the pooled query are released even if
             // reading throws.
@@ -52,20 +50,20 @@ class CreateDefaultProfileAction(
             // playlist_id is always sent, and deviceId only when the callback has one.
             callback.deviceId?.let { params["deviceId"] = it }
 
-            val repository = loginRequest.PSMediaManagementCloudApiRepository
-            val url = ApiEndpoints.createDefaultProfile(baseUrl)
+            val repository = loginRequest.psMediaManagementCloudApiRepository
+            val url = ApiEndpoints.defaultProfileUrl(baseUrl)
             // There is no local fallback once this request is launched, so the result comes only
             // through this handler.
-            val onResult = `PMediaMCloudLoginRequest$createDefaultProfileMediaMUser$1$2`(
+            val onResult = CreateProfileMediaMUserCallback(
                 loginRequest,
                 callback
             )
             // The request runs on the repository's own scope
             repository.scope.launch(
-                block = CollectMapFlow(repository, url, params, onResult, null) as suspend CoroutineScope.() -> Unit
+                block = CollectMapFlow(repository, url, params, onResult)
             )
         } else {
-            PMediaMCloudLoginRequest.`createDefaultProfileMediaMUser$fillLocalUserProfileInfo$9`(
+            PMediaMCloudLoginRequest.fillLocalUserProfileInfo(
                 callback,
                 loginRequest
             )

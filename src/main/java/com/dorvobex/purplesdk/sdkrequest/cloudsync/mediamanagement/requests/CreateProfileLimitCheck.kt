@@ -1,11 +1,9 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
-import core.ErrorCallback
-import dao.UserProfileDao_Impl
+import app.connection.UserProfileDao_Impl
 
 /**
  * Checks how many profiles are stored for this connection before creating one, either in the cloud
@@ -13,7 +11,7 @@ import dao.UserProfileDao_Impl
  */
 class CreateProfileLimitCheck(
     val loginRequest: PMediaMCloudLoginRequest,
-    val callback: ErrorCallback
+    val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>
 ) : (String, String) -> Unit {
     override fun invoke(baseUrl: String, profileName: String) {
         val userProfileDao = loginRequest.psDatabase.userProfileDao()
@@ -23,9 +21,9 @@ class CreateProfileLimitCheck(
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserProfileModel WHERE connectionId = ?", 1)
         query.bindLong(1, uid)
         // The count is a blocking query, so it must not run inside a suspending Room transaction.
-        userDao.db.assertNotSuspendingTransaction()
+        userDao.database.assertNotSuspendingTransaction()
         // With false, the cursor is read directly and is not copied into memory.
-        val cursor = DBUtil.query(userDao.db, query, false, null)
+        val cursor = androidx.room.util.query(userDao.database, query, false, null)
         val profileCount = try {
             if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
@@ -44,7 +42,7 @@ class CreateProfileLimitCheck(
             )
         } else if (PurpleSDK.isCloudSyncOn()) {
             val updateLocal = {
-                PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(callback, loginRequest)
+                PMediaMCloudLoginRequest.fillLocalUserProfileInfo(callback, loginRequest)
             }
             val playlistId = callback.playlistId
             val createProfile = CreateProfileParamsLambda(
@@ -60,7 +58,7 @@ class CreateProfileLimitCheck(
                 updateLocal.invoke()
             }
         } else {
-            PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(callback, loginRequest)
+            PMediaMCloudLoginRequest.fillLocalUserProfileInfo(callback, loginRequest)
         }
     }
 

@@ -2,7 +2,6 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import app.api.ParamsFlowJob
 import kotlinx.coroutines.launch
-import model.ProfileInput
 import app.api2.ApiEndpoints
 
 /** Builds the create-profile params from a playlist id and launches the API request.
@@ -10,7 +9,7 @@ import app.api2.ApiEndpoints
  */
 class CreateProfileParamsLambda(
     private val profileName: String,
-    private val profile: ProfileInput,
+    private val profile: PMediaMCloudLoginRequest.MediaMUserBuilder<*>,
     private val request: PMediaMCloudLoginRequest,
     private val url: String,
 ) : Function1<String, Unit> {
@@ -27,7 +26,7 @@ class CreateProfileParamsLambda(
             // deviceId is left out entirely when it is null.
             profile.deviceId?.let { this["deviceId"] = it }
         }
-        val repository = request.pSMediaManagementCloudApiRepository
+        val repository = request.psMediaManagementCloudApiRepository
         // The call runs on the repository's scope, so this returns before any response arrives.
         // CreateProfileMediaMUserCallback handles the result.
         repository.scope.launch(

@@ -2,11 +2,10 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
-import history.HistorySource
 
 internal class DeleteHistoryByBaseUrl(
     private val request: PMediaMCloudPlaylistRequest,
-    private val callback: HistorySource
+    private val callback: PMediaMCloudPlaylistRequest.DeleteHistoryFromCloudMediaMBuilder
 ) : (String, Long) -> Unit {
     /**
      * The server delete runs only when CloudSync is on and the entry has a cloud id. Otherwise
@@ -24,7 +23,7 @@ internal class DeleteHistoryByBaseUrl(
             if (cloudHistoryId != null) {
                 // The URL takes the cloud id, not the local historyId. DeleteHistoryCallback
                 // carries the result onward.
-                request.pSMediaManagementCloudApiRepository
+                request.psMediaManagementCloudApiRepository
                     .deleteHistory(
                         ApiEndpoints.deleteHistoryUrl(
                             baseUrl, cloudHistoryId

@@ -1,7 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
-import profiledata.ProfileData
 
 /**
  * Deletes the profile in the cloud when cloud sync is on and a profile id is known,
@@ -9,7 +8,7 @@ import profiledata.ProfileData
  */
 class DeleteLocalProfileLambda(
     val request: PMediaMCloudLoginRequest,
-    val callback: ProfileData,
+    val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>,
 ) : Function2<String, Long, Unit> {
     override fun invoke(
         baseUrl: String,

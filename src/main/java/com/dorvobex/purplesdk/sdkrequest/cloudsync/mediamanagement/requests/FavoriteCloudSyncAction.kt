@@ -2,7 +2,6 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSContentType
-import core.ErrorCallback
 
 /**
  * Adds a favourite through the cloud when sync is on, or falls back to updating only the local
@@ -10,7 +9,7 @@ import core.ErrorCallback
  */
 class FavoriteCloudSyncAction(
     val playlistRequest: PMediaMCloudPlaylistRequest,
-    val callback: ErrorCallback
+    val callback: PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder
 ) : (String, PSContentType, String, String) -> Unit {
     override fun invoke(
         baseUrl: String,
@@ -20,7 +19,7 @@ class FavoriteCloudSyncAction(
     ) {
         if (PurpleSDK.isCloudSyncOn()) {
             val updateLocal = {
-                PMediaMCloudPlaylistRequest.`addFavToCloudMediaM$updateLocal`(callback, playlistRequest)
+                PMediaMCloudPlaylistRequest.updateLocal(callback, playlistRequest)
             }
             val profileId = playlistRequest.psData.activeProfile?.profileId
             val addFavourite = AddFavouriteLambda(
@@ -38,7 +37,7 @@ class FavoriteCloudSyncAction(
             }
         } else {
             // With cloud sync off, only the local copy is updated and no network call is made.
-            PMediaMCloudPlaylistRequest.`addFavToCloudMediaM$updateLocal`(callback, playlistRequest)
+            PMediaMCloudPlaylistRequest.updateLocal(callback, playlistRequest)
         }
     }
 }

@@ -3,22 +3,20 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
-import app.api.CollectAndForwardFlow
+import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
-import config.MediaCallback
-import connection.UserDataManageDao_Impl
-import connection.UserDataQueryCallable
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import kotlinx.coroutines.launch
+import java.util.concurrent.Callable
 
 internal class FavouriteDeleteCoroutine(
     private val request: PMediaMCloudPlaylistRequest,
     private val contentId: String?,
     private val baseUrl: String,
-    private val callback: MediaCallback,
+    private val callback: PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder,
 ) {
     suspend operator fun invoke() {
-        val dao = request.psDatabase.userDataDao() as UserDataManageDao_Impl
+        val dao = request.psDatabase.userDataManageDao()
         val connectionId: Long? = request.psData.connectionInfoModel.uid
         val profileId = request.psData.activeProfile?.profileId
         // With no active profile, rows are matched against local profile 0.
@@ -55,26 +53,32 @@ internal class FavouriteDeleteCoroutine(
         val cancellationSignal = createCancellationSignal()
         // A read outside a transaction. It yields null when no favourite row matches.
         val localFavouriteId: String? = CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             false,
             cancellationSignal,
-            UserDataQueryCallable(dao, query)
+            Callable {
+                try {
+                    androidx.room.util.query(dao.database, query, false, null).use { if (it.moveToFirst()) it.getString(0) else null }
+                } finally {
+                    query.release()
+                }
+            }
         )
 
         // A cloud delete needs both a stored favourite id and cloud sync on; otherwise only the
         // local record is updated.
         if (localFavouriteId != null && PurpleSDK.isCloudSyncOn()) {
-            val repository = request.pSMediaManagementCloudApiRepository
+            val repository = request.psMediaManagementCloudApiRepository
             val url = ApiEndpoints.removeFavouriteUrl(baseUrl, localFavouriteId)
             val deleteCallback = FavouriteDeleteCallback(request, callback)
             // Launched on the repository scope, so invoke returns before the delete request
             // completes.
             repository.scope.launch {
-                CollectAndForwardFlow(
+                collectAndForwardFlow(
                     repository,
                     url,
                     deleteCallback
-                ).invoke()
+                )
             }
         } else {
             PMediaMCloudPlaylistRequest.updateLocalUnFavourite(

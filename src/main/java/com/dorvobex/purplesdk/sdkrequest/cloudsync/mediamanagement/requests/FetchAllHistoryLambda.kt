@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import cloudapi.FetchAllHistoryFlow
+import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -17,6 +17,6 @@ class FetchAllHistoryLambda(
         val url = ApiEndpoints.historyByProfileUrl(baseUrl, profileId)
         val fetchAllHistoryCallback = FetchAllHistoryCallback(request)
         // This returns at once; history arrives only through FetchAllHistoryCallback.
-        apiRepository.scope.launch(block = FetchAllHistoryFlow(apiRepository, url, fetchAllHistoryCallback, null))
+        apiRepository.scope.launch { collectAndForwardFlow(apiRepository, url, fetchAllHistoryCallback) }
     }
 }

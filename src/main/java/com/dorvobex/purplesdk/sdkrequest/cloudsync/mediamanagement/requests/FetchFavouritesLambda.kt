@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.CollectAndEmitFlow
+import app.api.collectAndEmitFlow
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -13,15 +13,15 @@ internal class FetchFavouritesLambda(
      * the fetched favourites for profileId.
      */
     override fun invoke(profileId: String) {
-        val repository = request.pSMediaManagementCloudApiRepository
+        val repository = request.psMediaManagementCloudApiRepository
         val url = ApiEndpoints.favouritesByProfileUrl(baseUrl, profileId)
         val callback = FetchFavouritesCallback(request)
         repository.scope.launch {
-            CollectAndEmitFlow(
+            collectAndEmitFlow(
                 repository,
                 url,
                 callback
-            ).invoke()
+            )
         }
     }
 

@@ -13,15 +13,16 @@ internal class FetchParentalControlLambda(
      * FetchParentalControlCallback receives the result.
      */
     override fun invoke(profileId: String) {
-        val repository = request.pSMediaManagementCloudApiRepository
+        val repository = request.psMediaManagementCloudApiRepository
         val url = ApiEndpoints.parentalControlForProfileUrl(baseUrl, profileId)
         val callback = FetchParentalControlCallback(request)
         repository.scope.launch {
             ClearCacheFlow(
+                this,
                 repository,
                 url,
                 callback
-            ).invoke()
+            )
         }
     }
 

@@ -11,7 +11,7 @@ internal class GetProfileByIdCall(
 
 
     override fun invoke(baseUrl: String, profileId: String) {
-        request.pSMediaManagementCloudApiRepository
+        request.psMediaManagementCloudApiRepository
             .getProfileData(
                 ApiEndpoints.profileUrl(baseUrl, profileId),
                 GetProfileByProfileIdCallback(request)

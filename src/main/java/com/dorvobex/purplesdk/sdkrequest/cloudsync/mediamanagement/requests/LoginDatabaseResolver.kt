@@ -9,8 +9,8 @@ import org.koin.core.component.KoinScopeComponent
  */
 class LoginDatabaseResolver(
     val loginRequest: PMediaMCloudLoginRequest
-) : () -> PSDatabase? {
-    override fun invoke(): PSDatabase? {
+) : () -> PSDatabase {
+    override fun invoke(): PSDatabase {
         val koinComponent: KoinComponent = loginRequest
         return if (koinComponent is KoinScopeComponent) {
             koinComponent.scope.get(PSDatabase::class, null, null)

@@ -1,6 +1,5 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import config.MediaCallback
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
 
@@ -10,7 +9,7 @@ import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
  */
 internal class ParentalControlUpdateLambda(
     private val request: PMMParentalControlRequest,
-    private val callback: MediaCallback,
+    private val callback: PMMParentalControlRequest.UpdateParentalControlToCloudMediaMBuilder,
 ) : (String, UpdateParentalControl, String) -> Unit {
     override fun invoke(baseUrl: String, updateParentalControlModel: UpdateParentalControl, controlId: String) {
         if (

@@ -9,8 +9,8 @@ import org.koin.core.component.KoinScopeComponent
  */
 class ParentalDatabaseResolver(
     val parentalRequest: PMMParentalControlRequest
-) : () -> PSDatabase? {
-    override fun invoke(): PSDatabase? {
+) : () -> PSDatabase {
+    override fun invoke(): PSDatabase {
         val koinComponent: KoinComponent = parentalRequest
         return if (koinComponent is KoinScopeComponent) {
             koinComponent.scope.get(PSDatabase::class, null, null)

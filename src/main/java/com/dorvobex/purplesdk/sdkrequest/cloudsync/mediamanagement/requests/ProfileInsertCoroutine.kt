@@ -1,8 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
-import connection.InsertUserProfileCallable
-import connection.UserProfileDao_Impl
+import app.connection.UserProfileDao_Impl
 import mapper.AccessProfileMapper
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.AccessProfileModel
@@ -17,11 +16,11 @@ internal class ProfileInsertCoroutine(
         // The insert runs in a Room transaction (second argument true) and finishes before the
         // notification below is launched.
         CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             true,
             InsertUserProfileCallable(
                 dao,
-                model.profileName.toString(),
+                model.profileName,
                 model.parentalPin,
                 model.pin,
                 model.profileImage,

@@ -25,6 +25,6 @@ class RegisterMediaUserLambda(
         val registerMediaUserCallback = RegisterMediaUserCallback(request)
         // The launch returns before the request finishes; success or failure reaches the caller
         // only through RegisterMediaUserCallback.
-        apiRepository.scope.launch(block = SubmitMapCoroutine(apiRepository, url, map, registerMediaUserCallback, null))
+        apiRepository.scope.launch { SubmitMapCoroutine(apiRepository, url, map, registerMediaUserCallback).invoke() }
     }
 }

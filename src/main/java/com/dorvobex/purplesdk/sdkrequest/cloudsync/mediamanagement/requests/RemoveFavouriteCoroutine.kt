@@ -1,14 +1,13 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import kotlinx.coroutines.CoroutineScope
-import model.ProfileInput
 
 /** Removes a favourite from local storage.
  *
  */
 class RemoveFavouriteCoroutine(
     private val request: PMediaMCloudPlaylistRequest,
-    private val favourite: ProfileInput,
+    private val favourite: PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder,
     private val id: String,
 ) : suspend (CoroutineScope) -> Unit {
 

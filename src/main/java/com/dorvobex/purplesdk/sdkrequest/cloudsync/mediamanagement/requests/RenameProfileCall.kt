@@ -13,7 +13,7 @@ internal class RenameProfileCall(
      * request body.
      */
     override fun invoke(profileId: String) {
-        request.pSMediaManagementCloudApiRepository
+        request.psMediaManagementCloudApiRepository
             .renameProfile(
                     ApiEndpoints.renameProfileUrl(baseUrl), mapOf(
                     "profile_id" to profileId, "profile_name" to name),

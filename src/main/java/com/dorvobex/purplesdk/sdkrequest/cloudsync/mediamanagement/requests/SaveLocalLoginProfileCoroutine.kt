@@ -1,8 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
-import dao.SaveLocalLoginProfileCallable
-import dao.UserProfileDao_Impl
+import app.connection.UserProfileDao_Impl
 
 class SaveLocalLoginProfileCoroutine(
     val request: PMediaMCloudLoginRequest,
@@ -16,7 +15,7 @@ class SaveLocalLoginProfileCoroutine(
         val userDao = userProfileDao as UserProfileDao_Impl
         // The profile write runs inside a Room transaction, and the listener below is called only
         // after it returns.
-        CoroutinesRoom.execute(userDao.db, true, SaveLocalLoginProfileCallable(userDao, profileId, profileName, uid))
+        CoroutinesRoom.execute(userDao.database, true, UpdateLocalProfileCallable(userDao, profileId, profileName, uid))
         // This listener runs on the caller's context and is not posted to main.
         request.hSuccessListener?.invoke(200, message)
     }

@@ -21,7 +21,7 @@ internal class SearchSubtitleHandler(
             if(url.streamType == PSStreamType.VOD){
                 PScrapper.findOrUploadMovie(url.query.toString(),
                     true, null,
-                    MovieSubtitleCallback(
+                    SearchSubtitleCallback(
                         url,
                         request, successCallback,
                         failureCallback
@@ -40,21 +40,21 @@ internal class SearchSubtitleHandler(
             }
         } else {
             // The IMDb id is already known, so the subtitle search starts at once. The scraper
-            // calls below only pass the OMDb result on, and their replies go to UNIT_CALLER or
-            // STRING_CALLER rather than to these callbacks.
+            // calls below only pass the OMDb result on, and their replies go to NoOpStringLambda
+            // rather than to these callbacks.
             request.internalAPICall(
                 url,  successCallback,
                 failureCallback, searchModel.imdbID
             )
             if(url.streamType == PSStreamType.VOD){
                 PScrapper.findOrUploadMovie(url.query.toString(),
-                    true, Gson().toJson(searchModel), UNIT_CALLER
+                    true, Gson().toJson(searchModel), NoOpStringLambda
                 )
             }else if(url.streamType == PSStreamType.SERIES){
                 PScrapper.findOrUploadEpisode(
                     activity, url.query.toString(), searchModel.title.toString(),
                     url.season.toString(), url.episode.toString(),
-                    true, Gson().toJson(searchModel), STRING_CALLER
+                    true, Gson().toJson(searchModel), NoOpStringLambda
                 )
             }
         }

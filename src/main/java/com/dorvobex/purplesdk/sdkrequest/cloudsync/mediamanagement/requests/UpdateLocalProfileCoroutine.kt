@@ -2,8 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
-import dao.UpdateLocalProfileCallable
-import dao.UserProfileDao_Impl
+import app.connection.UserProfileDao_Impl
 import kotlinx.coroutines.CoroutineScope
 
 class UpdateLocalProfileCoroutine(
@@ -18,7 +17,7 @@ class UpdateLocalProfileCoroutine(
         val userProfileDao = request.psDatabase.userProfileDao()
         val userDao = userProfileDao as UserProfileDao_Impl
         // The write runs in a Room transaction. If it throws, run() ends and no success is posted.
-        CoroutinesRoom.execute(userDao.db, true, UpdateLocalProfileCallable(userDao, profileId, profileName, uid))
+        CoroutinesRoom.execute(userDao.database, true, UpdateLocalProfileCallable(userDao, profileId, profileName, uid))
         val notifier = LoginMessageSuccessNotifier(request, message, null)
         // Success is posted to the main thread only after the write has finished.
         launchOnMain(notifier as suspend CoroutineScope.() -> Unit)

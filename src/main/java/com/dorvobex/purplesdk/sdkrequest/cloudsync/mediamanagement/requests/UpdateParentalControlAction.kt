@@ -2,8 +2,6 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
-import core.ErrorCallback
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.FetchMapFlowCoroutine
 
@@ -12,9 +10,8 @@ class UpdateParentalControlAction(
     val parentalControl: UpdateParentalControl,
     val parentalRequest: PMMParentalControlRequest,
     val urlPath: String,
-    val callback: ErrorCallback
+    val callback: PMMParentalControlRequest.UpdateParentalControlToCloudMediaMBuilder
 ) : (String) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(profileId: String) {
         // control_id and content_url are always sent, content_url even when it is null. The other
         // fields are left out when null.
@@ -28,17 +25,15 @@ class UpdateParentalControlAction(
             parentalControl.hide?.let { put("hide", it) }
         }
 
-        val repository = parentalRequest.PSMediaManagementCloudApiRepository
-        val url = ApiEndpoints.updateParentalControl(urlPath)
+        val repository = parentalRequest.psMediaManagementCloudApiRepository
+        val url = ApiEndpoints.updateParentalControlUrl(urlPath)
         // The outcome arrives only through onResult. invoke returns as soon as the request is
         // launched.
-        val onResult = `PMMParentalControlRequest$updateParentalControlToCloudMediaM$1$1$6`(
+        val onResult = UpdateParentalControlCallback(
             parentalRequest,
             callback
         )
         // The request runs on the repository's own scope
-        repository.scope.launch(
-            block = FetchMapFlowCoroutine(repository, url, body, onResult, null) as suspend CoroutineScope.() -> Unit
-        )
+        repository.scope.launch { FetchMapFlowCoroutine(repository, url, body, onResult).run(this) }
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.LoginCollectFlow
-import endpoints.deviceActiveUrl
+import app.api.loginCollectFlow
+import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
 class ActivateDeviceCloudRequest(val deviceRequest: PUDeviceRequest) : (String, String, String) -> Unit {
@@ -11,13 +11,12 @@ class ActivateDeviceCloudRequest(val deviceRequest: PUDeviceRequest) : (String, 
             "plan_id" to hPlanId
         )
         val repository = deviceRequest.psCloudApiRepository
-        repository.scope.launch(
-            block = LoginCollectFlow(
-                repository,
-                baseUrl.deviceActiveUrl(),
+        repository.scope.launch {
+            repository.loginCollectFlow(
+                ApiEndpoints.deviceActiveUrl(baseUrl),
                 params,
                 ActivateDeviceCallback(deviceRequest)
             )
-        )
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import org.koin.core.component.get
-import repository.AuthRepository
+import app.api.AuthRepository
 
 /**
  * Resolves AuthRepository through request's Koin container on every invoke, rather than holding

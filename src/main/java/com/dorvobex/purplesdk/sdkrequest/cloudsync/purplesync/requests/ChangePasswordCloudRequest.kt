@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.MapFlowJob
-import endpoints.changePasswordUrl
+import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
 class ChangePasswordCloudRequest(val loginRequest: PULoginRequest) : (String, String, String) -> Unit {
@@ -11,13 +11,13 @@ class ChangePasswordCloudRequest(val loginRequest: PULoginRequest) : (String, St
             "new_password" to newPassword
         )
         val repository = loginRequest.psCloudApiRepository
-        repository.scope.launch(
-            block = MapFlowJob(
+        repository.scope.launch {
+            MapFlowJob(
                 repository,
-                baseUrl.changePasswordUrl(),
+                ApiEndpoints.changePasswordUrl(baseUrl),
                 params,
                 ChangePasswordCallback(loginRequest)
             )
-        )
+        }
     }
 }

@@ -28,14 +28,14 @@ class ConnectionInfoSaver(
                     it.userPlaylistType = dataObj.optString("type")
                     it.resellerCode = dataObj.optString("reseller_code")
                     it.playlistId = dataObj.optInt("id", 0).toString()
-                    it.local = false
+                    it.isLocal = false
                 }
             }
             // With a null connectionInfo nothing is saved, but the listener below is still
             // invoked.
             if (connInfo != null) {
                 ConnectionSync.saveConnectionInfo(
-                    request.psDatabase.connectionInfoDao(), connInfo
+                    request.psDatabase.connectionDao(), connInfo
                 )
             }
             if (connectionInfo?.loginType == PSLoginType.XSTREAM || connectionInfo?.loginType == PSLoginType.DNS_LOGIN) {

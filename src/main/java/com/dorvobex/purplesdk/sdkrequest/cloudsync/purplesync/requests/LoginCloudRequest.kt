@@ -3,7 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 import app.api.MapFlowCollectJob
 import com.dorvobex.purplesdk.sdkmodels.PUserLoginCModel
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
-import endpoints.loginUrl
+import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
 class LoginCloudRequest(val loginRequest: PULoginRequest) : (String, String, String) -> Unit {
@@ -18,13 +18,13 @@ class LoginCloudRequest(val loginRequest: PULoginRequest) : (String, String, Str
         )
         PSPrefs.savePurpleUserLoginCModel(cred)
         val repository = loginRequest.psCloudApiRepository
-        repository.scope.launch(
-            block = MapFlowCollectJob(
+        repository.scope.launch {
+            MapFlowCollectJob(
                 repository,
-                baseUrl.loginUrl(),
+                ApiEndpoints.loginUrl(baseUrl),
                 params,
                 LoginCallback(loginRequest)
             )
-        )
+        }
     }
 }

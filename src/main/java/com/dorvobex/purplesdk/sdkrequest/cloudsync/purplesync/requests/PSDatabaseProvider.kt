@@ -1,13 +1,15 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
-import dc.c_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class PSDatabaseProvider(val playlistRequest: PUPlaylistRequest) : () -> PSDatabase {
     override fun invoke(): PSDatabase {
+        val component: KoinComponent = playlistRequest
         val scope =
-            if (playlistRequest is c_2) playlistRequest.c()
-            else playlistRequest.getKoin().L().h()
-        return scope.j(PSDatabase::class, null, null)
+            if (component is KoinScopeComponent) component.scope
+            else component.getKoin().scopeRegistry.rootScope
+        return scope.get(PSDatabase::class, null, null)
     }
 }

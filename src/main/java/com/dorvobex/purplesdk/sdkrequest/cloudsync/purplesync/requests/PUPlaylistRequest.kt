@@ -16,10 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
-import repository.RemoteApi
+import app.api.AuthRepository
 import app.api2.ApiEndpoints
-import util.letIfNotNull2
+import app.api2.letIfNotNull
 import kotlin.collections.emptyList
 
 /**
@@ -28,8 +27,8 @@ import kotlin.collections.emptyList
  */
 class PUPlaylistRequest : KoinComponent {
 
-    private val pSCloudPlaylistApiRepository: RemoteApi by inject()
-    private val psDatabase: PSDatabase by inject()
+    internal val pSCloudPlaylistApiRepository: AuthRepository by lazy(PlaylistRepositoryProvider(this))
+    internal val psDatabase: PSDatabase by lazy(PSDatabaseProvider(this))
     /**
      * SupervisorJob keeps one failed database coroutine from cancelling the others, and
      * Dispatchers.Default keeps database work off the main thread.
@@ -58,9 +57,7 @@ class PUPlaylistRequest : KoinComponent {
     }
 
     fun deletePlaylistFromLocal(uId: Long, playlistId: String?) {
-        dbScope.launch {
-            ClearPlaylistConnection(this@PUPlaylistRequest, uId, playlistId)
-        }
+        dbScope.launch(block = ClearPlaylistConnection(this, uId, playlistId))
     }
 
     /**
@@ -141,9 +138,7 @@ class PUPlaylistRequest : KoinComponent {
                         override fun onSdkResponse(response: Any?) {
                             // The response is saved on dbScope, so this callback does not call the
                             // success listener itself.
-                            dbScope.launch {
-                                saveConnectionInfo(response, connectionInfoModel)
-                            }
+                            dbScope.launch(block = ConnectionInfoSaver(response, connectionInfoModel, this@PUPlaylistRequest))
                         }
 
                         override fun onSdkToken(token: String) {}
@@ -151,9 +146,7 @@ class PUPlaylistRequest : KoinComponent {
                 )
             } else {
                 // Above the limit nothing is uploaded, and only the cloud count is fetched.
-                dbScope.launch {
-                    fetchPlaylistsFromCloudCount()
-                }
+                GetPlaylistCloudAction(this).invoke(PurpleSDK.getPurpleUserBaseUrl())
             }
         } else {
             hErrorListener?.invoke(
@@ -167,15 +160,15 @@ class PUPlaylistRequest : KoinComponent {
     }
 
     /**
-     * Merges the given cloud list with local connections, then reports on the main thread. The
-     * request type comes from getPlaylistList(list). A null or empty list still reports the local
-     * ones.
+     * Merges the given cloud list with local connections, then reports the merged list on the
+     * main thread, with its size as the request type. A null or empty list still reports the
+     * local ones.
      */
     fun fetchLocalAndCloudConnection(response: List<Playlist>?) {
         dbScope.launch {
             val list = psDatabase.connectionDao().getLocalAndCloudConnections(response)
             launchOnMain {
-                successListenerCall(getPlaylistList(list))
+                hSuccessListener?.invoke(list.size, list)
             }
         }
     }
@@ -186,9 +179,9 @@ class PUPlaylistRequest : KoinComponent {
      */
     private fun deletePlaylistCloudUser(request: PlaylistRequestData) {
         request.run {
-            letIfNotNull2(credential, uId) { token, uId ->
+            letIfNotNull(credential, uId) { token, uId ->
                 pSCloudPlaylistApiRepository.delete(
-                    ApiEndpoints.purpleUserBaseUrlExpandedDomains,
+                    ApiEndpoints.deletePlaylistUrl(PurpleSDK.getPurpleUserBaseUrl(), playlistId.orEmpty()),
                     uId = uId,
                     playlistId = playlistId,
                     object : ResponseCallback {
@@ -213,14 +206,14 @@ class PUPlaylistRequest : KoinComponent {
      * With cloud sync off the caller still gets local connections, merged with an empty cloud
      * list.
      */
-    private fun getPlaylistCloudUser(request: PlaylistRequestData) {
+    internal fun getPlaylistCloudUser(request: PlaylistRequestData) {
         if (PurpleSDK.isCloudSyncOn()) {
             request.run {
                 // Without a credential nothing is fetched and code 6 is reported.
                 credential?.let { token ->
                     //fetching from cloud
                     pSCloudPlaylistApiRepository.executor(
-                        ApiEndpoints.purpleUserBaseUrlExpandedDomains,
+                        ApiEndpoints.getPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()),
                         GetPlaylistCloudUserCallback(this@PUPlaylistRequest)
                     )
                 } ?: invokeError("Do not forget to pass required credential")

@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.recording.requests
 
 import app.api.ApiClient
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 /**
@@ -9,9 +10,7 @@ import org.koin.core.component.KoinScopeComponent
 class RecordingApiRepositoryProvider(val psRecordingRequest: PSRecordingRequest) : () -> ApiClient {
     // A scoped component resolves from its own scope, any other from the root scope.
     override fun invoke(): ApiClient =
-        if (psRecordingRequest is KoinScopeComponent) {
-            psRecordingRequest.scope.get()
-        } else {
-            psRecordingRequest.getKoin().get()
+        (psRecordingRequest as KoinComponent).let { component ->
+            if (component is KoinScopeComponent) component.scope.get() else component.getKoin().get()
         }
 }
