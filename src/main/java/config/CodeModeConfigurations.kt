@@ -13,6 +13,8 @@ class CodeModeConfigurations {
     var connectionInfoModel: ConnectionInfoModel = ConnectionInfoModel()
     var activeProfile: UserProfileModel? = null
     var configModel: ConfigModel = ConfigModel()
+    /** The config server's URL the app last asked; a login code loads its own config from it. */
+    var configUrl: String = ""
 
     /** A code login keeps its server list as JSON in the connection's codeLoginData. */
     fun isCodeLogin(): Boolean = connectionInfoModel.loginType == PSLoginType.CODELOGIN

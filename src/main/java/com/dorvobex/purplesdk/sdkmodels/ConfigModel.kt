@@ -22,5 +22,9 @@ data class ConfigModel(
     var app_img: Boolean = false,
     var show_intro_video: Boolean = false,
     var multi_profile: Boolean = false,
-    var dnsArray: ArrayList<DnsModel> = ArrayList()
-)
+    var dnsArray: ArrayList<DnsModel> = ArrayList(),
+    /** When the app's licence for this config ends, in epoch seconds. */
+    var expiry: Long = 0
+) {
+    fun isExpired(): Boolean = expiry * 1000 < System.currentTimeMillis()
+}

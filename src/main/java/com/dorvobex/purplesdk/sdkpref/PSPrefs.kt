@@ -44,6 +44,12 @@ object PSPrefs {
 
     fun setActivateProfile(model: UserProfileModel) = put(PSPrefConst.PS_KEY_PROFILE_INFO_MODEL, gson.toJson(model))
 
+    fun getActivateProfile(): UserProfileModel? = read(PSPrefConst.PS_KEY_PROFILE_INFO_MODEL, UserProfileModel::class.java)
+
+    fun remove(key: PSPrefConst) = prefs.edit().remove(key.name).apply()
+
+    fun clear() = prefs.edit().clear().apply()
+
     fun setCountries(countries: List<PSCountryModel>) = put(PSPrefConst.PS_KEY_COUNTRY, gson.toJson(countries))
 
     fun getCountries(): List<PSCountryModel> =

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import app.connection.ActivateDeviceCallable
 import app.connection.ConnectionDaoImpl
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ActivateDeviceCoroutine(loginRequest: PSLoginRequest) {
@@ -17,7 +18,7 @@ internal suspend fun ActivateDeviceCoroutine(loginRequest: PSLoginRequest) {
         true,
         callable
     )
-    withContext(kotlinx.coroutines.l0_2.e()) {
+    withContext(Dispatchers.Main) {
         ActivateDeviceBlock(loginRequest)
     }
 }

@@ -20,7 +20,7 @@ internal class ConnectionInfoHandler(
             // and loginData is left unchanged.
             if (connectionData.isDeletedFromServer) {
                 switchPlaylistRequest.psAuthData.refreshConnection(connectionData.uid)
-                switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, 14, it) }
+                switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 14, it) }
             } else {
                 val userData = connectionData
                 userData.loginCode
@@ -83,12 +83,12 @@ internal class ConnectionInfoHandler(
                             )
                         }
                     }
-                    else -> switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, 5, it) }
+                    else -> switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 5, it) }
                 }
             }
         } else {
             // A null connection also reports code 5.
-            switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, 5, it) }
+            switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 5, it) }
         }
     }
 }

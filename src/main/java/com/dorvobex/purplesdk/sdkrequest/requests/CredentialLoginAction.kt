@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.OmdbRequest
-import util.userIdPwdUrl
+import app.api2.ApiEndpoints
 import za.D_2
 
 /**
@@ -19,7 +19,7 @@ internal class CredentialLoginAction(
                 .a("userid", id)
                 .a("pwd", pin)
                 .f(),
-            psApiUrl = userIdPwdUrl(url, id, pin),
+            psApiUrl = ApiEndpoints.userPinUrl(url, id, pin),
             callback = PsLoginInit14Callback(loginRequest, loginData)
         )
     }

@@ -1,10 +1,10 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import device.DeviceInfo
+import config.OmdbRequest
 
 class IpCheckCallback(
     private val request: PSLoginRequest,
-    private val deviceInfo: DeviceInfo,
+    private val deviceInfo: OmdbRequest,
     private val loginName: String,
     private val password: String,
 ) : (String) -> Unit {
@@ -15,11 +15,11 @@ class IpCheckCallback(
         if (!ip.isBlank()) {
             request.activateDeviceLogin(
                 deviceInfo, ip, loginName, password,
-                deviceInfo.pin ?: "1234"
+                deviceInfo.pinCode ?: "1234"
             )
         } else {
             // With no error listener set, a blank IP is dropped silently.
-            request.hErrorListener?.let { ErrorCallbacks.dispatch(null, 0, it) }
+            request.hErrorListener?.let { ErrorDispatcher.dispatch(null, 0, it) }
         }
     }
 }

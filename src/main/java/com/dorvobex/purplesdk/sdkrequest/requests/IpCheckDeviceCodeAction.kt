@@ -12,7 +12,7 @@ internal class IpCheckDeviceCodeAction(
      */
     override fun invoke(deviceCode: String, appName: String) {
         loginRequest.psApiRepository.getRequest(
-            PsLoginInit6Callback(loginRequest, loginData, deviceCode, appName),
+            PSLoginDeviceCallback(loginRequest, loginData, deviceCode, appName),
             "https://checkip.justwatch.com/"
         )
     }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import bundle.PlaylistBundle
+import app.sync.StreamRepository
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -8,15 +8,15 @@ import org.koin.core.component.KoinScopeComponent
 // Resolves the dependency from the request's own Koin scope when it has one, otherwise from the root scope.
 class KoinBundleLookup(
     private val request: PSSwitchPlaylistRequest
-) : () -> PlaylistBundle {
+) : () -> StreamRepository {
     /**
      * The scope registry needs the internal-API opt-in. Null qualifier and parameters select the
-     * default PlaylistBundle definition.
+     * default StreamRepository definition.
      */
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): PlaylistBundle =
+    override fun invoke(): StreamRepository =
         when (val base: KoinComponent = request) {
-            is KoinScopeComponent -> base.scope.get(PlaylistBundle::class, null, null)
-            else -> base.getKoin().scopeRegistry.rootScope.get(PlaylistBundle::class, null, null)
+            is KoinScopeComponent -> base.scope.get(StreamRepository::class, null, null)
+            else -> base.getKoin().scopeRegistry.rootScope.get(StreamRepository::class, null, null)
         }
 }

@@ -14,7 +14,7 @@ internal class LoginResultHandler(
         if (response > 0) {
             loginRequest.hSuccessListener?.invoke(1)
         } else {
-            loginRequest.hErrorListener?.let { ErrorNotifier.send(null, 8, it) }
+            loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 8, it) }
         }
     }
 }

@@ -27,16 +27,16 @@ internal class LoginRetryHandler(
             // otherwise 3.
             if (connectionStatus) {
                 if (loginData.isBlocked) {
-                    loginRequest.hErrorListener?.let { ErrorNotifier.send(null, 35, it) }
+                    loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 35, it) }
                 } else {
-                    loginRequest.hErrorListener?.let { ErrorNotifier.send(null, 3, it) }
+                    loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 3, it) }
                 }
             } else {
                 // A false lookup falls through to the normal login.
-                loginRequest.psApiRepository.login(loginData, PsLoginInit1Callback(loginData, loginRequest))
+                loginRequest.psApiRepository.login(loginData, InitLoginCallback(loginData, loginRequest))
             }
         } else {
-            loginRequest.psApiRepository.login(loginData, PsLoginInit1Callback(loginData, loginRequest))
+            loginRequest.psApiRepository.login(loginData, InitLoginCallback(loginData, loginRequest))
         }
     }
 }

@@ -11,7 +11,7 @@ internal class PSAuthResultHandler(
             authRequest.hSuccessListener?.invoke(0)
         } else {
             // With no error listener, a failure code is dropped silently.
-            authRequest.hErrorListener?.let { dispatch(null, result, it) }
+            authRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, result, it) }
         }
     }
 }

@@ -1,17 +1,19 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import config.PSConfig
+import config.CodeModeConfigurations
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 
 /**
- * Supplies PSConfig lazily. The lookup runs on every call and nothing is cached.
+ * Supplies CodeModeConfigurations lazily. The lookup runs on every call and nothing is cached.
  */
 internal class PSConfigKoinProvider(
     private val psConfigRequest: PSConfigRequest
-) : () -> PSConfig {
+) : () -> CodeModeConfigurations {
 
-    // Resolves PSConfig from the component's own scope, else from the root scope
-    override fun invoke(): PSConfig =
+    // Resolves CodeModeConfigurations from the component's own scope, else from the root scope
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): CodeModeConfigurations =
         if (psConfigRequest is KoinScopeComponent) psConfigRequest.scope.get()
         else psConfigRequest.koin.scopeRegistry.rootScope.get()
 }

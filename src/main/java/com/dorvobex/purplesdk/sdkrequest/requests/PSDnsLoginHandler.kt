@@ -70,7 +70,7 @@ internal class PSDnsLoginHandler(
             }
 
             val repository = psLoginRequest.psApiRepository
-            val callback   = DnsLoginCallback(psConfig, psLoginRequest, resellerCode)
+            val callback   = ResellerCodeCallback(psConfig, psLoginRequest, resellerCode)
 
             // The launch is not awaited, so invoke returns before any login result arrives.
             repository.scope.launch {
@@ -90,7 +90,7 @@ internal class PSDnsLoginHandler(
                     psConfig.baseUrl   = filteredModel.mUrl
 
                     val repository = psLoginRequest.psApiRepository
-                    val callBack   = DnsCredentialCallback(psLoginRequest, psConfig, resellerCode)
+                    val callBack   = ResellerSubmitCallback(psLoginRequest, psConfig, resellerCode)
 
                     // A null result sends the credential error to the callback instead of a
                     // listener.
@@ -110,7 +110,7 @@ internal class PSDnsLoginHandler(
                     // DNS matched.
                     Unit
                 }
-                ?: psLoginRequest.hErrorListener?.let { dispatch(null, 11, it) }
+                ?: psLoginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 11, it) }
                 ?: psLoginRequest.hErrorListener?.invoke(
                     PSError(IllegalStateException("Do not forget to pass required credential"), 6)
                 )

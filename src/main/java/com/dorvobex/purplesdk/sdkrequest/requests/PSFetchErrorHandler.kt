@@ -9,7 +9,7 @@ internal class PSFetchErrorHandler(
         val hErrorListener = fetchRequest.hErrorListener
         // With no error listener set, the error is dropped silently.
         if (hErrorListener != null) {
-            dispatch(it, 1, hErrorListener)
+            ErrorDispatcher.dispatch(it, 1, hErrorListener)
         }
     }
 }

@@ -5,7 +5,7 @@ import callback.SdkCallback
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import config.OmdbRequest
-import json.optStringOrEmpty
+import app.api2.optStringOrEmpty
 import org.json.JSONObject
 import java.io.InputStream
 

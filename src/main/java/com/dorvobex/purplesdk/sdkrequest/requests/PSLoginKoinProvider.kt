@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.sync.StreamRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 
 /**
@@ -11,6 +12,7 @@ internal class PSLoginKoinProvider(
 ) : () -> StreamRepository {
 
     // Resolves StreamRepository from the component's own scope, else from the root scope
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): StreamRepository =
         if (loginRequest is KoinScopeComponent) loginRequest.scope.get()
         else loginRequest.koin.scopeRegistry.rootScope.get()

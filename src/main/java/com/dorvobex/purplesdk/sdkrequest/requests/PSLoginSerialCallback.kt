@@ -17,7 +17,7 @@ internal class PSLoginSerialCallback(
             }
         } else {
             request.psApiRepository.fetchContent(
-                `PSLoginRequest$init$2$1$1`(request, playlist, serial, key),
+                PlaylistSaveCallback(request, playlist, serial, key),
                 key
             )
         }

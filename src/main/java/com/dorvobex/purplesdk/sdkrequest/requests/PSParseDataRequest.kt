@@ -1,11 +1,11 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import auth.StreamRepository
+import app.sync.StreamRepository
 import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdkrequest.builders.PSLoginRequestBuilder
-import dc.a_2
+import org.koin.core.component.KoinComponent
 
-public class PSParseDataRequest : a_2 {
+public class PSParseDataRequest : KoinComponent {
 	private val TAG: String = PSParseDataRequest::class.java.simpleName
 	public var hErrorListener: ((PSError) -> Unit)? = null
 	public var hSuccessListener: ((Int) -> Unit)? = null

@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.api.DnsInfoModel
 import app.api.NetworkRepository
-import auth.StreamRepository
+import app.sync.StreamRepository
 import callback.SdkCallback
 import com.dorvobex.purplesdk.sdkexception.AccountExpiredException
 import com.dorvobex.purplesdk.sdkmodels.PSError
@@ -13,10 +13,10 @@ import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import com.dorvobex.purplesdk.sdkrequest.builders.PSLoginRequestBuilder
 import config.OmdbRequest
-import dc.a_2
+import org.koin.core.component.KoinComponent
 import java.io.InputStream
 
-public class PSSwitchPlaylistRequest : a_2 {
+public class PSSwitchPlaylistRequest : KoinComponent {
 	private val TAG: String = PSSwitchPlaylistRequest::class.java.simpleName
 	public var hErrorListener: ((PSError) -> Unit)? = null
 	public var hSuccessListener: ((Int) -> Unit)? = null

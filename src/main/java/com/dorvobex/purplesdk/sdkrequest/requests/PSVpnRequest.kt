@@ -8,10 +8,10 @@ import com.dorvobex.purplesdk.sdkmodels.VPN
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import com.dorvobex.purplesdk.sdkrequest.builders.PSVpnRequestBuilder
-import dc.a_2
+import org.koin.core.component.KoinComponent
 import java.io.InputStream
 
-public class PSVpnRequest : a_2 {
+public class PSVpnRequest : KoinComponent {
 	private var hErrorListener: ((PSError) -> Unit)? = null
 	private var hSuccessListener: ((ArrayList<VPN>) -> Unit)? = null
 

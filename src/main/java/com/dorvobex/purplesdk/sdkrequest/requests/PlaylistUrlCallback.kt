@@ -9,12 +9,12 @@ internal class PlaylistUrlCallback(
     private val completion: OmdbRequest
 ) : (String, String) -> Unit {
     /**
-     * Returns at once. The check runs on the repository scope, and PlaylistCheckCallback gets the
+     * Returns at once. The check runs on the repository scope, and PSLoginSerialCallback gets the
      * result together with this url and name.
      */
     override fun invoke(url: String, playlistName: String) {
         val streamRepository = loginRequest.psAuthData
-        val onCallback = PlaylistCheckCallback(loginRequest, completion, url, playlistName)
+        val onCallback = PSLoginSerialCallback(loginRequest, completion, url, playlistName)
         val coroutineScope = streamRepository.scope
         coroutineScope.launch {
             CheckPlaylistExistsJob(playlistName, url, streamRepository, onCallback)

@@ -1,12 +1,12 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import device.DeviceInfo
+import config.OmdbRequest
 import okhttp3.MultipartBody
 
 // Posts the scanned code as a multipart form to the given url.
 class QrCodeAuthCallback(
     private val request: PSAuthRequest,
-    private val listener: DeviceInfo,
+    private val listener: OmdbRequest,
 ) : (String, String) -> Unit {
     /**
      * The code is sent as one form field named "code". The listener only goes to the response
@@ -20,7 +20,7 @@ class QrCodeAuthCallback(
                 .addFormDataPart("code", code)
                 .build(),
             null,
-            `PSAuthRequest$init$2$1`(request, listener)
+            PsAuthInit2Callback(request, listener)
         )
     }
 }

@@ -9,7 +9,7 @@ internal class SwitchPlaylistResultHandler(
         if (response == 3) {
             switchPlaylistRequest.hSuccessListener?.invoke(5)
         } else {
-            switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, response, it) }
+            switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, response, it) }
         }
     }
 }

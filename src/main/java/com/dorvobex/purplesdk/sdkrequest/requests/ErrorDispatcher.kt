@@ -1,0 +1,10 @@
+package com.dorvobex.purplesdk.sdkrequest.requests
+
+import com.dorvobex.purplesdk.sdkmodels.PSError
+
+/**
+ * Hands a failure to a request's error listener as a PSError with the given code.
+ */
+object ErrorDispatcher {
+    fun ErrorDispatcher.dispatch(t: Throwable?, errorCode: Int, listener: (PSError) -> Unit) = listener(PSError(t, errorCode))
+}
