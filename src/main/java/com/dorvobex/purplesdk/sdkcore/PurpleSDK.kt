@@ -6,9 +6,9 @@ import analytics.CountlyRequest
 
 import network.ServerApiHelper
 
-import app.api2.StringUtils
+import app.api2.isBlankOrNullString
 
-import downloader.DownloadManager
+import app.download.DownloadManager
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -64,6 +64,7 @@ import com.tonyodev.fetch2core.Extras
 import com.tonyodev.fetch2core.Func
 
 import java.io.File
+import java.net.NetworkInterface
 import java.security.Security
 
 import kotlinx.coroutines.CoroutineScope
@@ -152,17 +153,15 @@ class PurpleSDK {
          */
         private var cloudSyncOn: Boolean = false
 
-        val isCloudSyncOn: Boolean
-            get() {
-                return cloudSyncOn
-            }
+        fun isCloudSyncOn(): Boolean {
+            return cloudSyncOn
+        }
         /**
          * It returns purchased status
          */
-        val isPurchased: Boolean
-            get() {
-                return PSPrefs.purchasedStatus
-            }
+        fun isPurchased(): Boolean {
+            return PSPrefs.purchasedStatus
+        }
 
         /**
          * Set only from initialize and false before it. When false, initialize leaves
@@ -282,7 +281,14 @@ class PurpleSDK {
             return CloudRecordingDownloadManager
         }
 
-        private var applicationName: String = ""
+        internal var applicationName: String = ""
+            private set
+
+        /**
+         * Where the device's public IP is asked for (the MAC-key and device logins send it). The
+         * app points it at its own host.
+         */
+        var ipCheckUrl: String = "https://checkip.justwatch.com/"
         /**
          * Saved and return user's countries Data
          * @param countries: get countries from api
@@ -439,20 +445,21 @@ class PurpleSDK {
                 )
             }
 
-            //Security upgrade
-            Security.insertProviderAt(Conscrypt.newProvider(), 1)
+            //Security upgrade. Conscrypt's native library is missing on some hosts (the JVM on
+            // Arm); the platform's own provider then stays in place.
+            runCatching { Security.insertProviderAt(Conscrypt.newProvider(), 1) }
 
             // Conscrypt was inserted just above at position 1, the highest preference, so later
             // JCA lookups prefer it. If it is already installed, insertProviderAt returns -1 and
             // changes nothing. This block then builds a new Fetch instance from the caller's
             // download settings.
             psdkDownloader.apply {
-                enableLogs = psdkDownloadConfiguration.enableLogs
+                loggingEnabled = psdkDownloadConfiguration.enableLogs
 
                 // Retry count, auto start and concurrency all come straight from
                 // psdkDownloadConfiguration. The configuration is fixed when the instance is
                 // created.
-                val builder = FetchConfiguration.Builder(context)
+                val builder = FetchConfiguration.Builder(application)
                     .setAutoRetryMaxAttempts(psdkDownloadConfiguration.maxAttempt)
                     .enableAutoStart(psdkDownloadConfiguration.enableAutoStart)
                     .setDownloadConcurrentLimit(
@@ -461,33 +468,35 @@ class PurpleSDK {
 
                 // A repeat call to initialize replaces downloadManager without closing the
                 // previous instance or removing its listener.
-                downloadManager =
+                fetch =
                     Fetch.Impl.getInstance(builder)
                 // The listener is registered before any pauseAll, so events from that pause are
                 // observed.
-                downloadManager?.addListener(downloadListener)
+                fetch?.addListener(fetchListener)
                 // When set, any downloads that Fetch resumes on start are paused immediately after
                 // the instance is created.
                 if (psdkDownloadConfiguration.pauseAllAfterInitialize)
-                    downloadManager?.pauseAll()
+                    fetch?.pauseAll()
             }
         }
 
         /**
          * The returned object is the single PSDbRequest created by initialize.
          */
-        fun getDb(): PSDbRequest {
-            ensureInitialization()
-            return dbRequest!!
-        }
+        val db: PSDbRequest
+            get() {
+                ensureInitialization()
+                return dbRequest!!
+            }
 
         /**
          * The returned object is the single CountlyRequest created by initialize.
          */
-        fun getCountly(): CountlyRequest {
-            ensureInitialization()
-            return countlyRequest!!
-        }
+        val countly: CountlyRequest
+            get() {
+                ensureInitialization()
+                return countlyRequest!!
+            }
 
         /**
          * Request to fetch m3u url and return request builder
@@ -871,15 +880,15 @@ class PurpleSDK {
 
         /*****************----PSDatabase---*******************/
 
-        fun getActivateProfile(): UserProfileModel? {
-            ensureInitialization()
-            return dbRequest!!.getActivateProfile()
-        }
-
-        fun setActivateProfile(file: UserProfileModel?) {
-            ensureInitialization()
-            dbRequest!!.setActivateProfile(file)
-        }
+        var activateProfile: UserProfileModel?
+            get() {
+                ensureInitialization()
+                return dbRequest!!.getActivateProfile()
+            }
+            set(file) {
+                ensureInitialization()
+                dbRequest!!.setActivateProfile(file)
+            }
 
         /************Switch Playlist******************/
 
@@ -902,10 +911,15 @@ class PurpleSDK {
          * Retrieve MAC Address.
          * @return String return MacAddress.
          */
-        fun getMacAddress(): String{
-            ensureInitialization()
-            return urlRequest!!.getCodeModeConfigurations().isStreamFilter
-        }
+        val macAddress: String
+            get() {
+                ensureInitialization()
+                // The first network interface with a hardware address; Android hides the Wi-Fi
+                // one as 02:00:00:00:00:00, and so does this when there is none.
+                val mac = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+                    .mapNotNull { it.hardwareAddress }.firstOrNull { it.size == 6 }
+                return mac?.joinToString(":") { "%02X".format(it) } ?: "02:00:00:00:00:00"
+            }
 
         /**
          * Retrieve Live TV Url For Xstream/M3UPlus content pass categoryId and contentId.
@@ -914,7 +928,7 @@ class PurpleSDK {
         fun getLiveTvUrl(categoryId: String?, contentId: String?): String?{
             ensureInitialization()
             // Both ids must be non-blank. Otherwise null is returned and no URL is built.
-            if(!StringUtils.isBlankOrNullString(categoryId) && !StringUtils.isBlankOrNullString(contentId)){
+            if(!categoryId.isBlankOrNullString() && !contentId.isBlankOrNullString()){
                 val data = urlRequest!!.buildStreamUrl(PSStreamType.LIVE, categoryId!!, contentId!!, null)
                 return data
             }
@@ -929,7 +943,7 @@ class PurpleSDK {
             ensureInitialization()
             // Only categoryId is required. contentId and objContent may be null and are passed
             // through.
-            if(StringUtils.isBlankOrNullString(categoryId)){
+            if(categoryId.isBlankOrNullString()){
                 return null
             }
             val data = urlRequest!!.buildMovieUrl(PSStreamType.VOD, categoryId!!, contentId, objContent, null)
@@ -944,7 +958,7 @@ class PurpleSDK {
             ensureInitialization()
             // Only categoryId is required. contentId and objContent may be null and are passed
             // through.
-            if(StringUtils.isBlankOrNullString(categoryId)){
+            if(categoryId.isBlankOrNullString()){
                 return null
             }
             val data = urlRequest!!.buildStreamUrl(PSStreamType.SERIES, categoryId!!, contentId, objContent)
@@ -972,7 +986,7 @@ class PurpleSDK {
                              date: String?, isWeblink: Boolean): String?{
             ensureInitialization()
             // Both the EPG entry and a non-blank date are required. Otherwise the result is null.
-            if(objContent == null || StringUtils.isBlankOrNullString(date)){
+            if(objContent == null || date.isBlankOrNullString()){
                 return null
             }
             val data = urlRequest!!.buildEpgCatchupUrl(objContent, date!!, isWeblink)
@@ -1304,16 +1318,18 @@ class PurpleSDK {
             return PSConfigRequest().ConfigRequestBuilder(url)
         }
         /**********************Db Request for Current Playlist*****************************/
-        fun setConnection(connectionModel: ConnectionInfoModel) {
-            ensureInitialization()
-            // setCurrentConnectionModel returns Unit, so returning it changes nothing for the
-            // caller.
-            return dbRequest!!.setCurrentConnectionModel(connectionModel)
-        }
-        fun getConnection(): ConnectionInfoModel? {
-            ensureInitialization()
-            return dbRequest!!.getCurrentConnectionModel()
-        }
+        /**
+         * The current connection, null before any login; setting null clears it.
+         */
+        var connection: ConnectionInfoModel?
+            get() {
+                ensureInitialization()
+                return dbRequest!!.getCurrentConnectionModel()
+            }
+            set(connectionModel) {
+                ensureInitialization()
+                dbRequest!!.setCurrentConnectionModel(connectionModel ?: ConnectionInfoModel())
+            }
 
         /**
          * None of the download methods below call ensureInitialization. Before initialize, or
@@ -1324,7 +1340,7 @@ class PurpleSDK {
                 // The lookup is started on the downloader's coroutine scope. The result arrives
                 // later through Fetch's callback, not on return from this method.
                 scope.launch {
-                    downloadManager?.getDownloadsInGroup(groupId, object : Func<List<Download>> {
+                    fetch?.getDownloadsInGroup(groupId, object : Func<List<Download>> {
                         override fun call(result: List<Download>) {
                             // downloadList is never called when downloadManager is null.
                             downloadList(result)
@@ -1338,25 +1354,25 @@ class PurpleSDK {
          * Exposes the downloader's event stream. It exists even before initialize because
          * psdkDownloader is created lazily on first access.
          */
-        fun observeDownloadEvents() = psdkDownloader.downloadEvents
+        fun observeDownloadEvents() = psdkDownloader.stateFlow
 
         fun cancelDownload(id: Int) {
             // Ids are Fetch download ids. Nothing happens when downloadManager is null.
-            psdkDownloader.downloadManager?.cancel(id)
+            psdkDownloader.fetch?.cancel(id)
         }
 
         fun resumeDownload(id: Int) {
-            psdkDownloader.downloadManager?.resume(id)
+            psdkDownloader.fetch?.resume(id)
         }
 
         fun pauseDownload(id: Int) {
-            psdkDownloader.downloadManager?.pause(id)
+            psdkDownloader.fetch?.pause(id)
         }
 
         /////////////NEW DOWNLOAD///////////////
         private val fetchDataBuilder by lazy {
             // Created once on first use and shared by every fetch method above.
-            PSFetchDataRequest.FetchRequestBuilder()
+            PSFetchDataRequest().FetchRequestBuilder()
         }
         /**
          * Returns all downloads through the callback
@@ -1364,7 +1380,7 @@ class PurpleSDK {
         @Throws(Exception::class)
         fun getAllDownloads(downloadList: (List<Download>) -> Unit) {
             // The result is delivered through downloadList rather than returned.
-            psdkDownloader.getAllDownloads(downloadList)
+            psdkDownloader.fetchDownloadList(downloadList)
         }
 
         /**
@@ -1372,7 +1388,7 @@ class PurpleSDK {
          * same instance.
          */
         private val psdkDownloader: DownloadManager by lazy {
-            DownloadManager()
+            DownloadManager(sdkContext!!)
         }
 
         fun enqueueDownload(
@@ -1406,7 +1422,7 @@ class PurpleSDK {
             onDownloadSize: (contentLength: Long) -> Unit,
             onError: (e: Error) -> Unit
         ) {
-            psdkDownloader.getDownloadMediaSize(url, filePath, onDownloadSize, onError)
+            psdkDownloader.fetchDownloadSize(url, filePath, onDownloadSize, onError)
         }
 
         /**
@@ -1423,9 +1439,9 @@ class PurpleSDK {
         fun destroyDownloader() {
             psdkDownloader.apply {
                 scope.cancel()
-                downloadManager?.removeListener(downloadListener)
-                downloadManager?.close()
-                downloadManager = null
+                fetch?.removeListener(fetchListener)
+                fetch?.close()
+                fetch = null
             }
         }
 

@@ -13,7 +13,7 @@ internal class PlaylistSaveAction(
     override fun invoke() {
         // With cloud sync on, the connection info is saved locally and the playlist is sent to the
         // cloud; otherwise only the local user playlist is updated.
-        if (PurpleSDK.isCloudSyncOn) {
+        if (PurpleSDK.isCloudSyncOn()) {
             val hashMap = hashMapOf(
                 "type" to AddPlaylistType.M3U.type,
                 "playlist_name" to playlistName,

@@ -1,0 +1,71 @@
+package com.alletec.player.utils
+
+import android.app.Application
+import android.content.Context
+import app.di.DaoDefinition
+import app.di.DatabaseDefinition
+import app.di.networkModule
+import app.network.HostRewriteInterceptor
+import app.sync.StreamRepository
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdkmodels.PSDKDownloadConfiguration
+import com.example.purpleiptv.R
+import config.CodeModeConfigurations
+import core.CountlyEvent
+import network.ServerApiHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * The app's Koin module: the database, the SDK's session state and what the SDK resolves, on top of
+ * the network layer's module.
+ */
+val appModule = module {
+    includes(networkModule)
+    single(definition = DatabaseDefinition)
+    factory(definition = DaoDefinition)
+    single { CodeModeConfigurations() }
+    single { StreamRepository(get(), get(), get()) }
+    single { ServerApiHelper() }
+    single { CountlyEvent() }
+}
+
+/**
+ * Starts the app: preferences, then Koin, then the SDK, whose servers are all on the one host that
+ * [server] names.
+ */
+class MyApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Prefs.setup(this)
+        startKoin {
+            androidContext(this@MyApplication)
+            modules(appModule)
+        }
+        // The fixed outside hosts that the code names are served here too.
+        HostRewriteInterceptor.targets = OUTSIDE_HOSTS.associateWith { server }
+        PurpleSDK.initialize(
+            this, false, "en", false, true,
+            "$server/api/", "$server/media/", false, "$server/recording/",
+            false, getString(R.string.app_name), PSDKDownloadConfiguration()
+        )
+    }
+
+    companion object {
+        private lateinit var instance: MyApplication
+
+        /** The fixed hosts the code names: the IP check and the config CDNs. */
+        private val OUTSIDE_HOSTS = listOf("checkip.justwatch.com", "cdn.appconfig.example", "cdn.appvendor.example")
+
+        /**
+         * The one setting: the base URL of the machine that serves the app's servers (the stand-ins
+         * in stubs/server), from the system property player.server.
+         */
+        val server: String get() = System.getProperty("player.server", "http://localhost:8080").trimEnd('/')
+
+        @JvmStatic
+        fun getAppContext(): Context = instance
+    }
+}

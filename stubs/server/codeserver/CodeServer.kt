@@ -1,0 +1,109 @@
+// Stand-in for the maker's code-mode server and for the IP check, served by okhttp's MockWebServer
+// on localhost. Every reply is computed from the request and the accounts below, which all log in to
+// the one IPTV panel given here (its URL and credentials). Paths, under baseUrl:
+//   GET  /                 the IP check: {"ip": ...} (the app asks checkip.justwatch.com, rewritten here)
+//   GET  /{code}           a login code: the panel's login reply of the code's account
+//   GET  /code/{code}      a code login: {serverInfo, userInfo}, Base64-encoded four times
+//   POST /mac              form mac, ip, app_name: {"data": [playlists]}
+//   GET  /mac/playlist?mac= the MAC key's playlists: {"data": [playlists]}
+//   POST /device           form device_code, mac, ip, app_name, pin: {"data": {device_code, playlist_name: [playlists]}}
+//   POST /device/check     multipart device code and MAC: {"status": "active"}
+//   POST /pin              form userid, pwd: the panel's login reply;  POST /qr  form code: likewise
+// An unknown code, key or PIN gets 404 with {"error": ...}; an unknown MAC key gets the server's
+// "Playlist not found for this Mac Address".
+// Use: val code = CodeServer(panel.baseUrl, PanelData.USERNAME, PanelData.PASSWORD).start(); code.baseUrl.
+package codeserver
+
+import java.net.InetAddress
+import java.util.Base64
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MultipartReader
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+
+class CodeServer(private val panelUrl: String, private val username: String, private val password: String) : Dispatcher() {
+    val server = MockWebServer()
+    val baseUrl: String get() = server.url("/").toString().trimEnd('/')
+
+    fun start(): CodeServer = apply {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    fun stop() = server.shutdown()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath.trim('/')
+        val p = params(request)
+        return when {
+            path.isEmpty() -> json(JSONObject().put("ip", InetAddress.getLoopbackAddress().hostAddress))
+            path == "mac" || path == "mac/playlist" -> json(if (p["mac"] in MAC_KEYS) JSONObject().put("data", playlists())
+                else JSONObject().put("error", "Playlist not found for this Mac Address"))
+            path == "device" -> if (p["device_code"] in DEVICE_CODES) json(JSONObject().put("data",
+                JSONObject().put("device_code", p["device_code"]).put("playlist_name", playlists()))) else unknown("device code")
+            path == "device/check" -> if (p.values.any { it in DEVICE_CODES }) json(JSONObject().put("status", "active")) else unknown("device code")
+            path == "pin" -> if (PINS[p["userid"]] == p["pwd"]) json(login()) else unknown("user id or PIN")
+            path == "qr" -> if (p["code"] in QR_CODES) json(login()) else unknown("QR code")
+            path.startsWith("code/") -> if (path.substringAfter('/') in LOGIN_CODES) base64(serverInfo()) else unknown("code")
+            path in LOGIN_CODES -> json(login())
+            else -> unknown("code")
+        }
+    }
+
+    /** The panel's own login reply for the account: user_info, and server_info naming the panel. */
+    private fun login(): JSONObject {
+        val panel = panelUrl.toHttpUrl()
+        return JSONObject()
+            .put("user_info", JSONObject().put("username", username).put("password", password).put("auth", 1)
+                .put("status", "Active").put("exp_date", "${System.currentTimeMillis() / 1000 + 30 * 86400}"))
+            .put("server_info", JSONObject().put("url", panel.host).put("port", "${panel.port}").put("server_protocol", panel.scheme))
+    }
+
+    private fun playlists() = JSONArray().put(JSONObject().put("_id", "1").put("playlist_name", "Panel")
+        .put("playlist_url", panelUrl).put("username", username).put("password", password).put("playlist_type", "xstream"))
+
+    private fun serverInfo(): JSONObject {
+        val server = JSONObject().put("type", "xtream").put("url", panelUrl).put("username", username).put("password", password)
+            .put("epgurl", "$panelUrl/xmltv.php")
+        return JSONObject()
+            .put("serverInfo", JSONObject().put("livetv", server).put("movie", server).put("show", server).put("247", server))
+            .put("userInfo", JSONObject().put("expDate", "${System.currentTimeMillis() / 1000 + 30 * 86400}"))
+    }
+
+    private fun json(value: JSONObject) = MockResponse().setHeader("Content-Type", "application/json").setBody(value.toString())
+
+    private fun base64(value: JSONObject): MockResponse {
+        var body = value.toString()
+        repeat(4) { body = Base64.getEncoder().encodeToString(body.toByteArray()) }
+        return MockResponse().setBody(body)
+    }
+
+    private fun unknown(what: String) = json(JSONObject().put("error", "Unknown $what")).setResponseCode(404)
+
+    /** The query parameters, then the fields of a multipart form body. */
+    private fun params(request: RecordedRequest): Map<String, String> {
+        val url = request.requestUrl!!
+        val params = url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }.toMutableMap()
+        val type = request.getHeader("Content-Type").orEmpty()
+        if (type.startsWith("multipart/")) MultipartReader(request.body, type.substringAfter("boundary=").trim('"')).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val name = part.headers["Content-Disposition"].orEmpty().substringAfter("name=\"", "").substringBefore('"')
+                params[name.ifEmpty { "part${params.size}" }] = part.body.readUtf8()
+            }
+        }
+        return params
+    }
+
+    companion object {
+        val LOGIN_CODES = setOf("1234567", "EXPIRED1")
+        val MAC_KEYS = setOf("00:1A:2B:3C:4D:5E")
+        val DEVICE_CODES = setOf("ACT123")
+        val PINS = mapOf("1001" to "4321")
+        val QR_CODES = setOf("QR42")
+    }
+}
