@@ -44,6 +44,12 @@ object PSPrefs {
 
     fun setActivateProfile(model: UserProfileModel) = put(PSPrefConst.PS_KEY_PROFILE_INFO_MODEL, gson.toJson(model))
 
+    fun getActivateProfile(): UserProfileModel? = read(PSPrefConst.PS_KEY_PROFILE_INFO_MODEL, UserProfileModel::class.java)
+
+    fun remove(key: PSPrefConst) = prefs.edit().remove(key.name).apply()
+
+    fun clear() = prefs.edit().clear().apply()
+
     fun setCountries(countries: List<PSCountryModel>) = put(PSPrefConst.PS_KEY_COUNTRY, gson.toJson(countries))
 
     fun getCountries(): List<PSCountryModel> =
@@ -69,6 +75,8 @@ object PSPrefs {
 
     val pUserLoginCModel: PUserLoginCModel
         get() = read(PSPrefConst.PS_KEY_PURPLE_USER_LOGIN_C_MODEl, PUserLoginCModel::class.java) ?: PUserLoginCModel()
+
+    fun savePurpleMediaDataLoginCModel(model: PMediaDataLoginCModel) = put(PSPrefConst.PS_KEY_PURPLE_USER_MEDIA_LOGIN_C_MODEl, gson.toJson(model))
 
     val pMediaDataLoginCModel: PMediaDataLoginCModel
         get() = read(PSPrefConst.PS_KEY_PURPLE_USER_MEDIA_LOGIN_C_MODEl, PMediaDataLoginCModel::class.java) ?: PMediaDataLoginCModel()

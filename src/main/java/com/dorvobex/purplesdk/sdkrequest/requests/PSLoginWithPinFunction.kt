@@ -24,7 +24,7 @@ internal class PSLoginWithPinFunction(
                 .addFormDataPart("pwd", pin)
                 .build(),
             ApiEndpoints.userPinUrl(url, id, pin),
-            `PSLoginRequest$init$12$1`(request, playlist)
+            PsLoginInit14Callback(request, playlist)
         )
 
     }
