@@ -47,7 +47,7 @@ public final class DnsLoginResponseSender extends SuspendLambda implements Funct
         this.listener.onSdkResponseWithDns(this.response, this.dnsHandler);
         // Cancels the Job of the repository's whole scope, stopping every coroutine in it, not
         // just this one.
-        JobKt.cancel(this.scope.scope.getCoroutineContext(), (CancellationException)new CancellationException("cancel scope manually when DNS login via GET"));
+        JobKt.cancel(this.scope.getScope().getCoroutineContext(), (CancellationException)new CancellationException("cancel scope manually when DNS login via GET"));
         return Unit.INSTANCE;
     }
 }

@@ -72,7 +72,7 @@ class NetworkRepository constructor(
      * Shared by the fire-and-forget calls below. SupervisorJob stops one failing request from
      * cancelling the others, and callers never wait on these launches.
      */
-    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Returns at once; the fetch starts on Dispatchers.IO.
