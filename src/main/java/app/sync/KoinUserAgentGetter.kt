@@ -4,6 +4,7 @@ import com.dorvobex.purplesdk.sdkretrofit.UserAgentProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class KoinUserAgentGetter(private val component: KoinComponent) : () -> UserAgentProvider {
     override fun invoke(): UserAgentProvider {
         val koinComponent = this.component

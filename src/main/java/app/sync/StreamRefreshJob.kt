@@ -16,7 +16,7 @@ suspend fun StreamRefreshJob(repository: StreamRepository, inputStream: InputStr
 
     // The parser receives the database directly; only its returned count is recorded below.
     val streamCount = StreamParser.parse(repository.database, inputStream, uid, existingLive, existingVod, existingSer, existingEpgs)
-    repository.database.getRefreshDataDao().replaceRefreshData(
+    repository.database.getRefreshDataDao().upsertRefreshData(
         RefreshDataModel().apply {
             this.connectionId = repository.psData.connectionInfoModel.uid
             this.streamType = PSStreamType.LIVE

@@ -5,7 +5,6 @@ import config.CodeModeConfigurations
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import com.dorvobex.purplesdk.sdkrequest.requests.LoginRetryHandler
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class StreamRepository(
-    val psDatabase: PSDatabase,
+    val database: PSDatabase,
     val psData: CodeModeConfigurations,
     val psBackupDbData: DatabaseHolder,
 ) {
@@ -23,7 +22,7 @@ class StreamRepository(
      * SupervisorJob keeps one failing job from cancelling the others. Dispatchers.Default runs the
      * jobs off the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     fun buildAndLaunch(
         data: Any?,
@@ -31,12 +30,12 @@ class StreamRepository(
         enabled: Boolean = false,
         text: String? = null,
         number: Long? = null,
-        onCompleteListener: (Any?) -> Unit,
+        callback: (Int) -> Unit,
     ) {
         // Returns immediately. The result arrives only through onCompleteListener.
         scope.launch {
             // SearchFlow takes number before text, the reverse of this method's parameter order.
-            SearchFlow(data, builder, this@StreamRepository, enabled, number, text, onCompleteListener)()
+            SearchFlow(data, builder, this@StreamRepository, enabled, number, text, callback)()
         }
     }
 
@@ -49,7 +48,7 @@ class StreamRepository(
     fun saveCategories(type: PSStreamType?, categories: List<*>) {
         Objects.toString(categories)
         scope.launch {
-            StreamListSaver(this@StreamRepository, type, categories)()
+            StreamListSaver(this@StreamRepository, type, categories).save()
         }
     }
 
@@ -74,9 +73,9 @@ class StreamRepository(
         }
     }
 
-    fun fetchData(input: String?, onCallback: LoginRetryHandler) {
+    fun fetchData(input: String?, onCallback: (Number) -> Unit) {
         scope.launch {
-            CheckPlaylistNameJob(this@StreamRepository, input, onCallback)()
+            CheckPlaylistNameJob(this@StreamRepository, input.orEmpty(), onCallback)()
         }
     }
 }

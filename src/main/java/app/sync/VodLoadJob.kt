@@ -13,18 +13,18 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
 
 suspend fun loadVod(
-    appContext: AppContext,
+    appContext: StreamRepository,
     loginType: PSLoginType,
     jsonContent: String,
     categories: ArrayList<CategoryModel>,
     onComplete: () -> Unit
 ) {
     try {
-        val connectionUid = appContext.getPsData().connectionInfoModel.uid
+        val connectionUid = appContext.psData.connectionInfoModel.uid
         val list = ArrayList<VodModel>()
 
         // clear old data
-        val channelDao = appContext.getDatabase().getChannelListDao()
+        val channelDao = appContext.database.getChannelListDao()
         channelDao.deleteByConnection(connectionUid)
 
         val response: Array<VodModelDummy>
@@ -49,7 +49,7 @@ suspend fun loadVod(
             val catId = if (loginType == PSLoginType.ONESTREAM && StringUtils.toSafeString(dummyItem.categories).isNotEmpty()
                 && dummyItem.categories is ArrayList<*>
             ) {
-                ModelMapper.joinCategoryIds(dummyItem.categories as ArrayList<*>)
+                ModelMapper.categoryIdOf(dummyItem.categories as ArrayList<*>)
             } else {
                 dummyItem.category_id.toString()
             }
@@ -82,12 +82,12 @@ suspend fun loadVod(
         // The count covers every parsed item, including those with no matching category.
         refreshDataModel.count = response.size
 
-        val refreshDataDao = appContext.getDatabase().getRefreshDataDao()
-        refreshDataDao.replaceRefreshData(refreshDataModel)
+        val refreshDataDao = appContext.database.getRefreshDataDao()
+        refreshDataDao.upsertRefreshData(refreshDataModel)
 
-        launchOnMain(VodRefreshCompleteCoroutine(onComplete, null))
+        launchOnMain { onComplete() }
     } catch (e: Exception) {
         e.printStackTrace()
-        launchOnMain(VodLoadErrorCoroutine(onComplete, null))
+        launchOnMain { onComplete() }
     }
 }

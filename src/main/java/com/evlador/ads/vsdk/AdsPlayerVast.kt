@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.annotation.OptIn
 import com.evlador.ads.vsdk.adsModel.BlueModel
-import n2.h0_2
+import androidx.media3.common.util.UnstableApi
 
 /**
  * Each var is a literal token searched for in templates and used as a key in applyMacros.
@@ -111,7 +111,7 @@ fun String.stripQueryDelimiters(): String {
 }
 
 // Replaces every macro placeholder found in the given value with its current device/app value.
-@OptIn(markerClass = [h0_2::class])
+@OptIn(markerClass = [UnstableApi::class])
 fun applyMacros(
     value: String?,
     context: Context,
