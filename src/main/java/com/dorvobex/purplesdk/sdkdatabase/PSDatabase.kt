@@ -11,6 +11,7 @@ import app.connection.RefreshDataDao
 import app.connection.SeriesDao
 import app.connection.XstreamUserInfoDao
 import dao.ConnectionDao
+import dao.HistoryDaoImpl
 import dao.PUserDao
 import dao.UserProfileDao
 
@@ -55,4 +56,7 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The cloud-recording downloads. */
     abstract fun getCloudRecordingDAO(): DownloadTaskDao
+
+    /** The watch history. */
+    abstract fun historyDao(): HistoryDaoImpl
 }

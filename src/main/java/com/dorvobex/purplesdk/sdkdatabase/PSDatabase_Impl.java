@@ -28,6 +28,7 @@ import app.connection.UserProfileDao_Impl;
 import app.connection.XstreamUserInfoDao;
 import app.database.migration.SdkDatabaseOpenDelegate;
 import dao.ConnectionDao;
+import dao.HistoryDaoImpl;
 import dao.PUserDao;
 import dao.UserProfileDao;
 
@@ -52,6 +53,7 @@ public final class PSDatabase_Impl extends PSDatabase {
     private ChannelListDao _channelListDao;
     private EpgDao _liveChannelDao;
     private DownloadTaskDaoImpl _getCloudRecordingDAO;
+    private HistoryDaoImpl _historyDao;
 
 
     @Override
@@ -157,6 +159,12 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized DownloadTaskDao getCloudRecordingDAO() {
         if (_getCloudRecordingDAO == null) _getCloudRecordingDAO = new DownloadTaskDaoImpl(this);
         return _getCloudRecordingDAO;
+    }
+
+    @Override
+    public synchronized HistoryDaoImpl historyDao() {
+        if (_historyDao == null) _historyDao = new HistoryDaoImpl(this);
+        return _historyDao;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

@@ -2,23 +2,17 @@ package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.HistoryModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.dorvobex.purplesdk.sdknums.PSContentType
-import dao.AllHistoryQueryCallable
-import dao.EpisodeHistoryQueryCallable
 import dao.HistoryDaoImpl
 import dao.InsertHistoryCallable
-import dao.LastPlayedLiveTvQueryCallable
-import dao.LastWatchedSeriesQueryCallable
-import dao.LiveTvHistoryQueryCallable
-import dao.MovieHistoryQueryCallable
 import dao.SeriesHistoryListQueryCallable
 import dao.SeriesHistoryQueryCallable
-import dbutil.CancellationSignalProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -77,12 +71,12 @@ class HistoryDaoBuilder(
                         if (profileId == null) statement.bindNull(3) else statement.bindString(3, profileId)
                         if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
                         if (sid == null) statement.bindNull(5) else statement.bindString(5, sid)
-                        val cancellationSignal = CancellationSignalProvider.create()
+                        val cancellationSignal = createCancellationSignal()
                         CoroutinesRoom.execute(
                             dao.database,
                             false,
                             cancellationSignal,
-                            LiveTvHistoryQueryCallable(dao, statement)
+                            SeriesHistoryQueryCallable(dao, statement)
                         )
                     }
 
@@ -100,12 +94,12 @@ class HistoryDaoBuilder(
                         if (profileId == null) statement.bindNull(3) else statement.bindString(3, profileId)
                         if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
                         if (sid == null) statement.bindNull(5) else statement.bindString(5, sid)
-                        val cancellationSignal = CancellationSignalProvider.create()
+                        val cancellationSignal = createCancellationSignal()
                         CoroutinesRoom.execute(
                             dao.database,
                             false,
                             cancellationSignal,
-                            MovieHistoryQueryCallable(dao, statement)
+                            SeriesHistoryQueryCallable(dao, statement)
                         )
                     }
 
@@ -125,12 +119,12 @@ class HistoryDaoBuilder(
                         if (profileId == null) statement.bindNull(3) else statement.bindString(3, profileId)
                         if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
                         if (sid == null) statement.bindNull(5) else statement.bindString(5, sid)
-                        val cancellationSignal = CancellationSignalProvider.create()
+                        val cancellationSignal = createCancellationSignal()
                         CoroutinesRoom.execute(
                             dao.database,
                             false,
                             cancellationSignal,
-                            EpisodeHistoryQueryCallable(dao, statement)
+                            SeriesHistoryQueryCallable(dao, statement)
                         )
                     }
                 }
@@ -158,9 +152,9 @@ class HistoryDaoBuilder(
             statement.bindLong(2, localProfileId)
             if (profileId == null) statement.bindNull(3) else statement.bindString(3, profileId)
             if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val history =
-                CoroutinesRoom.execute(dao.database, false, cancellationSignal, AllHistoryQueryCallable(dao, statement))
+                CoroutinesRoom.execute(dao.database, false, cancellationSignal, SeriesHistoryListQueryCallable(dao, statement))
 
             launchOnMain { onDbOperation(history) }
         }
@@ -193,7 +187,7 @@ class HistoryDaoBuilder(
             if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
             if (sid == null) statement.bindNull(5) else statement.bindString(5, sid)
             if (contentType == null) statement.bindNull(6) else statement.bindString(6, contentType)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val historyModel =
                 CoroutinesRoom.execute(dao.database, false, cancellationSignal, SeriesHistoryQueryCallable(dao, statement))
             launchOnMain { onDbOperation(historyModel) }
@@ -223,12 +217,12 @@ class HistoryDaoBuilder(
             if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
             if (sid == null) statement.bindNull(5) else statement.bindString(5, sid)
             if (contentType == null) statement.bindNull(6) else statement.bindString(6, contentType)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val model = CoroutinesRoom.execute(
                 dao.database,
                 false,
                 cancellationSignal,
-                LastWatchedSeriesQueryCallable(dao, statement)
+                SeriesHistoryQueryCallable(dao, statement)
             )
 
             launchOnMain {
@@ -308,12 +302,12 @@ class HistoryDaoBuilder(
             if (profileId == null) statement.bindNull(3) else statement.bindString(3, profileId)
             if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
             if (contentType == null) statement.bindNull(5) else statement.bindString(5, contentType)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val model = CoroutinesRoom.execute(
                 dao.database,
                 false,
                 cancellationSignal,
-                LastPlayedLiveTvQueryCallable(dao, statement)
+                SeriesHistoryQueryCallable(dao, statement)
             )
             launchOnMain { onDbOperation(model) }
         }
@@ -342,7 +336,7 @@ class HistoryDaoBuilder(
             if (profileId == null) statement.bindNull(3) else statement.bindString(3, profileId)
             if (profileId == null) statement.bindNull(4) else statement.bindString(4, profileId)
             if (seriesId == null) statement.bindNull(5) else statement.bindString(5, seriesId)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val historyList = CoroutinesRoom.execute(
                 dao.database,
                 false,
