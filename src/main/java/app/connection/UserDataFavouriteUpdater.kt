@@ -2,13 +2,15 @@ package app.connection
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 
 object UserDataFavouriteUpdater {
 
-    suspend fun updateFavourite(dao: UserDataDao, value: UserDataManageModel): Any {
+    @JvmStatic
+    suspend fun updateFavourite(dao: UserDataDaoContract, value: UserDataManageModel): Any {
         val profileId = value.profileId
         val contentId = value.contentId
         val connectionId = value.connectionId
@@ -16,23 +18,24 @@ object UserDataFavouriteUpdater {
         val contentType = value.contentType
         val favouriteId = value.favouriteId
 
-        // Throws ClassCastException unless dao is UserDataDao_Impl, whose database handle the
+        // Throws ClassCastException unless dao is UserDataManageDao, whose database handle the
         // writes use.
-        val impl = dao as UserDataDao_Impl
+        val impl = dao as UserDataManageDao
         // With no stored row for this key, value is inserted as given. Otherwise only the
         // favourite flag and favouriteId change on the stored row.
-        return when (val data = dao.queryUserData(connectionId, localProfileId, profileId, contentId, contentType)) {
-            null -> CoroutinesRoom.execute(impl.__db, true, UserDataInsertCallable(impl, value))
+        return when (val data = (dao as UserDataDaoContract).queryUserData(connectionId, localProfileId, profileId, contentId, contentType)) {
+            null -> CoroutinesRoom.execute(impl.database, true, UserDataInsertCallable(impl, value))
             else -> CoroutinesRoom.execute(
-                impl.__db,
+                impl.database,
                 true,
                 UserDataUpdateCallable(impl, data.copy(favourite = true, favouriteId = favouriteId)),
             )
         }
     }
 
+    @JvmStatic
     suspend fun updateCategoryFields(
-        dao: UserDataDao,
+        dao: UserDataDaoContract,
         value: UserDataManageModel,
     ): Any {
         val profileId = value.profileId
@@ -40,15 +43,15 @@ object UserDataFavouriteUpdater {
         val connectionId = value.connectionId
         val localProfileId = value.localProfileId
         val contentType = value.contentType
-        val impl = dao as UserDataDao_Impl
+        val impl = dao as UserDataManageDao
         // An existing row keeps its other fields and takes the category, lock and hide fields from
         // value, with both types set to "category".
-        return when (val data = dao.queryUserData(connectionId, localProfileId, profileId, contentId, contentType)) {
-            null -> CoroutinesRoom.execute(impl.__db, true, UserDataInsertCallable(impl, value))
+        return when (val data = (dao as UserDataDaoContract).queryUserData(connectionId, localProfileId, profileId, contentId, contentType)) {
+            null -> CoroutinesRoom.execute(impl.database, true, UserDataInsertCallable(impl, value))
             else -> CoroutinesRoom.execute(
-                impl.__db,
+                impl.database,
                 true,
-                UserCategoryUpdateCallable(
+                UserDataUpdateCallable(
                     impl,
                     data.copy(
                         hide = value.hide, lockType = "category",
@@ -62,10 +65,11 @@ object UserDataFavouriteUpdater {
     }
 
     // Inserts new items and, for rows already stored, refreshes their category, lock and hide fields.
+    @JvmStatic
     suspend fun updateCategoryPlaylist(
-        dao: UserDataDao,
+        dao: UserDataDaoContract,
         value: List<UserDataManageModel>,
-        playlistId: String,
+        playlistId: String?,
         localProfileId: Long,
     ) {
         // ifEmpty puts one placeholder value in each list, so every IN list gets at least one bind
@@ -78,7 +82,7 @@ object UserDataFavouriteUpdater {
             dao, connectionIds, contentIds, profileIds,
             connectionIds.isEmpty(), contentIds.isEmpty(), profileIds.isEmpty(),
         )
-        val impl = dao as UserDataDao_Impl
+        val impl = dao as UserDataManageDao
 
         for (data in value) {
             // Items without a profileId or contentId are skipped: they are neither updated nor
@@ -97,9 +101,9 @@ object UserDataFavouriteUpdater {
                 // Each write runs in its own transaction, so a failure partway through the list
                 // keeps the writes already made.
                 CoroutinesRoom.execute(
-                    impl.__db,
+                    impl.database,
                     true,
-                    UserCategoryUpdateCallable(
+                    UserDataUpdateCallable(
                         impl,
                         match.copy(
                             hide = data.hide,
@@ -118,7 +122,7 @@ object UserDataFavouriteUpdater {
                 data.playlistId = playlistId
                 data.lockType = "category"
                 data.hiddenType = "category"
-                CoroutinesRoom.execute(impl.__db, true, UserDataInsertCallable(impl, data))
+                CoroutinesRoom.execute(impl.database, true, UserDataInsertCallable(impl, data))
             }
         }
     }
@@ -126,10 +130,11 @@ object UserDataFavouriteUpdater {
     // Inserts new items, sets the favourite flag on stored rows from [value] and clears it
     // on stored favourites whose content is no longer in [value].
     @Suppress("LongParameterList")
+    @JvmStatic
     suspend fun refreshFavourites(
-        dao: UserDataDao,
+        dao: UserDataDaoContract,
         value: List<UserDataManageModel>,
-        playlistId: String,
+        playlistId: String?,
         profileId: String?,
         localProfileId: Long,
         connectionId: Long,
@@ -146,7 +151,7 @@ object UserDataFavouriteUpdater {
         )
 
         val favouriteContentIds = value.mapNotNull { it.contentId }.toSet()
-        val impl = dao as UserDataDao_Impl
+        val impl = dao as UserDataManageDao
         // profileId appears twice so that a null profileId matches rows whose profileId IS NULL;
         // "profileId = ?" alone is never true for NULL.
         val favouritesQuery = RoomSQLiteQuery.acquire(
@@ -170,14 +175,14 @@ object UserDataFavouriteUpdater {
             favouritesQuery.bindString(3, profileId)
         }
         favouritesQuery.bindLong(4, localProfileId)
-        val favouritesSignal = DBUtil.createCancellationSignal()
+        val favouritesSignal = createCancellationSignal()
         // Stored favourites are read before the loop below, so this list holds the rows as they
         // were before this refresh.
         val existingFavourites = CoroutinesRoom.execute(
-            impl.__db,
+            impl.database,
             false,
             favouritesSignal,
-            FavouritesQueryCallable(impl, favouritesQuery),
+            MatchingUserDataQueryCallable(impl, favouritesQuery),
         )
 
         for (data in value) {
@@ -195,7 +200,7 @@ object UserDataFavouriteUpdater {
 
             if (match != null) {
                 CoroutinesRoom.execute(
-                    impl.__db,
+                    impl.database,
                     true,
                     UserDataUpdateCallable(
                         impl,
@@ -207,7 +212,7 @@ object UserDataFavouriteUpdater {
                 )
             } else {
                 data.playlistId = playlistId
-                CoroutinesRoom.execute(impl.__db, true, UserDataInsertCallable(impl, data))
+                CoroutinesRoom.execute(impl.database, true, UserDataInsertCallable(impl, data))
             }
         }
 
@@ -216,7 +221,7 @@ object UserDataFavouriteUpdater {
         existingFavourites?.forEach { existing ->
             if (existing.contentId !in favouriteContentIds && existing.favourite && existing.favouriteId != null) {
                 CoroutinesRoom.execute(
-                    impl.__db,
+                    impl.database,
                     true,
                     UserDataUpdateCallable(impl, existing.copy(favourite = false)),
                 )
@@ -227,8 +232,9 @@ object UserDataFavouriteUpdater {
     // Loads stored rows whose connection, content and profile ids are in the given lists;
     // a set "empty" flag makes its list match every row.
     @Suppress("LongParameterList")
+    @JvmStatic
     suspend fun queryMatchingUserData(
-        dao: UserDataDao,
+        dao: UserDataDaoContract,
         connectionIds: List<Long>,
         contentIds: List<String?>,
         profileIds: List<String?>,
@@ -240,8 +246,8 @@ object UserDataFavouriteUpdater {
         // plain IN test never matches NULL.
         val hasNullContentId = if (contentIds.contains(null)) 1L else 0L
         val hasNullProfileId = if (profileIds.contains(null)) 1L else 0L
-        val impl = dao as UserDataDao_Impl
-        val builder = StringUtil.newStringBuilder()
+        val impl = dao as UserDataManageDao
+        val builder = newStringBuilder()
         builder.append("\n")
         builder.append("    SELECT * FROM UserDataManageModel")
         builder.append("\n")
@@ -251,7 +257,7 @@ object UserDataFavouriteUpdater {
         builder.append("?")
         builder.append(" OR connectionId IN (")
         val connectionIdCount = connectionIds.size
-        StringUtil.appendPlaceholders(builder, connectionIdCount)
+        appendPlaceholders(builder, connectionIdCount)
         builder.append("))")
         builder.append("\n")
         builder.append("        AND ")
@@ -264,7 +270,7 @@ object UserDataFavouriteUpdater {
         builder.append("\n")
         builder.append("            OR contentId IN (")
         val contentIdCount = contentIds.size
-        StringUtil.appendPlaceholders(builder, contentIdCount)
+        appendPlaceholders(builder, contentIdCount)
         builder.append(") ")
         builder.append("\n")
         builder.append("            OR (contentId IS NULL AND ")
@@ -283,7 +289,7 @@ object UserDataFavouriteUpdater {
         builder.append("\n")
         builder.append("            OR profileId IN (")
         val profileIdCount = profileIds.size
-        StringUtil.appendPlaceholders(builder, profileIdCount)
+        appendPlaceholders(builder, profileIdCount)
         val sql = builder.append(") ").append("\n").append("            OR (profileId IS NULL AND ").append("?")
             .append(")").append("\n").append("        )").append("\n").toString()
 
@@ -323,7 +329,7 @@ object UserDataFavouriteUpdater {
         }
         // The null-profile flag is the last placeholder, so its position equals argCount.
         query.bindLong(argCount, hasNullProfileId)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(impl.__db, false, signal, MatchingUserDataQueryCallable(impl, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(impl.database, false, signal, MatchingUserDataQueryCallable(impl, query))
     }
 }

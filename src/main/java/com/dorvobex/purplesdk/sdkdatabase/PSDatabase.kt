@@ -9,6 +9,7 @@ import app.connection.DownloadTaskDao
 import app.connection.EpgDao
 import app.connection.RefreshDataDao
 import app.connection.SeriesDao
+import app.connection.UserDataDaoContract
 import app.connection.XstreamUserInfoDao
 import dao.ConnectionDao
 import dao.HistoryDaoImpl
@@ -59,4 +60,7 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The watch history. */
     abstract fun historyDao(): HistoryDaoImpl
+
+    /** The favourite, lock and hide flags. */
+    abstract fun userDataDao(): UserDataDaoContract
 }

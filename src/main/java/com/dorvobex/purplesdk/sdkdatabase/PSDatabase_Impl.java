@@ -24,6 +24,8 @@ import app.connection.PUserDaoImpl;
 import app.connection.RefreshDataDao;
 import app.connection.RefreshDataDaoImpl;
 import app.connection.SeriesDao;
+import app.connection.UserDataDaoContract;
+import app.connection.UserDataManageDao;
 import app.connection.UserProfileDao_Impl;
 import app.connection.XstreamUserInfoDao;
 import app.database.migration.SdkDatabaseOpenDelegate;
@@ -54,6 +56,7 @@ public final class PSDatabase_Impl extends PSDatabase {
     private EpgDao _liveChannelDao;
     private DownloadTaskDaoImpl _getCloudRecordingDAO;
     private HistoryDaoImpl _historyDao;
+    private UserDataManageDao _userDataDao;
 
 
     @Override
@@ -165,6 +168,12 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized HistoryDaoImpl historyDao() {
         if (_historyDao == null) _historyDao = new HistoryDaoImpl(this);
         return _historyDao;
+    }
+
+    @Override
+    public synchronized UserDataDaoContract userDataDao() {
+        if (_userDataDao == null) _userDataDao = new UserDataManageDao(this);
+        return _userDataDao;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

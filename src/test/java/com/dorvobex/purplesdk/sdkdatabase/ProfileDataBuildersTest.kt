@@ -1,11 +1,15 @@
 package com.dorvobex.purplesdk.sdkdatabase
 
 import android.app.Application
+import app.connection.UserDataFavouriteUpdater
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.HistoryDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.UserDataManageDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.HistoryModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.dorvobex.purplesdk.sdknums.PSContentType
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,5 +39,16 @@ class ProfileDataBuildersTest : DbTestSupport() {
         b.isEpisodeWatched("s1", "1", "3") { watched += it }
         b.isSeasonWatched("s1", "1") { watched += it }
         assertEquals(listOf(true, false, true), watched)
+    }
+
+    @Test
+    fun favouritesAreKeptOnePerContent() {
+        val dao = db.userDataDao()
+        fun fav(id: String) = UserDataManageModel(contentId = "m1", contentType = "movie", connectionId = 3, localProfileId = 7, profileId = "p7", favouriteId = id)
+        await<Unit> { cb -> UserDataManageDaoBuilder(scope, db, conn).insert(fav("a").apply { lock = true }) { cb(Unit) } }
+        runBlocking { UserDataFavouriteUpdater.updateFavourite(dao, fav("b")) }
+        val stored = runBlocking { dao.queryUserData(3, 7, "p7", "m1", "movie") }!!
+        assertEquals(listOf(true, true, "b"), listOf(stored.lock, stored.favourite, stored.favouriteId))
+        assertNull(runBlocking { dao.queryUserData(3, 0, null, "m1", "movie") })
     }
 }

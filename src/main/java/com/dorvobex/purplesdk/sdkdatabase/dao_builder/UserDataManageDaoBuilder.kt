@@ -5,9 +5,8 @@ import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
-import dao.InsertUserDataListTransaction
-import dao.InsertUserDataTransaction
-import dao.UserDataManageDaoImpl
+import app.connection.UserDataInsertCallable
+import app.connection.UserDataManageDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,12 +22,12 @@ class UserDataManageDaoBuilder(
         scope.launch {
             // The cast exposes the database handle that CoroutinesRoom.execute needs; a DAO of
             // another class would throw ClassCastException here.
-            val userDataDao = psDatabase.userDataManageDao() as UserDataManageDaoImpl
+            val userDataDao = psDatabase.userDataDao() as UserDataManageDao
             // Runs the insert inside a Room transaction
             CoroutinesRoom.execute(
                 userDataDao.database,
                 true,
-                InsertUserDataTransaction(userDataDao, userDataManageModel)
+                UserDataInsertCallable(userDataDao, userDataManageModel)
             )
             // Reached only after execute returns, so the callback follows the commit; if the
             // transaction throws, onDbOperation never runs.
@@ -44,12 +43,12 @@ class UserDataManageDaoBuilder(
     ) {
         // The whole list goes through one transaction, followed by a single callback.
         scope.launch {
-            val userDataDao = psDatabase.userDataManageDao() as UserDataManageDaoImpl
+            val userDataDao = psDatabase.userDataDao() as UserDataManageDao
             // Runs the bulk insert inside a Room transaction
             CoroutinesRoom.execute(
                 userDataDao.database,
                 true,
-                InsertUserDataListTransaction(userDataDao, userDataManageModelList)
+                UserDataInsertCallable(userDataDao, userDataManageModelList)
             )
             launchOnMain {
                 onDbOperation()
