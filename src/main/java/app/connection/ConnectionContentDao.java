@@ -1,6 +1,6 @@
 package app.connection;
 
-import androidx.room.B0_2;
+import androidx.room.RoomDatabase;
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase;
 
@@ -9,7 +9,7 @@ import com.dorvobex.purplesdk.sdkdatabase.PSDatabase;
  * take their statement from here.
  */
 public final class ConnectionContentDao implements FlowMapper {
-    public final B0_2 database;
+    public final RoomDatabase database;
     public final ConnectionInsertStatement insertConnection;
     public final LiveChannelScInsertStatement insertLiveChannelSc;
     public final SeriesInsertStatement insertSeries;
@@ -21,7 +21,6 @@ public final class ConnectionContentDao implements FlowMapper {
         this.database = database;
         // Every statement below is built on the same database that is passed in.
         insertConnection = new ConnectionInsertStatement(database);
-        new KidsProfileInsertStatement(database);
         insertLiveChannelSc = new LiveChannelScInsertStatement(database);
         insertSeries = new SeriesInsertStatement(database);
         insertVod = new VodInsertStatement(database);

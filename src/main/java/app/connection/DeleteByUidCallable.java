@@ -1,5 +1,7 @@
 package app.connection;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public final class DeleteByUidCallable implements Callable {
@@ -14,18 +16,18 @@ public final class DeleteByUidCallable implements Callable {
     @Override
     public final Object call() {
         // Takes its statement from insertLiveChannelSc and binds uid as the only parameter.
-        L3.j_2 statement = dao.insertLiveChannelSc.b();
-        statement.w3(1, uid);
-        dao.database.e();
+        SupportSQLiteStatement statement = dao.insertLiveChannelSc.acquire();
+        statement.bindLong(1, uid);
+        dao.database.beginTransaction();
         try {
-            statement.O0();
-            dao.database.Q();
-            return E8.Y0_2.a;
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
             // The statement is handed back to insertLiveChannelSc whether execution succeeded or
             // threw.
-            dao.insertLiveChannelSc.h(statement);
+            dao.insertLiveChannelSc.release(statement);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.connection;
 
-import androidx.room.B0_2;
+import androidx.room.RoomDatabase;
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase;
 
@@ -8,7 +8,7 @@ public final class RoomDaoHolder implements ConnectionDaoProvider {
     public final ConnectionInsertAdapter connectionInsertAdapter;
     public final EpgDeleteQuery epgDeleteQuery;
     public final PlaylistUpdateAdapter playlistUpdateAdapter;
-    public final B0_2 database;
+    public final RoomDatabase database;
 
     /**
      * All three helpers are built on the same database instance passed in here, so they act on one

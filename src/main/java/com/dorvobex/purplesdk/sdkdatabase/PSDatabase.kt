@@ -5,8 +5,10 @@ import app.connection.CategoryDao
 import app.connection.CategoryNameDao
 import app.connection.ChannelListDao
 import app.connection.ConnectionDao3
+import app.connection.ConnectionDaoProvider
 import app.connection.DownloadTaskDao
 import app.connection.EpgDao
+import app.connection.FlowMapper
 import app.connection.RefreshDataDao
 import app.connection.SeriesDao
 import app.connection.UserDataDaoContract
@@ -63,4 +65,10 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The favourite, lock and hide flags. */
     abstract fun userDataDao(): UserDataDaoContract
+
+    /** The reels (resume points). */
+    abstract fun purpleDao(): FlowMapper
+
+    /** The AI chat log. */
+    abstract fun connectionDaoProvider(): ConnectionDaoProvider
 }

@@ -15,14 +15,18 @@ import app.connection.CategoryDaoImpl;
 import app.connection.CategoryNameDao;
 import app.connection.CategoryNameDaoImpl;
 import app.connection.ChannelListDao;
+import app.connection.ConnectionContentDao;
 import app.connection.ConnectionDao3;
 import app.connection.ConnectionDaoImpl;
+import app.connection.ConnectionDaoProvider;
 import app.connection.DownloadTaskDao;
 import app.connection.DownloadTaskDaoImpl;
 import app.connection.EpgDao;
+import app.connection.FlowMapper;
 import app.connection.PUserDaoImpl;
 import app.connection.RefreshDataDao;
 import app.connection.RefreshDataDaoImpl;
+import app.connection.RoomDaoHolder;
 import app.connection.SeriesDao;
 import app.connection.UserDataDaoContract;
 import app.connection.UserDataManageDao;
@@ -57,6 +61,8 @@ public final class PSDatabase_Impl extends PSDatabase {
     private DownloadTaskDaoImpl _getCloudRecordingDAO;
     private HistoryDaoImpl _historyDao;
     private UserDataManageDao _userDataDao;
+    private ConnectionContentDao _purpleDao;
+    private RoomDaoHolder _connectionDaoProvider;
 
 
     @Override
@@ -174,6 +180,18 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized UserDataDaoContract userDataDao() {
         if (_userDataDao == null) _userDataDao = new UserDataManageDao(this);
         return _userDataDao;
+    }
+
+    @Override
+    public synchronized FlowMapper purpleDao() {
+        if (_purpleDao == null) _purpleDao = new ConnectionContentDao(this);
+        return _purpleDao;
+    }
+
+    @Override
+    public synchronized ConnectionDaoProvider connectionDaoProvider() {
+        if (_connectionDaoProvider == null) _connectionDaoProvider = new RoomDaoHolder(this);
+        return _connectionDaoProvider;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

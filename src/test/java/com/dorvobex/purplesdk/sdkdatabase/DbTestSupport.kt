@@ -34,10 +34,10 @@ abstract class DbTestSupport {
         stopKoin()
     }
 
-    /** Calls [call] and idles the main looper until its callback has delivered a value there. */
-    fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        val results = mutableListOf<T>()
-        call { check(Looper.myLooper() == Looper.getMainLooper()); results.add(it) }
+    /** Calls [call] and idles the main looper until its callback has delivered a value (there, unless not [onMain]). */
+    fun <T> await(call: ((T) -> Unit) -> Unit, onMain: Boolean): T {
+        val results = java.util.Collections.synchronizedList(mutableListOf<T>())
+        call { check(!onMain || Looper.myLooper() == Looper.getMainLooper()); results.add(it) }
         val end = System.currentTimeMillis() + 10_000
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -45,6 +45,11 @@ abstract class DbTestSupport {
         }
         return results.single()
     }
+
+    fun <T> await(call: ((T) -> Unit) -> Unit): T = await(call, true)
+
+    /** For the few builders that call back on their own thread. */
+    fun <T> awaitOffMain(call: ((T) -> Unit) -> Unit): T = await(call, false)
 
     /** Waits for the fire-and-forget writes launched on [scope]. */
     fun settle() = runBlocking { scope.coroutineContext[Job]!!.children.forEach { it.join() } }

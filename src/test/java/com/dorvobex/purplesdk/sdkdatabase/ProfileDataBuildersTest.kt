@@ -3,9 +3,14 @@ package com.dorvobex.purplesdk.sdkdatabase
 import android.app.Application
 import app.connection.UserDataFavouriteUpdater
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.HistoryDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.PurpleAiDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ReelDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.UserDataManageDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdkmodels.ReelContentModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.HistoryModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ReelModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.dorvobex.purplesdk.sdknums.PSContentType
@@ -50,5 +55,26 @@ class ProfileDataBuildersTest : DbTestSupport() {
         val stored = runBlocking { dao.queryUserData(3, 7, "p7", "m1", "movie") }!!
         assertEquals(listOf(true, true, "b"), listOf(stored.lock, stored.favourite, stored.favouriteId))
         assertNull(runBlocking { dao.queryUserData(3, 0, null, "m1", "movie") })
+    }
+
+    @Test
+    fun reelResumePointsPerEpisode() {
+        val b = ReelDaoBuilder(scope, db, conn, profile)
+        val reel = await<ReelModel> { b.insert(ReelContentModel(contentType = "series", contentId = "s1", season = "1", episode = "2"), it) }
+        await<Unit> { cb -> b.updateStartTime("40", "s1", "1", "2") { cb(Unit) } }
+        assertEquals("40", await<ReelModel?> { b.getReelByContent(PSContentType.SERIES, "s1", "1", "2", it) }!!.startTime)
+        assertNull(await<ReelModel?> { b.getReelByContent(PSContentType.SERIES, "s1", "1", "3", it) })
+        await<Unit> { cb -> b.deleteReel(reel.uid) { cb(Unit) } }
+        assertEquals(0, await(b::getAllReels).size)
+    }
+
+    @Test
+    fun aiChatLogPerConnection() {
+        val b = PurpleAiDaoBuilder(scope, db)
+        await<Unit> { cb -> b.insertPurpleAIChat(PurpleAIModel(connectionId = 3, question = "q1", answer = "a1")) { cb(Unit) } }
+        await<Unit> { cb -> b.insertPurpleAIChat(PurpleAIModel(connectionId = 4, question = "q2")) { cb(Unit) } }
+        assertEquals(listOf("a1"), awaitOffMain<List<PurpleAIModel>> { b.getPurpleAIChatByPlaylist(3, it) }.map { it.answer })
+        awaitOffMain<Unit> { cb -> b.deletePurpleAIChat { cb(Unit) } }
+        assertEquals(0, awaitOffMain<List<PurpleAIModel>> { b.getAllPurpleAIChat(it) }.size)
     }
 }

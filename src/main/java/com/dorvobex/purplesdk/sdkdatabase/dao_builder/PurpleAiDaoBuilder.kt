@@ -4,10 +4,8 @@ import android.os.CancellationSignal
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
 
-import dbutil.CancellationSignalProvider
-
-import roomdao.ChatByPlaylistCallable
 import roomdao.DeleteAllChatCallable
 import roomdao.InsertChatCallable
 import roomdao.PurpleAiChatDeleteCallable
@@ -45,7 +43,7 @@ class PurpleAiDaoBuilder(
             val db = psDatabase.connectionDaoProvider() as RoomDaoHolder
             // Newest first by uid; the 0 is the number of bind arguments.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM PurpleAIModel ORDER BY uid DESC", 0)
-            val signal: CancellationSignal = CancellationSignalProvider.createCancellationSignal()
+            val signal: CancellationSignal? = createCancellationSignal()
             // The signal lets Room cancel the query when the coroutine is cancelled.
             val playlist = CoroutinesRoom.execute(db.database, false, signal, SelectAllChatCallable(db, query))
             onDbOperation(playlist)
@@ -61,8 +59,8 @@ class PurpleAiDaoBuilder(
             // One bind argument; SQLite bind indices start at 1.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM PurpleAIModel WHERE connectionId =?", 1)
             query.bindLong(1, connectionId)
-            val signal: CancellationSignal = CancellationSignalProvider.createCancellationSignal()
-            val playlist = CoroutinesRoom.execute(db.database, false, signal, ChatByPlaylistCallable(db, query))
+            val signal: CancellationSignal? = createCancellationSignal()
+            val playlist = CoroutinesRoom.execute(db.database, false, signal, SelectAllChatCallable(db, query))
             onDbOperation(playlist)
         }
     }

@@ -3,20 +3,19 @@ package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 import dao.DeleteAllReelByContentTypeCallable
 import dao.DeleteAllReelCallable
 import app.connection.DeleteByUidCallable
-import dao.GetAllReelsByContentTypeCallable
 import dao.GetAllReelsCallable
 import dao.GetReelByContentCallable
 import dao.InsertReelCallable
 import dao.UpdateEndTimeCallable
 import dao.UpdateStartTimeCallable
-import dao.UserDataDao_Impl
+import app.connection.ConnectionContentDao
 
 import mapper.toReelModel
 
-import util.CancellationSignalProvider
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
@@ -49,7 +48,7 @@ internal class ReelDaoBuilder(
         onDbOperation: () -> Unit
     ) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             // true runs the write in a transaction. The reads pass false.
             CoroutinesRoom.execute(
                 db.database,
@@ -77,7 +76,7 @@ internal class ReelDaoBuilder(
         onDbOperation: () -> Unit
     ) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             CoroutinesRoom.execute(
                 db.database,
                 true,
@@ -107,7 +106,7 @@ internal class ReelDaoBuilder(
             reelModel.profileId = userProfileModel?.profileId
             // 0L stands for "no local profile", matching the value every query binds in that case.
             reelModel.localProfileId = userProfileModel?.uid ?: 0L
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             CoroutinesRoom.execute(db.database, true, InsertReelCallable(db, reelModel))
             launchOnMain { onDbOperation(reelModel) }
         }
@@ -121,7 +120,7 @@ internal class ReelDaoBuilder(
         onDbOperation: (ReelModel?) -> Unit
     ) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             val connectionId = connectionModel.uid
             val localProfileId = userProfileModel?.uid ?: 0L
             val profileId = userProfileModel?.profileId
@@ -146,7 +145,7 @@ internal class ReelDaoBuilder(
             if (seasons == null) query.bindNull(8) else query.bindString(8, seasons)
             if (episodeId == null) query.bindNull(9) else query.bindString(9, episodeId)
             if (episodeId == null) query.bindNull(10) else query.bindString(10, episodeId)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             // The cancellation signal is handed to Room together with the read, so the read can be
             // cancelled along with the coroutine.
             val reelModel = CoroutinesRoom.execute(
@@ -164,7 +163,7 @@ internal class ReelDaoBuilder(
         onDbOperation: (List<ReelModel>) -> Unit
     ) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             val connectionId = connectionModel.uid
             val localProfileId = userProfileModel?.uid ?: 0L
             val profileId = userProfileModel?.profileId
@@ -180,12 +179,12 @@ internal class ReelDaoBuilder(
             query.bindLong(3, localProfileId)
             if (profileId == null) query.bindNull(4) else query.bindString(4, profileId)
             if (profileId == null) query.bindNull(5) else query.bindString(5, profileId)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val reelModelList = CoroutinesRoom.execute(
                 db.database,
                 false,
                 cancellationSignal,
-                GetAllReelsByContentTypeCallable(db, query)
+                GetAllReelsCallable(db, query)
             )
             launchOnMain { onDbOperation(reelModelList) }
         }
@@ -194,7 +193,7 @@ internal class ReelDaoBuilder(
 
     fun getAllReels(onDbOperation: (List<ReelModel>) -> Unit) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             val connectionId = connectionModel.uid
             val localProfileId = userProfileModel?.uid ?: 0L
             val profileId = userProfileModel?.profileId
@@ -207,7 +206,7 @@ internal class ReelDaoBuilder(
             query.bindLong(2, localProfileId)
             if (profileId == null) query.bindNull(3) else query.bindString(3, profileId)
             if (profileId == null) query.bindNull(4) else query.bindString(4, profileId)
-            val cancellationSignal = CancellationSignalProvider.create()
+            val cancellationSignal = createCancellationSignal()
             val reelModelList = CoroutinesRoom.execute(
                 db.database,
                 false,
@@ -225,7 +224,7 @@ internal class ReelDaoBuilder(
      */
     fun deleteReel(reelUId: Long, onDbOperation: () -> Unit) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             CoroutinesRoom.execute(db.database, true, DeleteByUidCallable(db, reelUId))
             launchOnMain { onDbOperation() }
         }
@@ -240,7 +239,7 @@ internal class ReelDaoBuilder(
         onDbOperation: () -> Unit
     ) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             CoroutinesRoom.execute(
                 db.database,
                 true,
@@ -261,7 +260,7 @@ internal class ReelDaoBuilder(
      */
     fun deleteAllReel(onDbOperation: () -> Unit) {
         scope.launch {
-            val db = psDatabase.purpleDao() as UserDataDao_Impl
+            val db = psDatabase.purpleDao() as ConnectionContentDao
             CoroutinesRoom.execute(
                 db.database,
                 true,
