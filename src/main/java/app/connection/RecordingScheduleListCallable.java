@@ -1,40 +1,45 @@
 package app.connection;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RecordingScheduleModel;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Reads every row of the result into a list of RecordingScheduleModel, keeping the cursor's row
  * order.
  */
-public final class RecordingScheduleListCallable implements Callable {
-    public final androidx.room.F0_2 statement;
-    public final RecordingDao dao;
+public final class RecordingScheduleListCallable implements Callable<List<RecordingScheduleModel>> {
+    public final RoomSQLiteQuery statement;
+    public final RecordingScheduleDao dao;
 
-    public RecordingScheduleListCallable(RecordingDao recordingDao, androidx.room.F0_2 statement) {
+    public RecordingScheduleListCallable(RecordingScheduleDao recordingDao, RoomSQLiteQuery statement) {
         this.dao = recordingDao;
         this.statement = statement;
     }
 
     @Override
-    public final Object call() {
-        Cursor query = E3.b_2.f(this.dao.database, this.statement, false, null);
+    public final List<RecordingScheduleModel> call() {
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int uidIndex = E3.a_2.e(query, "uid");
-            int connectionIdIndex = E3.a_2.e(query, "connectionId");
-            int showNameIndex = E3.a_2.e(query, "showName");
-            int channelNameIndex = E3.a_2.e(query, "channelName");
-            int startTimeIndex = E3.a_2.e(query, "startTime");
-            int endTimeIndex = E3.a_2.e(query, "endTime");
-            int statusIndex = E3.a_2.e(query, "status");
-            int urlIndex = E3.a_2.e(query, "url");
-            int pkgNameIndex = E3.a_2.e(query, "pkgName");
-            int recordPathIndex = E3.a_2.e(query, "recordPath");
-            int serviceNumberIndex = E3.a_2.e(query, "serviceNumber");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int connectionIdIndex = CursorUtil.getColumnIndexOrThrow(query, "connectionId");
+            int showNameIndex = CursorUtil.getColumnIndexOrThrow(query, "showName");
+            int channelNameIndex = CursorUtil.getColumnIndexOrThrow(query, "channelName");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int pkgNameIndex = CursorUtil.getColumnIndexOrThrow(query, "pkgName");
+            int recordPathIndex = CursorUtil.getColumnIndexOrThrow(query, "recordPath");
+            int serviceNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "serviceNumber");
             // The list is sized to the row count. An empty result returns an empty list, never
             // null.
             ArrayList<RecordingScheduleModel> arrayList = new ArrayList<>(query.getCount());

@@ -1,8 +1,11 @@
 package app.connection;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.F0_2;
 
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RecordingScheduleModel;
 
@@ -12,32 +15,32 @@ import java.util.concurrent.Callable;
  * Produces the RecordingScheduleModel for the first result row, or null when the query returns no
  * rows.
  */
-public final class RecordingScheduleQuery implements Callable {
+public final class RecordingScheduleQuery implements Callable<RecordingScheduleModel> {
     public final RecordingScheduleDao dao;
-    public final F0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public RecordingScheduleQuery(RecordingScheduleDao dao, F0_2 statement) {
+    public RecordingScheduleQuery(RecordingScheduleDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
-    public final Object call() {
+    public final RecordingScheduleModel call() {
         // Stays null if the cursor has no rows.
         RecordingScheduleModel recordingScheduleModel = null;
-        Cursor cursor = E3.b_2.f(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            int uidColumn = E3.a_2.e(cursor, "uid");
-            int connectionIdColumn = E3.a_2.e(cursor, "connectionId");
-            int showNameColumn = E3.a_2.e(cursor, "showName");
-            int channelNameColumn = E3.a_2.e(cursor, "channelName");
-            int startTimeColumn = E3.a_2.e(cursor, "startTime");
-            int endTimeColumn = E3.a_2.e(cursor, "endTime");
-            int statusColumn = E3.a_2.e(cursor, "status");
-            int urlColumn = E3.a_2.e(cursor, "url");
-            int pkgNameColumn = E3.a_2.e(cursor, "pkgName");
-            int recordPathColumn = E3.a_2.e(cursor, "recordPath");
-            int serviceNumberColumn = E3.a_2.e(cursor, "serviceNumber");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int connectionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connectionId");
+            int showNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "showName");
+            int channelNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int pkgNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pkgName");
+            int recordPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "recordPath");
+            int serviceNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serviceNumber");
             // Only the first row is read.
             if (cursor.moveToFirst()) {
                 // uid is read as an int, while connectionId and both times are longs with no null

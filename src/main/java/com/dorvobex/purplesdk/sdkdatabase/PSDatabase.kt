@@ -9,6 +9,7 @@ import app.connection.ConnectionDaoProvider
 import app.connection.DownloadTaskDao
 import app.connection.EpgDao
 import app.connection.FlowMapper
+import app.connection.RecordingScheduleDao
 import app.connection.RefreshDataDao
 import app.connection.SeriesDao
 import app.connection.UserDataDaoContract
@@ -71,4 +72,7 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The AI chat log. */
     abstract fun connectionDaoProvider(): ConnectionDaoProvider
+
+    /** The recording schedule. */
+    abstract fun recordingDao(): RecordingScheduleDao
 }

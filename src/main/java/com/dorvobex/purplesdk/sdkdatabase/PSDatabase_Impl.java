@@ -24,6 +24,7 @@ import app.connection.DownloadTaskDaoImpl;
 import app.connection.EpgDao;
 import app.connection.FlowMapper;
 import app.connection.PUserDaoImpl;
+import app.connection.RecordingScheduleDao;
 import app.connection.RefreshDataDao;
 import app.connection.RefreshDataDaoImpl;
 import app.connection.RoomDaoHolder;
@@ -63,6 +64,7 @@ public final class PSDatabase_Impl extends PSDatabase {
     private UserDataManageDao _userDataDao;
     private ConnectionContentDao _purpleDao;
     private RoomDaoHolder _connectionDaoProvider;
+    private RecordingScheduleDao _recordingDao;
 
 
     @Override
@@ -192,6 +194,12 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized ConnectionDaoProvider connectionDaoProvider() {
         if (_connectionDaoProvider == null) _connectionDaoProvider = new RoomDaoHolder(this);
         return _connectionDaoProvider;
+    }
+
+    @Override
+    public synchronized RecordingScheduleDao recordingDao() {
+        if (_recordingDao == null) _recordingDao = new RecordingScheduleDao(this);
+        return _recordingDao;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

@@ -4,12 +4,14 @@ import android.app.Application
 import app.connection.UserDataFavouriteUpdater
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.HistoryDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.PurpleAiDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.RecordingScheduleDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ReelDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.UserDataManageDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.ReelContentModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.HistoryModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.RecordingScheduleModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ReelModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
@@ -76,5 +78,16 @@ class ProfileDataBuildersTest : DbTestSupport() {
         assertEquals(listOf("a1"), awaitOffMain<List<PurpleAIModel>> { b.getPurpleAIChatByPlaylist(3, it) }.map { it.answer })
         awaitOffMain<Unit> { cb -> b.deletePurpleAIChat { cb(Unit) } }
         assertEquals(0, awaitOffMain<List<PurpleAIModel>> { b.getAllPurpleAIChat(it) }.size)
+    }
+
+    @Test
+    fun recordingScheduleLifecycle() {
+        val b = RecordingScheduleDaoBuilder(scope, db, conn)
+        await<Unit> { cb -> b.insertScheduleRecording(RecordingScheduleModel(connectionId = 3, showName = "news", channelName = "bbc", startTime = 10, status = "PENDING")) { cb(Unit) } }
+        val stored = await<RecordingScheduleModel?> { b.getScheduleRecordingByShowName(3, "bbc", "news", 10, it) }!!
+        await<Unit> { cb -> b.updateScheduleRecordingStatus(3, stored.uid.toLong(), "DONE") { cb(Unit) } }
+        assertEquals(listOf("DONE"), await<List<RecordingScheduleModel>?> { b.getAllScheduleRecording(3, it) }!!.map { it.status })
+        await<Unit> { cb -> b.deleteScheduleRecording(stored.uid.toLong()) { cb(Unit) } }
+        assertEquals(0, await<List<RecordingScheduleModel>> { b.getAllScheduleRecording(it) }.size)
     }
 }
