@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts the whole list as one unit. The step after j is reached only when the insert did not
- * throw.
+ * Inserts the whole list as one unit. The step after the insert is reached only when the insert
+ * did not throw.
  */
 public final class ChannelListInsertCallable implements Callable {
     public final ChannelDao dao;
@@ -19,13 +19,13 @@ public final class ChannelListInsertCallable implements Callable {
 
     @Override
     public final Object call() {
-        dao.database.e();
+        dao.database.beginTransaction();
         try {
-            dao.channelInsertAdapter.j(items);
-            dao.database.Q();
-            return E8.Y0_2.a;
+            dao.channelInsertAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
         }
     }
 }

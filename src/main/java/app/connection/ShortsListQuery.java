@@ -1,22 +1,24 @@
 package app.connection;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Maps every row of one prepared Room query to a ShortsDataModel. The statement is released after
  * the first call, so an instance runs only once.
  */
-public final class ShortsListQuery implements Callable {
+public final class ShortsListQuery implements Callable<List<ShortsDataModel>> {
     public final ChannelDao dao;
 
     public final RoomSQLiteQuery statement;
@@ -27,40 +29,40 @@ public final class ShortsListQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List<ShortsDataModel> call() {
         // The cursor is closed and the statement released in finally, even when a row fails to
         // map.
-        Cursor cursor = DbQueries.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indices are resolved once by column name. Column order in the SELECT does not
             // matter, but the names must match.
-            int uidColumn = CursorColumns.indexOf(cursor, "uid");
-            int connectionIdColumn = CursorColumns.indexOf(cursor, "connectionId");
-            int playlistIdColumn = CursorColumns.indexOf(cursor, "playlistId");
-            int profileIdColumn = CursorColumns.indexOf(cursor, "profileId");
-            int localProfileIdColumn = CursorColumns.indexOf(cursor, "localProfileId");
-            int streamTypeColumn = CursorColumns.indexOf(cursor, "streamType");
-            int streamIdColumn = CursorColumns.indexOf(cursor, "streamId");
-            int seasonColumn = CursorColumns.indexOf(cursor, "season");
-            int episodeIdColumn = CursorColumns.indexOf(cursor, "episodeId");
-            int originalURLColumn = CursorColumns.indexOf(cursor, "originalURL");
-            int posterURLColumn = CursorColumns.indexOf(cursor, "posterURL");
-            int nameColumn = CursorColumns.indexOf(cursor, "name");
-            int descriptionColumn = CursorColumns.indexOf(cursor, "description");
-            int epNameColumn = CursorColumns.indexOf(cursor, "epName");
-            int epPlotColumn = CursorColumns.indexOf(cursor, "epPlot");
-            int epPosterColumn = CursorColumns.indexOf(cursor, "epPoster");
-            int containerExtensionColumn = CursorColumns.indexOf(cursor, "containerExtension");
-            int processColumn = CursorColumns.indexOf(cursor, "process");
-            int watchColumn = CursorColumns.indexOf(cursor, "watch");
-            int isFavoriteColumn = CursorColumns.indexOf(cursor, "isFavorite");
-            int filePathColumn = CursorColumns.indexOf(cursor, "filePath");
-            int categoryIdColumn = CursorColumns.indexOf(cursor, "categoryId");
-            int categoryNameColumn = CursorColumns.indexOf(cursor, "categoryName");
-            int watchModeColumn = CursorColumns.indexOf(cursor, "watchMode");
-            int durationColumn = CursorColumns.indexOf(cursor, "duration");
-            int startTimeColumn = CursorColumns.indexOf(cursor, "startTime");
-            int endTimeColumn = CursorColumns.indexOf(cursor, "endTime");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int connectionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "connectionId");
+            int playlistIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+            int profileIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+            int localProfileIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "localProfileId");
+            int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+            int streamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+            int seasonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+            int episodeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episodeId");
+            int originalURLColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalURL");
+            int posterURLColumn = CursorUtil.getColumnIndexOrThrow(cursor, "posterURL");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int epNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epName");
+            int epPlotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epPlot");
+            int epPosterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epPoster");
+            int containerExtensionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "containerExtension");
+            int processColumn = CursorUtil.getColumnIndexOrThrow(cursor, "process");
+            int watchColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watch");
+            int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int watchModeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watchMode");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
             // Presized to the row count. No rows gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

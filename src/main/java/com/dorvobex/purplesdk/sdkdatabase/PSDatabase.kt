@@ -3,6 +3,7 @@ package com.dorvobex.purplesdk.sdkdatabase
 import androidx.room.RoomDatabase
 import app.connection.CategoryDao
 import app.connection.CategoryNameDao
+import app.connection.ChannelDao
 import app.connection.ChannelListDao
 import app.connection.ConnectionDao3
 import app.connection.ConnectionDaoProvider
@@ -12,6 +13,7 @@ import app.connection.FlowMapper
 import app.connection.RecordingScheduleDao
 import app.connection.RefreshDataDao
 import app.connection.SeriesDao
+import app.connection.ShortsFavouriteDataDao
 import app.connection.UserDataDaoContract
 import app.connection.XstreamUserInfoDao
 import dao.ConnectionDao
@@ -75,4 +77,10 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The recording schedule. */
     abstract fun recordingDao(): RecordingScheduleDao
+
+    /** The shorts. */
+    abstract fun channelDao(): ChannelDao
+
+    /** The favourite shorts. */
+    abstract fun shortsFavouriteDataDao(): ShortsFavouriteDataDao
 }

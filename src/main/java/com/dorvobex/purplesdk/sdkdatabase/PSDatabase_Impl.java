@@ -14,6 +14,7 @@ import app.connection.CategoryDao;
 import app.connection.CategoryDaoImpl;
 import app.connection.CategoryNameDao;
 import app.connection.CategoryNameDaoImpl;
+import app.connection.ChannelDao;
 import app.connection.ChannelListDao;
 import app.connection.ConnectionContentDao;
 import app.connection.ConnectionDao3;
@@ -29,6 +30,7 @@ import app.connection.RefreshDataDao;
 import app.connection.RefreshDataDaoImpl;
 import app.connection.RoomDaoHolder;
 import app.connection.SeriesDao;
+import app.connection.ShortsFavouriteDataDao;
 import app.connection.UserDataDaoContract;
 import app.connection.UserDataManageDao;
 import app.connection.UserProfileDao_Impl;
@@ -65,6 +67,8 @@ public final class PSDatabase_Impl extends PSDatabase {
     private ConnectionContentDao _purpleDao;
     private RoomDaoHolder _connectionDaoProvider;
     private RecordingScheduleDao _recordingDao;
+    private ChannelDao _channelDao;
+    private ShortsFavouriteDataDao _shortsFavouriteDataDao;
 
 
     @Override
@@ -200,6 +204,18 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized RecordingScheduleDao recordingDao() {
         if (_recordingDao == null) _recordingDao = new RecordingScheduleDao(this);
         return _recordingDao;
+    }
+
+    @Override
+    public synchronized ChannelDao channelDao() {
+        if (_channelDao == null) _channelDao = new ChannelDao(this);
+        return _channelDao;
+    }
+
+    @Override
+    public synchronized ShortsFavouriteDataDao shortsFavouriteDataDao() {
+        if (_shortsFavouriteDataDao == null) _shortsFavouriteDataDao = new ShortsFavouriteDataDao(this);
+        return _shortsFavouriteDataDao;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

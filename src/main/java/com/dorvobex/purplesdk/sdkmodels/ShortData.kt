@@ -1,5 +1,8 @@
 package com.dorvobex.purplesdk.sdkmodels
 
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.dorvobex.purplesdk.sdknums.FFmpegStatusType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.dorvobex.purplesdk.sdknums.WatchModeType
@@ -31,3 +34,12 @@ data class ShortData(
     var duration:String?=null,
     var startTime:String?=null,
     var endTime:String?=null)
+
+/** The row that stores this short for [connection] and [profile] (none: the connection's own row). */
+fun ShortData.toShortsDataModel(connection: ConnectionInfoModel, profile: UserProfileModel?) = ShortsDataModel(
+    connectionId = connection.uid, playlistId = connection.playlistId, profileId = profile?.profileId, localProfileId = profile?.uid ?: 0,
+    streamType = streamType?.name, streamId = streamId, season = season, episodeId = episodeId, originalURL = originalURL,
+    posterURL = posterURL, name = name, description = description, epName = epName, epPlot = epPlot, epPoster = epPoster,
+    containerExtension = containerExtension, process = process.status, watch = watch, isFavorite = isFavorite, filePath = filePath,
+    categoryId = categoryId, categoryName = categoryName, watchMode = watchMode, duration = duration, startTime = startTime, endTime = endTime
+)

@@ -6,13 +6,17 @@ import com.dorvobex.purplesdk.sdkdatabase.dao_builder.HistoryDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.PurpleAiDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.RecordingScheduleDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ReelDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ShortDataDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ShortFavouriteDataDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.UserDataManageDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.ReelContentModel
+import com.dorvobex.purplesdk.sdkmodels.ShortData
 import com.dorvobex.purplesdk.sdkmodels.entity_models.HistoryModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RecordingScheduleModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ReelModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.dorvobex.purplesdk.sdknums.PSContentType
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileDataBuildersTest : DbTestSupport() {
-    private val conn = ConnectionInfoModel(uid = 3)
+    private val conn = ConnectionInfoModel(uid = 3, domainUrl = "http://localhost")
     private val profile = UserProfileModel(uid = 7, profileId = "p7")
 
     @Test
@@ -89,5 +93,21 @@ class ProfileDataBuildersTest : DbTestSupport() {
         assertEquals(listOf("DONE"), await<List<RecordingScheduleModel>?> { b.getAllScheduleRecording(3, it) }!!.map { it.status })
         await<Unit> { cb -> b.deleteScheduleRecording(stored.uid.toLong()) { cb(Unit) } }
         assertEquals(0, await<List<RecordingScheduleModel>> { b.getAllScheduleRecording(it) }.size)
+    }
+
+    @Test
+    fun shortsAndTheirFavourites() {
+        val shorts = ShortDataDaoBuilder(scope, db, conn, profile)
+        awaitOffMain<Unit> { cb -> shorts.insertShortList(listOf(ShortData(streamId = "1", name = "one"), ShortData(streamId = "2", name = "two"))) { cb(Unit) } }
+        val stored = await<List<ShortsDataModel>> { shorts.getShortData(null as List<com.dorvobex.purplesdk.sdknums.FFmpegStatusType>?, it) }
+        assertEquals(listOf("one", "two"), stored.map { it.name })
+        val favs = ShortFavouriteDataDaoBuilder(scope, db, conn, profile)
+        await<Unit> { cb -> favs.addFavouriteShort(stored[1].uid) { cb(Unit) } }
+        await<Unit> { cb -> favs.addFavouriteShort(stored[1].uid) { cb(Unit) } }
+        assertEquals(listOf("two"), await(favs::favShortsList).map { it.name })
+        await<Unit> { cb -> favs.removeFavouriteShort(stored[1].uid) { cb(Unit) } }
+        assertEquals(false, await<Boolean> { favs.isFavouriteShort(stored[1].uid, it) })
+        await<Unit> { cb -> shorts.deleteShorts { cb(Unit) } }
+        assertEquals(0, await(shorts::getAllShorts).size)
     }
 }

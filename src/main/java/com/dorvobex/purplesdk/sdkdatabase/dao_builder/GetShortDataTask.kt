@@ -1,13 +1,10 @@
 package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 
-import dbutil.CancellationSignalProvider
-
-import dao.ShortsByProcessCallable
-import dao.ShortsByProfileCallable
-import dao.ShortsDao_Impl
+import app.connection.ShortsListQuery
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel
@@ -20,7 +17,7 @@ internal class GetShortDataTask(
 ) {
     suspend fun run() {
         // The cast requires the concrete DAO, because the query runs against its db field.
-        val dao = builder.psDatabase.shortsDao() as ShortsDao_Impl
+        val dao = builder.psDatabase.channelDao()
         val connectionId = builder.connectionModel.uid
         val profileId = builder.userProfileModel?.profileId
         // With no user profile, localProfileId becomes 0, so parameter 3 always binds a number.
@@ -40,8 +37,8 @@ internal class GetShortDataTask(
             if (profileId == null) query.bindNull(4) else query.bindString(4, profileId)
             // The status code is compared with the process column.
             query.bindLong(5, statusType.status.toLong())
-            val signal = CancellationSignalProvider.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, ShortsByProcessCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.database, false, signal, ShortsListQuery(dao, query))
         } else {
             val query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM ShortsDataModel WHERE connectionId =? AND ((? IS NULL AND profileId IS NULL AND localProfileId = ?) OR (profileId = ?))",
@@ -51,8 +48,8 @@ internal class GetShortDataTask(
             if (profileId == null) query.bindNull(2) else query.bindString(2, profileId)
             query.bindLong(3, localProfileId)
             if (profileId == null) query.bindNull(4) else query.bindString(4, profileId)
-            val signal = CancellationSignalProvider.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, ShortsByProfileCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.database, false, signal, ShortsListQuery(dao, query))
         }
         // Results are delivered on the main thread after the query completes.
         launchOnMain { GetShortDataDelivery(onResult, shorts).run() }

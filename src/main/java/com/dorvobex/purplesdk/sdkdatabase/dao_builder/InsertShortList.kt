@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.ShortData
-import mappers.shortDataToEntity
+import com.dorvobex.purplesdk.sdkmodels.toShortsDataModel
 
 internal suspend fun ShortDataDaoBuilder.insertShortList(
     shortData: List<ShortData>,
@@ -10,15 +10,9 @@ internal suspend fun ShortDataDaoBuilder.insertShortList(
 ) {
     // Without a profile, profileId is passed as null and the profile uid as 0L.
     val entityList = shortData.map {
-        shortDataToEntity(
-            it,
-            connectionModel.uid,
-            connectionModel.playlistId,
-            userProfileModel?.profileId,
-            userProfileModel?.uid ?: 0L
-        )
+        it.toShortsDataModel(connectionModel, userProfileModel)
     }
-    psDatabase.shortDataDao().insertShortDataList(entityList)
+    psDatabase.channelDao().insertShortList(entityList)
     // The callback runs on main, posted only after the insert call returns.
     launchOnMain { inserted.invoke() }
 }

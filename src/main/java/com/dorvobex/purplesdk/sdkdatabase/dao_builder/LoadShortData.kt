@@ -1,14 +1,13 @@
 package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 
-import dbutil.CancellationSignalProvider
-import dbutil.ErrorReporter
-
-import connection.ChannelDao_Impl
+import app.connection.ChannelDao
 import app.connection.ShortsListQuery
-import connection.ShortsQuery
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel
@@ -26,7 +25,7 @@ suspend fun ShortDataDaoBuilder.loadShortData(
     // The unfiltered query is needed because an IN clause with zero placeholders would be invalid
     // SQL.
     val shortData: List<ShortsDataModel> = if (statuses.isNullOrEmpty()) {
-        val dao = psDatabase.channelDao() as ChannelDao_Impl
+        val dao = psDatabase.channelDao() as ChannelDao
         val uid = connectionModel.uid
         val profileId = userProfileModel?.profileId
         val localProfileId = userProfileModel?.uid ?: 0L
@@ -50,17 +49,17 @@ suspend fun ShortDataDaoBuilder.loadShortData(
             query.bindString(4, profileId)
         }
         CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             false,
-            CancellationSignalProvider.createCancellationSignal(),
-            ShortsQuery(dao, query)
+            createCancellationSignal(),
+            ShortsListQuery(dao, query)
         )
     } else {
-        val dao = psDatabase.channelDao() as ChannelDao_Impl
+        val dao = psDatabase.channelDao() as ChannelDao
         val uid = connectionModel.uid
         val profileId = userProfileModel?.profileId
         val localProfileId = userProfileModel?.uid ?: 0L
-        val builder = ErrorReporter.newStringBuilder()
+        val builder = newStringBuilder()
         builder.append("SELECT * FROM ShortsDataModel WHERE connectionId = ")
         builder.append("?")
         builder.append(" AND ((")
@@ -71,7 +70,7 @@ suspend fun ShortDataDaoBuilder.loadShortData(
         builder.append("?")
         builder.append(")) AND process IN (")
         val size = statuses.size
-        ErrorReporter.appendPlaceholders(builder, size)
+        appendPlaceholders(builder, size)
         // The argument count is four fixed arguments plus one per status. For example, three
         // statuses give 7 arguments, bound at indexes 5 to 7.
         val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 4)
@@ -94,9 +93,9 @@ suspend fun ShortDataDaoBuilder.loadShortData(
             index++
         }
         CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             false,
-            CancellationSignalProvider.createCancellationSignal(),
+            createCancellationSignal(),
             ShortsListQuery(dao, query)
         )
     }

@@ -3,6 +3,7 @@ package com.dorvobex.purplesdk.sdkdatabase.dao_builder
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.ShortData
+import com.dorvobex.purplesdk.sdkmodels.toShortsDataModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
@@ -18,9 +19,9 @@ import kotlinx.coroutines.launch
  */
 class ShortDataDaoBuilder(
     private val scope: CoroutineScope,
-    private val psDatabase: PSDatabase,
-    private val connectionModel: ConnectionInfoModel,
-    private val userProfileModel: UserProfileModel?
+    internal val psDatabase: PSDatabase,
+    internal val connectionModel: ConnectionInfoModel,
+    internal val userProfileModel: UserProfileModel?
 ) {
 
     fun insertShortList(shortData: List<ShortData>, inserted: () -> Unit) {
