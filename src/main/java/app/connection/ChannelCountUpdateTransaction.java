@@ -2,31 +2,32 @@ package app.connection;
 
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 /**
  * Executes the shared update statement inside a single transaction and returns Unit.
  */
 public final class ChannelCountUpdateTransaction implements Callable {
-    public final ConnectionDao2 dao;
+    public final SeriesDao dao;
 
-    public ChannelCountUpdateTransaction(ConnectionDao2 dao) {
+    public ChannelCountUpdateTransaction(SeriesDao dao) {
         this.dao = dao;
     }
 
     @Override
     public final Object call() {
-        SupportStatement acquire = this.dao.statementHolder.acquire();
-        this.dao.__db.beginTransaction();
+        SupportSQLiteStatement acquire = this.dao.statementHolder.acquire();
+        this.dao.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
             // Reached only when the update does not throw. Otherwise endTransaction rolls the work
             // back.
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
             // The statement goes back to its holder even on failure.
             this.dao.statementHolder.release(acquire);
         }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts all items as one unit. The step after j runs only when the insert did not throw.
+ * Inserts all items as one unit. The step after the insert runs only when the insert did not throw.
  */
 public final class ChannelListInsertTask implements Callable {
     public final ChannelListDao dao;
@@ -18,13 +18,13 @@ public final class ChannelListInsertTask implements Callable {
 
     @Override
     public final Object call() {
-        dao.database.e();
+        dao.database.beginTransaction();
         try {
-            dao.channelListInsertAdapter.j(items);
-            dao.database.Q();
-            return E8.Y0_2.a;
+            dao.channelListInsertAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.connection;
 
-import androidx.room.M0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase;
 
-public final class DeleteVodByConnectionStatement extends M0_2 {
+public final class DeleteVodByConnectionStatement extends SharedSQLiteStatement {
     public DeleteVodByConnectionStatement(PSDatabase database) {
         super(database);
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         // Removes every VodModel row of one connection. It binds connectionId only.
         return "DELETE FROM VodModel WHERE connectionId = ?";
     }

@@ -6,6 +6,9 @@ import com.dorvobex.purplesdk.sdkdatabase.dao_builder.LiveTvDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.SeriesDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.VodDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.LiveChannelModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.SeriesModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.VodModel
 import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
 import com.dorvobex.purplesdk.sdkmodels.models.Series
 import com.dorvobex.purplesdk.sdkmodels.models.Vod
@@ -27,14 +30,14 @@ class ContentBuildersTest : DbTestSupport() {
     @Before
     fun fill() {
         conn = ConnectionInfoModel(playlistName = "p").also { runBlocking { it.uid = ConnectionSync.saveConnectionInfo(db.connectionDao(), it) } }
-        val sql = db.openHelper.writableDatabase
         // num, category, name, added: "Zulu" is the newest; category 2 is hidden by the profile, "Alpha" is a favourite.
-        for ((i, row) in listOf(Triple("1", "Alpha", "100"), Triple("1", "Zulu", "300"), Triple("2", "Beta", "200")).withIndex()) {
-            val (cat, name, added) = row
-            sql.execSQL("INSERT INTO VodModel (connectionId, num, channelCountPerGroup, defaultCategoryIndex, categoryId, streamId, name, added, isAdult) VALUES (?, ?, 0, 0, ?, ?, ?, ?, 0)", arrayOf(conn.uid, i, cat, "v$i", name, added))
-            sql.execSQL("INSERT INTO SeriesModel (connectionId, num, channelCountPerGroup, defaultCategoryIndex, categoryId, seriesId, name, lastModified) VALUES (?, ?, 0, 0, ?, ?, ?, ?)", arrayOf(conn.uid, i, cat, "v$i", name, added))
-            sql.execSQL("INSERT INTO LiveChannelModel (connectionId, num, channelCountPerGroup, defaultCategoryIndex, categoryId, streamId, name, added, tvArchive, isAdult, channelArchive) VALUES (?, ?, 0, 0, ?, ?, ?, ?, ?, 0, 0)", arrayOf(conn.uid, i, cat, "v$i", name, added, if (i == 0) "1" else "0"))
+        val rows = listOf(Triple("1", "Alpha", "100"), Triple("1", "Zulu", "300"), Triple("2", "Beta", "200")).withIndex()
+        runBlocking {
+            db.channelListDao().insertAll(rows.map { (i, r) -> VodModel(connectionId = conn.uid, num = i.toLong(), categoryId = r.first, streamId = "v$i", name = r.second, added = r.third) })
+            db.seriesDao().insertSeries(rows.map { (i, r) -> SeriesModel(connectionId = conn.uid, num = i.toLong(), categoryId = r.first, seriesId = "v$i", name = r.second, lastModified = r.third) })
+            db.liveChannelDao().replaceAll(rows.map { (i, r) -> LiveChannelModel(connectionId = conn.uid, num = i.toLong(), categoryId = r.first, streamId = "v$i", name = r.second, added = r.third, tvArchive = if (i == 0) "1" else "0") })
         }
+        val sql = db.openHelper.writableDatabase
         sql.execSQL("INSERT INTO UserDataManageModel (contentId, categoryId, localProfileId, connectionId, favourite, lock, archive, hide) VALUES ('2', '2', 0, ?, 0, 0, 0, 1)", arrayOf(conn.uid))
         sql.execSQL("INSERT INTO UserDataManageModel (contentId, localProfileId, connectionId, favourite, lock, archive, hide) VALUES ('v0', 0, ?, 1, 0, 0, 0)", arrayOf(conn.uid))
     }
@@ -61,6 +64,7 @@ class ContentBuildersTest : DbTestSupport() {
         assertEquals(1L, await<Long> { b.searchAndSortByCategoryCount("1", "alp", it) })
         assertEquals(listOf("Zulu"), await<List<Series>> { b.getRecentlyAdded(1, onDbOperation = it) }.map { it.name })
         assertEquals(2, await(b::getRandomSeries).size)
+        assertEquals(2, await<List<Series>> { b.searchAndSort(onDbOperation = it) }.first().channelCountPerGroup)
     }
 
     @Test
@@ -69,5 +73,7 @@ class ContentBuildersTest : DbTestSupport() {
         assertEquals(listOf("Alpha", "Zulu"), await<List<LiveChannel>> { b.searchAndSort(onDbOperation = it) }.map { it.name })
         assertEquals(listOf("Alpha"), await<List<LiveChannel>> { b.getRecentlyAdded(5, null, true, onDbOperation = it) }.map { it.name })
         assertEquals(1L, await<Long> { b.searchAndSortByFavoriteCount(onDbOperation = it) })
+        runBlocking { db.liveChannelDao().deleteByConnection(conn.uid) }
+        assertEquals(0L, await<Long> { b.searchAndSortCount(onDbOperation = it) })
     }
 }
