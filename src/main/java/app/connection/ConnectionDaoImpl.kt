@@ -9,7 +9,9 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.database.migration.EnumConverters
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkdatabase.bindAll
+import com.dorvobex.purplesdk.sdkdatabase.write
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdknums.PSLoginType
 import dao.ConnectionDao
 
 /** The connection DAO that PSDatabase.connectionDao() hands out; builders and callables read its fields. */
@@ -19,6 +21,12 @@ class ConnectionDaoImpl(@JvmField val database: PSDatabase) : ConnectionDao {
 
     @JvmField
     val deleteConnectionStatement = DeleteConnectionByUidQuery(database)
+
+    @JvmField
+    val deleteByPlaylistStatement = DeleteConnectionByUidAndPlaylistQuery(database)
+
+    @JvmField
+    val deleteByLoginTypeStatement = DeleteConnectionsByLoginTypeQuery(database)
 
     /** Clears deletedFromLocal, which restores a soft-deleted connection. */
     @JvmField
@@ -70,6 +78,17 @@ class ConnectionDaoImpl(@JvmField val database: PSDatabase) : ConnectionDao {
         CoroutinesRoom.execute(database, true) {
             database.runInTransaction<Int> { updateAdapter.handle(model.also { it.uid = connectionId }) }
         }
+
+    override suspend fun updateConnectionInfo(model: ConnectionInfoModel, connectionId: Long, requestFlag: Boolean) =
+        ConnectionSync.upsertConnection(this, model, connectionId, requestFlag)
+
+    override suspend fun deleteByLoginType(loginType: PSLoginType) {
+        CoroutinesRoom.execute(database, true, ActivateDeviceCallable(this, loginType))
+    }
+
+    override suspend fun deleteAll() {
+        database.write("DELETE FROM ConnectionInfoModel")
+    }
 
     private fun bindConnection(statement: SupportSQLiteStatement, m: ConnectionInfoModel) = statement.bindAll(
         m.uid, m.playlistName, m.type, m.domainUrl, m.epgUrl, m.vodUrl, m.username, m.password, m.epgMode, m.createdDate,

@@ -2,10 +2,14 @@ package com.dorvobex.purplesdk.sdkdatabase
 
 import android.app.Application
 import android.database.sqlite.SQLiteConstraintException
+import androidx.room.CoroutinesRoom
+import app.connection.ClearConnectionTransaction
+import app.connection.ConnectionDaoImpl
 import app.connection.ConnectionSync
 import app.database.migration.SdkDatabaseOpenDelegate
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ConnectionDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdknums.PSLoginType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -73,5 +77,19 @@ class ConnectionDaoBuilderTest : DbTestSupport() {
         b.deleteConnectionOnMainThread(998)
         settle()
         assertEquals(1L, await(b::countConnections))
+    }
+
+    @Test
+    fun loginAndCloudCleanupDeletesOnlyTheirConnections() {
+        val dao = db.connectionDao() as ConnectionDaoImpl
+        save(ConnectionInfoModel(playlistName = "mac", loginType = PSLoginType.MAC_KEY))
+        val cloud = save(ConnectionInfoModel(playlistName = "cloud", playlistId = "7"))
+        runBlocking {
+            dao.deleteByLoginType(PSLoginType.MAC_KEY)
+            CoroutinesRoom.execute(db, true, ClearConnectionTransaction(cloud, dao, "8"))
+        }
+        assertEquals(listOf("cloud"), await(builder()::getAllConnections).map { it.playlistName })
+        runBlocking { CoroutinesRoom.execute(db, true, ClearConnectionTransaction(cloud, dao, "7")) }
+        assertEquals(0L, await(builder()::countConnections))
     }
 }
