@@ -12,14 +12,14 @@ import com.example.purpleiptv.R;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import views.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over content_row. The required children are located by id, and there are no data-binding
  * variables.
  */
-public final class ContentRowBinding implements BindingRoot {
+public final class ContentRowBinding implements ViewBinding {
     @NonNull
     public final HorizontalGridView rowGrid;
     @NonNull
@@ -44,10 +44,10 @@ public final class ContentRowBinding implements BindingRoot {
         int n = R.id.row_grid;
         // n always holds the id currently being searched, so a failure reports the id that was
         // missing.
-        HorizontalGridView horizontalGridView = (HorizontalGridView)ChildViewFinder.findChildViewById(view, n);
+        HorizontalGridView horizontalGridView = (HorizontalGridView)ViewBindings.findChildViewById(view, n);
         if (horizontalGridView != null) {
             n = R.id.row_title;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ChildViewFinder.findChildViewById(view, n);
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
             if (appCompatTextView != null) {
                 return new ContentRowBinding(constraintLayout, constraintLayout, horizontalGridView, appCompatTextView);
             }

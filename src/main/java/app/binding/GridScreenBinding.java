@@ -13,13 +13,13 @@ import com.example.purpleiptv.R;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import views.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over grid_screen. Seven children are required by id, and the root is a ConstraintLayout.
  */
-public final class GridScreenBinding implements BindingRoot {
+public final class GridScreenBinding implements ViewBinding {
     @NonNull
     public final VerticalGridView firstGrid;
     @NonNull
@@ -58,31 +58,31 @@ public final class GridScreenBinding implements BindingRoot {
         int n = R.id.loading_bar;
         // object is reused for each lookup. Each cast happens only after its null check, so a
         // wrong view type throws ClassCastException rather than a missing-view error.
-        Object object = ChildViewFinder.findChildViewById(view, n);
+        Object object = ViewBindings.findChildViewById(view, n);
         if (object != null) {
             ProgressBar progressBar = (ProgressBar)object;
             n = R.id.header_text;
-            object = ChildViewFinder.findChildViewById(view, n);
+            object = ViewBindings.findChildViewById(view, n);
             if (object != null) {
                 TextView textView = (TextView)object;
                 n = R.id.count_text;
-                object = ChildViewFinder.findChildViewById(view, n);
+                object = ViewBindings.findChildViewById(view, n);
                 if (object != null) {
                     TextView textView2 = (TextView)object;
                     n = R.id.empty_text;
-                    object = ChildViewFinder.findChildViewById(view, n);
+                    object = ViewBindings.findChildViewById(view, n);
                     if (object != null) {
                         TextView textView3 = (TextView)object;
                         n = R.id.first_grid;
-                        object = ChildViewFinder.findChildViewById(view, n);
+                        object = ViewBindings.findChildViewById(view, n);
                         if (object != null) {
                             VerticalGridView verticalGridView = (VerticalGridView)object;
                             n = R.id.second_grid;
-                            object = ChildViewFinder.findChildViewById(view, n);
+                            object = ViewBindings.findChildViewById(view, n);
                             if (object != null) {
                                 VerticalGridView verticalGridView2 = (VerticalGridView)object;
                                 n = R.id.third_grid;
-                                object = ChildViewFinder.findChildViewById(view, n);
+                                object = ViewBindings.findChildViewById(view, n);
                                 if (object != null) {
                                     // The root is cast only here, after all children are found. A
                                     // missing child is therefore reported before a wrong root

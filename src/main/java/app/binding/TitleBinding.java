@@ -11,13 +11,13 @@ import com.example.purpleiptv.R;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import views.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over title_item with one required child.
  */
-public final class TitleBinding implements BindingRoot {
+public final class TitleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout titleLayout;
     @NonNull
@@ -36,7 +36,7 @@ public final class TitleBinding implements BindingRoot {
         // The root must be a ConstraintLayout. It fills both rootLayout and titleLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout)view;
         int n = R.id.title_label;
-        TextView textView = (TextView)ChildViewFinder.findChildViewById(view, n);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, n);
         if (textView != null) {
             return new TitleBinding(constraintLayout, constraintLayout, textView);
         }

@@ -18,6 +18,7 @@ import app.binding.MessageDialogBinding;
 import app.binding.PinDialogBinding;
 import app.binding.SkipDialogBinding;
 import app.binding.SubscriptionBinding;
+import app.binding.TextFieldsBinding;
 
 /** The app's layout-to-binding map, which a data-binding build would generate. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -37,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.dialog_parental_pin: return new PinDialogBinding(bindingComponent, view);
             case R.layout.dialog_skip: return new SkipDialogBinding(bindingComponent, view);
             case R.layout.subscription: return new SubscriptionBinding(bindingComponent, view);
+            case R.layout.list_item_text: return new TextFieldsBinding(bindingComponent, view);
             default: return null;
         }
     }

@@ -1,5 +1,10 @@
 package com.alletec.player.presentation.movie_series_list
 
+import app.extensions.launchMovieSeriesListActivity
+import app.extensions.launchSearchMovieSeriesListActivity
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchVODSeriesDetailActivity
+import app.extensions.showToast
 import app.extensions.getSortOptionLabel
 import app.extensions.isSystemCategory
 import app.extensions.parseSortOption
@@ -24,7 +29,6 @@ import app.adapter.CategoryAdapter
 import app.base.BaseActivity
 import app.binding.MovieSeriesListBinding
 import constants.PrefKeys
-import app.extensions.ToastUtils
 import app.extensions.dpFromDimension
 import app.extensions.preloadItems
 import app.extensions.setGridColumns
@@ -320,7 +324,7 @@ class MovieSeriesListActivity : BaseActivity() {
             }
         }
         setOnClick(binding.search){
-            ToastUtils.launchSearchMovieSeriesListActivity(this) {
+            this.launchSearchMovieSeriesListActivity() {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
@@ -359,13 +363,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (streamType != PSStreamType.VOD) {
                     imgSeries.isSelected = false
                     imgVod.isSelected = true
-                    ToastUtils.launchMovieSeriesListActivity(this@MovieSeriesListActivity) {
+                    this@MovieSeriesListActivity.launchMovieSeriesListActivity() {
                         putExtra("STREAM_TYPE", PSStreamType.VOD)
                     }
                     finish()
                 } else {
                     imgVod.isSelected = true
-                    ToastUtils.showToast(this@MovieSeriesListActivity, resources.getString(AppResources.StringRes.already_on_movies))
+                    this@MovieSeriesListActivity.showToast(resources.getString(AppResources.StringRes.already_on_movies))
                 }
             }
 
@@ -374,13 +378,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (streamType != PSStreamType.SERIES) {
                     imgSeries.isSelected = true
                     imgVod.isSelected = false
-                    ToastUtils.launchMovieSeriesListActivity(this@MovieSeriesListActivity) {
+                    this@MovieSeriesListActivity.launchMovieSeriesListActivity() {
                         putExtra("STREAM_TYPE", PSStreamType.SERIES)
                     }
                     finish()
                 } else {
                     imgSeries.isSelected = true
-                    ToastUtils.showToast(this@MovieSeriesListActivity, resources.getString(AppResources.StringRes.already_on_series))
+                    this@MovieSeriesListActivity.showToast(resources.getString(AppResources.StringRes.already_on_series))
                 }
             }
 
@@ -510,18 +514,18 @@ class MovieSeriesListActivity : BaseActivity() {
         // is stored in SessionManager before the detail screen is launched.
         if (streamType == PSStreamType.VOD) {
             SessionManager.getInstance().setSelectedModel(model)
-            ToastUtils.launchVODMovieDetailActivity(this) { putExtra("MOVIE_ID", (model as Vod).streamId) }
+            this.launchVODMovieDetailActivity() { putExtra("MOVIE_ID", (model as Vod).streamId) }
         } else if (streamType == PSStreamType.LIVE) {
             SessionManager.getInstance().setSelectedModel(model)
             // Live items reuse the movie detail screen and pass STREAM_TYPE so that screen can
             // tell them apart.
-            ToastUtils.launchVODMovieDetailActivity(this) {
+            this.launchVODMovieDetailActivity() {
                 putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                 putExtra("STREAM_TYPE", PSStreamType.LIVE)
             }
         } else {
             SessionManager.getInstance().setSelectedModel(model)
-            ToastUtils.launchVODSeriesDetailActivity(this) { putExtra("SERIES_ID", (model as Series).seriesId) }
+            this.launchVODSeriesDetailActivity() { putExtra("SERIES_ID", (model as Series).seriesId) }
         }
     }
 

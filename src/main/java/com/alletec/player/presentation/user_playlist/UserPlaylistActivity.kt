@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.user_playlist
 
+import app.extensions.openHome
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -24,7 +25,6 @@ import app.binding.ActivityUserPlaylistBinding
 import decoration.SpacingItemDecoration
 import app.dialogs.ConfirmDialog
 import app.dialogs.MessageDialog
-import app.extensions.goHome
 import app.extensions.openAddPlaylistScreen
 import app.extensions.openLayoutSelection
 import app.extensions.openMain
@@ -32,9 +32,7 @@ import app.extensions.openUserPlaylist
 import app.extensions.setOnClick
 import app.extensions.setVerticalGridColumns
 import app.extensions.showCodeActivation
-import app.extensions.showMessage
 import app.extensions.showPin
-import app.extensions.showResMessage
 import app.extensions.showToast
 import app.extensions.startFetch
 import java.util.Calendar
@@ -65,7 +63,7 @@ class UserPlaylistActivity: BaseActivity() {
             openLayoutSelection()
         } else {
             prefs.needsRefresh = true
-            goHome(true)
+            openHome(true)
         }
     }
 
@@ -174,15 +172,13 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         when (it.errorCode) {
                             2 -> {
-                                showResMessage(com.example.purpleiptv.AppResources.StringRes.request_rejected_message)
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.request_rejected_message))
                             }
                             4 -> {
-                                showResMessage(com.example.purpleiptv.AppResources.StringRes.login_rejected_message)
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.login_rejected_message))
                             }
                             else -> {
-                                showMessage(
-                                    resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message)
-                                )
+                                showToast(resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message))
                             }
                         }
                     }
@@ -207,9 +203,7 @@ class UserPlaylistActivity: BaseActivity() {
                 }
             } else {
                 dismissLoader()
-                showMessage(
-                    resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message)
-                )
+                showToast(resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message))
             }
         }
 
@@ -220,11 +214,11 @@ class UserPlaylistActivity: BaseActivity() {
             dismissLoader()
             if (it > 0) {
                 if (prefs.connectionInfo().loginType == PSLoginType.M3U) {
-                    goHome(true)
+                    openHome(true)
                     finishAffinity()
                 } else {
                     prefs.needsRefresh = true
-                    goHome(true)
+                    openHome(true)
                 }
             } else {
                 checkAddPlaylistPermission()
@@ -238,21 +232,19 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         when (it.errorCode) {
                             1 -> {
-                                showResMessage(com.example.purpleiptv.AppResources.StringRes.general_error_message)
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.general_error_message))
                             }
                             2 -> {
-                                showResMessage(com.example.purpleiptv.AppResources.StringRes.request_rejected_message)
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.request_rejected_message))
                             }
                             3 -> {
-                                showResMessage(com.example.purpleiptv.AppResources.StringRes.connection_error_message)
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.connection_error_message))
                             }
                             6 -> {
-                                showResMessage(com.example.purpleiptv.AppResources.StringRes.sync_rejected_message)
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.sync_rejected_message))
                             }
                             else -> {
-                                showMessage(
-                                    resources.getString(com.example.purpleiptv.AppResources.StringRes.sync_error_message)
-                                )
+                                showToast(resources.getString(com.example.purpleiptv.AppResources.StringRes.sync_error_message))
                             }
                         }
                     }
@@ -270,13 +262,13 @@ class UserPlaylistActivity: BaseActivity() {
                         // Only a String payload shows the success message; other successful
                         // payloads reload the dashboard silently.
                         if (it is String) {
-                            showMessage(getString(com.example.purpleiptv.AppResources.StringRes.sync_success_message))
+                            showToast(getString(com.example.purpleiptv.AppResources.StringRes.sync_success_message))
                         }
                     }
                 }
             } else {
                 dismissLoader()
-                showResMessage(com.example.purpleiptv.AppResources.StringRes.general_error_message)
+                showToast(getString(com.example.purpleiptv.AppResources.StringRes.general_error_message))
             }
         }
 
@@ -334,9 +326,7 @@ class UserPlaylistActivity: BaseActivity() {
                     adapter.setActionMode(false, false, true)
                 } else {
                     adapter.setActionMode(false, false, false)
-                    showMessage(
-                        getString(com.example.purpleiptv.AppResources.StringRes.select_playlist_message)
-                    )
+                    showToast(getString(com.example.purpleiptv.AppResources.StringRes.select_playlist_message))
                 }
             }
         }
@@ -454,9 +444,7 @@ class UserPlaylistActivity: BaseActivity() {
                                 }.execute()
                         }                    
                     } else {
-                        showMessage(
-                            getString(com.example.purpleiptv.AppResources.StringRes.playlist_inactive_message)
-                        )
+                        showToast(getString(com.example.purpleiptv.AppResources.StringRes.playlist_inactive_message))
                     }
                 }
             },
@@ -614,9 +602,7 @@ class UserPlaylistActivity: BaseActivity() {
                         PurpleSDK.db.pUser().getAllPUser {
                             if (it != null) {
                                 if (it.isEmpty()) {
-                                    showMessage(
-                                        getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message)
-                                    )
+                                    showToast(getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message))
                                 } else {
                                     PurpleSDK.db.connection().getCloudConnectionList {
                                         // Check if playlist limit reached (max 5)
@@ -626,17 +612,13 @@ class UserPlaylistActivity: BaseActivity() {
                                         if (it != null && it.size < 5) {
                                             showAddUserDialog(playlist)
                                         } else {
-                                            showMessage(
-                                                getString(com.example.purpleiptv.AppResources.StringRes.cloud_playlist_limit_message)
-                                            )
+                                            showToast(getString(com.example.purpleiptv.AppResources.StringRes.cloud_playlist_limit_message))
                                         }
                                         }
                                     }
                                 }
                             } else {
-                                showMessage(
-                                    getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message)
-                                )
+                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message))
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.details.movie_detail
 
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.showToast
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -204,7 +206,7 @@ class VODMovieDetailActivity : BaseActivity() {
             // list is not empty.
             for (app in allApps) {
                 if (app.activityInfo.packageName == "com.amazon.dummy.gallery") {
-                    ToastUtils.showToast(this, getString(R.string.no_player_found))
+                    this.showToast(getString(R.string.no_player_found))
                 }
             }
 
@@ -212,7 +214,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 // Display chooser dialog to select the player
                 startActivity(Intent.createChooser(playIntent, "Complete action using"))
             } else {
-                ToastUtils.showToast(this, getString(R.string.no_player_found))
+                this.showToast(getString(R.string.no_player_found))
             }
         }
         ViewUtils.setOnClick(binding.fav) {
@@ -305,7 +307,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun onModelSelected(model: BaseModel) {
         SessionManager.getInstance().setSelectedModel(model)
-        ToastUtils.launchVODMovieDetailActivity(this) {
+        this.launchVODMovieDetailActivity() {
             putExtra("MOVIE_ID", (model as Vod).streamId)
         }
         finish()

@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.openHome
+import app.extensions.showToast
 import app.extensions.setMinHeightDp
 import app.extensions.setTextSizeSp
 import app.extensions.hideKeyboardFrom
@@ -127,7 +129,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         } else {
             sessionManager.needsRefresh = true
 
-            activity?.let { act -> ToastUtils.startDashboard(act, true) }
+            activity?.let { act -> act.openHome(true) }
         }
     }
 
@@ -159,20 +161,12 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 if (data.errorCode == 3) {
                     hideLoading()
                     activity?.let { act ->
-                        ToastUtils.showCustomToast(
-                            act,
-                            resources.getString(R.string.login_failed),
-                            Toast.LENGTH_SHORT,
-                        )
+                        act.showToast(resources.getString(R.string.login_failed), Toast.LENGTH_SHORT)
                     }
                 } else {
                     hideLoading()
                     activity?.let { act ->
-                        ToastUtils.showCustomToast(
-                            act,
-                            resources.getString(R.string.login_failed),
-                            Toast.LENGTH_SHORT,
-                        )
+                        act.showToast(resources.getString(R.string.login_failed), Toast.LENGTH_SHORT)
                     }
                 }
             } else {
@@ -208,10 +202,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         } else {
             hideLoading()
             activity?.let { act ->
-                ToastUtils.showToast(
-                    act,
-                    resources.getString(R.string.login_failed),
-                )
+                act.showToast(resources.getString(R.string.login_failed))
             }
         }
     }
@@ -222,7 +213,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         // task. Zero or a negative count goes to the fetch-data path instead.
         if (data > 0) {
             sessionManager.needsRefresh = true
-            activity?.let { act -> ToastUtils.startDashboard(act, true) }
+            activity?.let { act -> act.openHome(true) }
             activity?.finishAffinity()
         } else {
             ensureStoragePermission()
@@ -237,28 +228,19 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 when (data.errorCode) {
                     2 -> {
                         activity?.let { act ->
-                            ToastUtils.showToastRes(
-                                act,
-                                R.string.invalid_credentials,
-                            )
+                            act.showToast(act.getString(R.string.invalid_credentials))
                         }
                     }
 
                     4 -> {
                         activity?.let { act ->
-                            ToastUtils.showToastRes(
-                                act,
-                                R.string.playlist_expired,
-                            )
+                            act.showToast(act.getString(R.string.playlist_expired))
                         }
                     }
 
                     else -> {
                         activity?.let { act ->
-                            ToastUtils.showToast(
-                                act,
-                                resources.getString(R.string.auth_failed),
-                            )
+                            act.showToast(resources.getString(R.string.auth_failed))
                         }
                     }
                 }
@@ -282,10 +264,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         } else {
             hideLoading()
             activity?.let { act ->
-                ToastUtils.showToast(
-                    act,
-                    resources.getString(R.string.auth_failed),
-                )
+                act.showToast(resources.getString(R.string.auth_failed))
             }
         }
     }
@@ -465,10 +444,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             hideLoading()
                             activity?.let { act ->
-                                ToastUtils.showToast(
-                                    act,
-                                    resources.getString(R.string.fill_all_fields),
-                                )
+                                act.showToast(resources.getString(R.string.fill_all_fields))
                             }
                         }
                     }
@@ -501,11 +477,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             hideLoading()
                             activity?.let { act ->
-                                ToastUtils.showCustomToast(
-                                    act,
-                                    resources.getString(R.string.fill_all_fields),
-                                    Toast.LENGTH_SHORT,
-                                )
+                                act.showToast(resources.getString(R.string.fill_all_fields), Toast.LENGTH_SHORT)
                             }
                         }
                     } else {
@@ -536,10 +508,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
                 activity?.let { act ->
-                    ToastUtils.showToast(
-                        act,
-                        resources.getString(R.string.fill_all_fields),
-                    )
+                    act.showToast(resources.getString(R.string.fill_all_fields))
                 }
             }
         } else if (v === binding.dnsDropDown) {

@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.showToast
 import app.extensions.setMinHeightDp
 import app.extensions.setTextSizeSp
 import app.extensions.showKeyboard
@@ -101,43 +102,32 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
                         // Code 1 and any unlisted code show the same login-failed message.
                         1 -> {
                             activity?.let { it1 ->
-                                ToastUtils.showToast(
-                                    it1, AppResources.StringRes.loginFailedMessage
-                                )
+                                it1.showToast(it1.getString(AppResources.StringRes.loginFailedMessage))
                             }
                         }
 
                         2 -> {
                             activity?.let { it1 ->
-                                ToastUtils.showToast(
-                                    it1,
-                                    AppResources.StringRes.errorCodeTwoMessage
-                                )
+                                it1.showToast(it1.getString(AppResources.StringRes.errorCodeTwoMessage))
                             }
                         }
 
                         3 -> {
                             activity?.let { it1 ->
-                                ToastUtils.showToast(
-                                    it1, AppResources.StringRes.errorCodeThreeMessage
-                                )
+                                it1.showToast(it1.getString(AppResources.StringRes.errorCodeThreeMessage))
                             }
                         }
 
                         // Code 6 reuses the message from the local empty-field check.
                         6 -> {
                             activity?.let { it1 ->
-                                ToastUtils.showToast(
-                                    it1, AppResources.StringRes.incompleteFieldsMessage
-                                )
+                                it1.showToast(it1.getString(AppResources.StringRes.incompleteFieldsMessage))
                             }
                         }
 
                         else -> {
                             activity?.let { it1 ->
-                                ToastUtils.showToast(
-                                    it1, AppResources.StringRes.loginFailedMessage
-                                )
+                                it1.showToast(it1.getString(AppResources.StringRes.loginFailedMessage))
                             }
                         }
                     }
@@ -164,9 +154,7 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
             } else {
                 hideLoading()
                 activity?.let { it1 ->
-                    ToastUtils.showToast(
-                        it1, AppResources.StringRes.loginFailedMessage
-                    )
+                    it1.showToast(it1.getString(AppResources.StringRes.loginFailedMessage))
                 }
             }
 

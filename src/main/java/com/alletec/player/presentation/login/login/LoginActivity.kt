@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.login.login
 
+import app.extensions.openConnections
+import app.extensions.openHome
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -21,7 +23,6 @@ import com.alletec.player.presentation.login.fragments.XstreamLoginFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import config.BuildFlags
 import app.binding.ActivityLoginBinding
-import app.extensions.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -71,7 +72,7 @@ class LoginActivity : BaseActivity() {
         val db = PurpleSDK.db
         db.connection().countConnections { count ->
             if (count > 0) {
-                ToastUtils.openPlaylistScreen(this, false)
+                this.openConnections(false)
             } else {
                 finish()
             }
@@ -97,9 +98,9 @@ class LoginActivity : BaseActivity() {
             if (refresh == true) {
                 PurpleSDK.db.connection().countConnections { count ->
                     if (count > 0) {
-                        ToastUtils.openPlaylistScreen(this, false)
+                        this.openConnections(false)
                     } else {
-                        if (BuildFlags.isEnabled()) ToastUtils.openHomeScreen(this, true)
+                        if (BuildFlags.isEnabled()) this.openHome(true)
                     }
                     finish()
                 }
@@ -113,7 +114,7 @@ class LoginActivity : BaseActivity() {
 
         viewModel.completeEvent().observe(this) { complete ->
             if (complete == true) {
-                ToastUtils.openHomeScreen(this, true)
+                this.openHome(true)
                 finish()
             }
         }

@@ -1,12 +1,13 @@
 package com.alletec.player.presentation.login.login_option
 
+import app.extensions.openConnections
+import app.extensions.openLoginScreen
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
 import com.example.purpleiptv.R
 import app.binding.ActivityLoginOptionBinding
 import app.dialogs.CommonDialog
-import app.extensions.ToastUtils
 import kotlin.system.exitProcess
 
 /**
@@ -40,7 +41,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         if (isFromPlaylist) {
-            ToastUtils.openPlaylistScreen(this, false)
+            this.openConnections(false)
             finish()
         } else {
             CommonDialog.Builder()
@@ -82,7 +83,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
      * login screen.
      */
     fun openLogin(loginType: Int) {
-        ToastUtils.openLoginScreen(this, isFromPlaylist, false, loginType, "LoginOption")
+        this.openLoginScreen(isFromPlaylist, false, loginType, "LoginOption")
         finish()
     }
 

@@ -17,7 +17,6 @@ import app.extensions.isValidEmail
 import app.extensions.launchHome
 import app.extensions.openAppLogin
 import app.extensions.setOnClick
-import app.extensions.showErrorToast
 import app.extensions.showToast
 import constants.PrefKeys
 import java.util.Calendar
@@ -97,7 +96,7 @@ class PurpleRegisterFragment : BaseFragment() {
                     AppLog.logWithTag(TAG, "setObserver: authUserData   ---------------------------->>>>>  status=${viewLifecycleOwner.lifecycle.currentState} it=${it}")
 
                     // registration failed: show the error message
-                    activity?.showErrorToast(it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0)
+                    activity?.showToast(it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0)
                 } else {
                     hideLoading()
 

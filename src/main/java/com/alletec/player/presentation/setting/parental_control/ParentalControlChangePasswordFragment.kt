@@ -15,7 +15,6 @@ import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewMode
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
-import app.extensions.showSuccessToast
 import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -140,7 +139,7 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                 showToast(requireActivity(), msg, 0)
             }else{
                 hideLoading()
-                showSuccessToast(requireActivity(), getString(AppResources.StringRes.password_changed))
+                requireActivity().showToast(getString(AppResources.StringRes.password_changed))
                 // A value of 1 tells the activity-scoped ParentalControlViewModel that the change
                 // finished. The local Prefs branch sends the same signal.
                 sharedViewModel.navigateEvent.value =1

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.LoginFormBinding
-import app.extensions.showErrorToast
 import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -168,10 +167,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
          // and neither navigates nor shows a toast.
          if (it is PSCloudError) {
             it.errorCode
-            requireActivity().showErrorToast(
-               resources.getString(AppResources.StringRes.something_went_wrong),
-               Toast.LENGTH_SHORT
-            )
+            requireActivity().showToast(resources.getString(AppResources.StringRes.something_went_wrong), Toast.LENGTH_SHORT)
          } else if (it != null) {
             requireActivity().showToast(
                requireActivity().resources.getString(AppResources.StringRes.password_set_successfully)
