@@ -283,12 +283,12 @@ import androidx.fragment.app.FragmentManager
 
                 this.dismissLoader()
 
-                PurpleSDK.getDb().xstreamUserInfo().deleteAllOnMainThread { }
+                PurpleSDK.db.xstreamUserInfo().deleteAllOnMainThread { }
 
                 // Remaining saved connections decide the target: the connections screen when any
                 // exist, otherwise login with the whole task finished so back cannot return to
                 // this screen.
-                PurpleSDK.getDb().connection().getAllConnections { connections ->
+                PurpleSDK.db.connection().getAllConnections { connections ->
                     if (!connections.isNullOrEmpty()) {
                         this.openConnections(false)
                     }
@@ -445,7 +445,7 @@ import androidx.fragment.app.FragmentManager
         }
 
         findViewById<ImageView>(R.id.cipIvDashboardSettings)?.setOnClickListener {  view ->
-            PurpleSDK.getCountly().recordEvent("DASHBOARD","Setting")
+            PurpleSDK.countly.recordEvent("DASHBOARD","Setting")
             this.openSettings(true)
         }
 
@@ -474,7 +474,7 @@ import androidx.fragment.app.FragmentManager
             findViewById<ImageView>(R.id.imgAnnouncement)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.cipIvDashboardSettings)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.cipIvDashboardSettings)?.setOnClickListener {
-                PurpleSDK.getCountly().recordEvent("DASHBOARD","Setting")
+                PurpleSDK.countly.recordEvent("DASHBOARD","Setting")
                 this.openSettings(true)
             }
             findViewById<ImageView>(R.id.imgParental)?.visibility = View.VISIBLE
@@ -486,7 +486,7 @@ import androidx.fragment.app.FragmentManager
                         return@setOnClickListener
                     }
                 }
-                val activateProf = PurpleSDK.getActivateProfile()
+                val activateProf = PurpleSDK.activateProfile
                 if (activateProf != null) {
                     AppLog.logWithTag(TAG, "pin: ${activateProf.parentalPin}")
                     parentalPwd = activateProf.parentalPin
@@ -657,7 +657,7 @@ import androidx.fragment.app.FragmentManager
     }
 
     fun observeProfile() {
-        PurpleSDK.getDb().userProfile().getActivateProfile { activeProfile ->
+        PurpleSDK.db.userProfile().getActivateProfile { activeProfile ->
             if (activeProfile != null) {
                 // A profile without a PIN stores an empty string, which the parental click handler
                 // treats as no lock configured.
@@ -683,9 +683,9 @@ import androidx.fragment.app.FragmentManager
                 }
                 else {
                     dismissLoader()
-                    PurpleSDK.getDb().xstreamUserInfo().deleteAllOnMainThread { }
+                    PurpleSDK.db.xstreamUserInfo().deleteAllOnMainThread { }
 
-                    PurpleSDK.getDb().connection().getAllConnections { connections ->
+                    PurpleSDK.db.connection().getAllConnections { connections ->
                         if (!connections.isNullOrEmpty()) {
                             this.openConnections(false)
                         }
@@ -755,8 +755,8 @@ import androidx.fragment.app.FragmentManager
                     resources.getString(R.string.ok)
                 ) {
                     if (isMultiPlaylist) {
-                        PurpleSDK.getDb().xstreamUserInfo().deleteAllOnMainThread { }
-                        PurpleSDK.getDb().connection().getAllConnections { connections ->
+                        PurpleSDK.db.xstreamUserInfo().deleteAllOnMainThread { }
+                        PurpleSDK.db.connection().getAllConnections { connections ->
                             if (!connections.isNullOrEmpty()) {
                                 x_act.openConnections(false)
                             } else {
@@ -920,7 +920,7 @@ import androidx.fragment.app.FragmentManager
         // The locale is applied again on each start in addition to attachBaseContext.
         LocaleManager.wrapContext(this)
         // Countly onStart here is paired with onStop below for session tracking.
-        PurpleSDK.getCountly().onStart(this)
+        PurpleSDK.countly.onStart(this)
     }
 
     /**
@@ -928,7 +928,7 @@ import androidx.fragment.app.FragmentManager
      */
     override fun onStop() {
         super.onStop()
-        PurpleSDK.getCountly().onStop()
+        PurpleSDK.countly.onStop()
     }
 
     /**

@@ -52,7 +52,7 @@ fun Activity.openLoginScreen(
  */
 fun Activity.resetLogin(session: SessionManager, clearTask: Boolean) {
     val loginType = session.connectionInfo().loginType
-    val connections = PurpleSDK.getDb().connection()
+    val connections = PurpleSDK.db.connection()
     connections.getAllConnections { all ->
         val (removed, kept) = all.partition { it.loginType == loginType }
         removed.forEach { connections.deleteConnection(it.uid) }

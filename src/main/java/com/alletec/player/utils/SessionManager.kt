@@ -44,9 +44,11 @@ class SessionManager private constructor() {
     /** Set when the playlists changed and the next screen must reload them. */
     var needsRefresh = false
 
-    fun connectionInfo(): ConnectionInfoModel = PurpleSDK.getConnection() ?: ConnectionInfoModel()
+    fun connectionInfo(): ConnectionInfoModel = PurpleSDK.connection ?: ConnectionInfoModel()
 
-    fun saveConnection(model: ConnectionInfoModel) = PurpleSDK.setConnection(model)
+    fun saveConnection(model: ConnectionInfoModel) {
+        PurpleSDK.connection = model
+    }
 
     fun appConfig(): ConfigModel = PurpleSDK.config ?: ConfigModel()
 
@@ -116,7 +118,7 @@ class SessionManager private constructor() {
 
     /** Counts the saved playlists and how many of them are the current one. */
     fun loadCounts(context: Context) {
-        PurpleSDK.getDb().connection().getAllConnections { connections ->
+        PurpleSDK.db.connection().getAllConnections { connections ->
             AppConstants.totalCount = connections?.size ?: 0
             AppConstants.selectedCount = connections?.count { it.uid == connectionInfo().uid } ?: 0
         }

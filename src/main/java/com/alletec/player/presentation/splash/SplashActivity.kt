@@ -699,7 +699,7 @@ class SplashActivity : BaseActivity() {
                             }
                     } else if (connection != null) {
                         val PurpleSDK = PurpleSDK
-                        val profile = PurpleSDK.getActivateProfile()
+                        val profile = PurpleSDK.activateProfile
                         // With an active profile, the profile is accessed first. Both its success
                         // and its error lead on to home or login.
                         if (profile != null) {

@@ -102,7 +102,7 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         // fetch connection model once
-        connectionModel = PurpleSDK.getConnection()
+        connectionModel = PurpleSDK.connection
 
         // setup UI and ViewModel
         setupDetail()

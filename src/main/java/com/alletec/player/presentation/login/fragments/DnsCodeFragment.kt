@@ -150,7 +150,7 @@ class DnsCodeFragment : BaseFragment(),
                     // Code mode keeps the SDK's connection and refreshes all data here, instead of
                     // moving to another login step.
                     if (isCodeMode) {
-                        sessionManager.saveConnection(PurpleSDK.getConnection()!!)
+                        sessionManager.saveConnection(PurpleSDK.connection!!)
                         Prefs.putInt(
                             PrefKeys.CurrentDate,
                             java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)

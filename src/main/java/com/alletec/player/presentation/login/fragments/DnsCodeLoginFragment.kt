@@ -174,7 +174,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 hideLoading()
 
                 // Throws if the SDK reports success but holds no connection.
-                val connection = PurpleSDK.getConnection()!!
+                val connection = PurpleSDK.connection!!
                 sessionManager.saveConnection(connection)
 
                 // A relogin, where a ConnectionInfoModel was passed in, ends here and skips
@@ -245,7 +245,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                val connection = PurpleSDK.getConnection()!!
+                val connection = PurpleSDK.connection!!
                 sessionManager.saveConnection(connection)
 
                 // Playlists are fetched only when both the playlist id and the user id are null.

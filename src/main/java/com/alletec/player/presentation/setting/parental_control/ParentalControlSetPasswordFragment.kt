@@ -58,7 +58,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
       super.onViewCreated(view, savedInstanceState)
       binding.edtPCSetPwd.requestFocus()
       // The profile is read once here, and a later change is not seen until the view is recreated.
-      activeProfile = PurpleSDK.getActivateProfile()
+      activeProfile = PurpleSDK.activateProfile
 
       setupClickListeners()
       observeViewModel()
