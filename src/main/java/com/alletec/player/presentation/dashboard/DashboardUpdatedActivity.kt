@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.dashboard
 
+import app.extensions.animateOnFocus
+import app.extensions.loadImage
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
@@ -29,9 +31,7 @@ import com.alletec.player.utils.Prefs
 import core.ConnectivityUtils
 import constants.PrefKeys
 import app.base.BaseActivity
-import app.images.ImageLoader
 import app.binding.PlayerBindingBase
-import app.extensions.focusChange
 import app.extensions.launchMovieSeriesListActivity
 import app.extensions.openLanguage
 import app.extensions.openSettings
@@ -381,12 +381,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             if (vod != null) {
                 // A null icon keeps the current image but still schedules the next load.
                 vod.streamIcon?.let {
-                    ImageLoader.loadImage(
-                        binding.imgMovie,
-                        this,
-                        it,
-                        R.drawable.error_holder
-                    )
+                    binding.imgMovie.loadImage(it, R.drawable.error_holder, R.drawable.error_holder)
                 }
                 // Clearing first keeps at most one pending load.
                 randomVodHandler.removeCallbacks(loadRandomVodRunnable)
@@ -401,12 +396,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         dashboardViewModel.randomSeriesLiveData.observe(this, LambdaObserver { series ->
             if (series != null) {
                 series.cover?.let {
-                    ImageLoader.loadImage(
-                        binding.imgSeries,
-                        this,
-                        it,
-                        R.drawable.series_error_holder
-                    )
+                    binding.imgSeries.loadImage(it, R.drawable.series_error_holder, R.drawable.series_error_holder)
                 }
                 randomSeriesHandler.removeCallbacks(loadRandomSeriesRunnable)
                 randomSeriesHandler.postDelayed(
@@ -554,11 +544,11 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
      * All button clicks go through onClick, and touches only adjust focus.
      */
     private fun setupButtons(){
-        binding.btnRefresh.focusChange(onFocusChanged = { })
-        binding.btnParentControl.focusChange(onFocusChanged = { })
-        binding.btnLanguage.focusChange(onFocusChanged = { })
-        binding.btnProfile.focusChange(onFocusChanged = { })
-        binding.btnSettings.focusChange(onFocusChanged = { })
+        binding.btnRefresh.animateOnFocus(onFocusChanged = { })
+        binding.btnParentControl.animateOnFocus(onFocusChanged = { })
+        binding.btnLanguage.animateOnFocus(onFocusChanged = { })
+        binding.btnProfile.animateOnFocus(onFocusChanged = { })
+        binding.btnSettings.animateOnFocus(onFocusChanged = { })
         binding.btnMovies.setOnClickListener(this)
         binding.btnSeries.setOnClickListener(this)
         binding.btnYoutube.setOnClickListener(this)

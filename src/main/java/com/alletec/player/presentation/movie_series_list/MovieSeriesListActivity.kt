@@ -1,5 +1,7 @@
 package com.alletec.player.presentation.movie_series_list
 
+import app.extensions.onFocusGained
+import app.extensions.onFocusLost
 import app.extensions.launchMovieSeriesListActivity
 import app.extensions.launchSearchMovieSeriesListActivity
 import app.extensions.launchVODMovieDetailActivity
@@ -45,7 +47,6 @@ import com.dorvobex.purplesdk.sdkmodels.models.Series
 import com.dorvobex.purplesdk.sdkmodels.models.Vod
 import com.dorvobex.purplesdk.sdknums.PSSortOption
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import app.extensions.ViewUtils
 import com.alletec.player.models.CustomModel
 import com.alletec.player.presentation.shared.viewmodels.ContentSearchViewModel
 import com.alletec.player.utils.AppLog
@@ -254,7 +255,7 @@ class MovieSeriesListActivity : BaseActivity() {
     //region ── Click listeners ──────────────────────────────────────────────────────────
 
     private fun bindClickListeners() {
-        setOnClick(binding.imgCategories){
+        binding.imgCategories.setOnClick(){
             if(binding.baseNavlayout.isGone){
                 binding.baseNavlayout.visibility = View.VISIBLE
                 // The sidebar adapter is built once, on first open, from a copy of allItems at
@@ -297,8 +298,8 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (!isTvMode) binding.vgvList.requestFocus() else binding.rvList.requestFocus()
             }
         }
-        setOnClick(binding.swap) { showSourceDialog() }
-        setOnClick(binding.refresh) {
+        binding.swap.setOnClick() { showSourceDialog() }
+        binding.refresh.setOnClick() {
             vodShowProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
@@ -323,12 +324,12 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
         }
-        setOnClick(binding.search){
+        binding.search.setOnClick(){
             this.launchSearchMovieSeriesListActivity() {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
-        setOnClick(binding.main) { binding.baseNavlayout.isVisible = false }
+        binding.main.setOnClick() { binding.baseNavlayout.isVisible = false }
     }
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
@@ -921,17 +922,17 @@ class MovieSeriesListActivity : BaseActivity() {
         }
     }
 
-    private fun applyFocusHighlight(view: View, hasFocus: Boolean) = if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
-    private fun applyFocusDimming(view: View, hasFocus: Boolean) = if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
+    private fun applyFocusHighlight(view: View, hasFocus: Boolean) = if (hasFocus) view.onFocusGained() else view.onFocusLost()
+    private fun applyFocusDimming(view: View, hasFocus: Boolean) = if (hasFocus) view.onFocusGained() else view.onFocusLost()
 
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
 
     private fun handleTouchAction(event: MotionEvent, view: View) {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            ViewUtils.onFocusGained(view)
+            view.onFocusGained()
         } else {
-            ViewUtils.onFocusLost(view)
+            view.onFocusLost()
         }
     }
 

@@ -1,5 +1,11 @@
 package com.alletec.player.presentation.search
 
+import app.extensions.dpFromDimension
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
+import app.extensions.setOnClick
+import app.extensions.setPaddingWithDefaults
+import app.extensions.setVerticalGridColumns
 import app.extensions.isSystemCategory
 import android.os.Bundle
 import android.text.Editable
@@ -11,7 +17,6 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.ActivitySearchBinding
-import app.extensions.ViewUtils
 import app.extensions.launchVODMovieDetailActivity
 import app.extensions.launchVODSeriesDetailActivity
 import com.example.purpleiptv.R
@@ -65,11 +70,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
         if (prefs.isMobile()) {
 
             binding?.frameList?.let { frame ->
-                ViewUtils.setPaddingPx(
-                    frame,
-                    left = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile),
-                    right = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile)
-                )
+                frame.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile), right = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile))
             }
 
             // The list view is built only once. A later call reuses the existing view and only
@@ -81,17 +82,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
                         clipChildren = false
                         clipToPadding = false
                         isNestedScrollingEnabled = false
-                        ViewUtils.setSpanCount(this, columnCount)
-                        ViewUtils.setGridSpacing(
-                            this, columnCount, ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)
-                            ),
-                            ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)
-                            )
-                        )
+                        this.setGridColumns(columnCount)
+                        this.setGridSpacing(columnCount, dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)), dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)))
 
                         // Clearing the frame first keeps exactly one list view inside it.
                         binding?.frameList?.removeAllViews()
@@ -116,17 +108,11 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                         clipChildren = false
                         clipToPadding = false
-                        ViewUtils.setGridColumns(this, columnCount)
+                        this.setVerticalGridColumns(columnCount)
                         verticalSpacing =
-                            ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv)
-                            )
+                            dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv))
                         horizontalSpacing =
-                            ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv)
-                            )
+                            dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv))
                         binding?.frameList?.removeAllViews()
                         binding?.frameList?.addView(this)
                         requestFocus()
@@ -407,8 +393,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
     private fun bindListeners() {
 
-        binding?.imgBack?.let { ViewUtils.onClick(it) { view -> onBackClicked(view) } }
-        binding?.cancel?.let { ViewUtils.onClick(it) { view -> onClearClicked(view) } }
+        binding?.imgBack?.let { it.setOnClick() { view -> onBackClicked(view) } }
+        binding?.cancel?.let { it.setOnClick() { view -> onClearClicked(view) } }
         binding?.edtsearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

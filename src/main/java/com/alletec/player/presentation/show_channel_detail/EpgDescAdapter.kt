@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.show_channel_detail
 
+import app.extensions.orEmpty
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EpgDescItemBinding
 import app.extensions.formatRelativeDate
-import app.extensions.toDisplayText
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkmodels.entity_models.EPGModelDescription
 
@@ -47,8 +47,8 @@ class EpgDescAdapter(
         }
 
         fun bind(epgDesModel: EPGModelDescription) {
-            binding.titleText.text = toDisplayText(epgDesModel.programmeTitle)
-            binding.descText.text = toDisplayText(epgDesModel.programmeDesc)
+            binding.titleText.text = orEmpty(epgDesModel.programmeTitle)
+            binding.descText.text = orEmpty(epgDesModel.programmeDesc)
             val startTime = formatRelativeDate(epgDesModel.startTime)
             val endTime = formatRelativeDate(epgDesModel.endTime)
 

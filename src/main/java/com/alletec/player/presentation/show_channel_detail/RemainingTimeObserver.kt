@@ -1,8 +1,8 @@
 package com.alletec.player.presentation.show_channel_detail
 
+import app.extensions.orEmpty
 import androidx.core.view.isVisible
 import app.extensions.formatDuration
-import app.extensions.toDisplayText
 import o8.g_2
 
 class RemainingTimeObserver(
@@ -21,11 +21,11 @@ class RemainingTimeObserver(
         val countMins = if (it == 0L) 1L else it + 1
         val remaining = endTime - (60_000 * countMins)
 
-        val text = "~ %s".format(remaining.formatDuration())
+        val text = "~ %s".format(formatDuration(remaining))
         val binding = ShowChannelDetailActivity.getBinding(activity)
 
         if (binding.groupRemainingProgramme.isVisible) {
-            binding.extraTextD.text = toDisplayText(text)
+            binding.extraTextD.text = orEmpty(text)
         }
 
         val currentEpg = ShowChannelDetailActivity.getCurrentEpg()

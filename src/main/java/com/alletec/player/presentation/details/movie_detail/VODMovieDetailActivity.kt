@@ -1,5 +1,11 @@
 package com.alletec.player.presentation.details.movie_detail
 
+import app.extensions.dpFromDimension
+import app.extensions.formatLabel
+import app.extensions.loadImage
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
+import app.extensions.setOnClick
 import app.extensions.launchVODMovieDetailActivity
 import app.extensions.showToast
 import android.content.Intent
@@ -13,7 +19,6 @@ import constants.PrefKeys
 import app.binding.VodMovieDetailBinding
 import app.extensions.halveAndFormat
 import app.extensions.ToastUtils
-import app.extensions.ViewUtils
 import app.extensions.setVerticalGridColumns
 import viewmodel.SeriesDetailViewModel
 import com.example.purpleiptv.R
@@ -165,10 +170,10 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        ViewUtils.setOnClick(binding.imgBack) {
+        binding.imgBack.setOnClick() {
             this.onBackPressedDispatcher.onBackPressed()
         }
-        ViewUtils.setOnClick(binding.playas) {
+        binding.playas.setOnClick() {
             //  player intent
             val playIntent = Intent(Intent.ACTION_VIEW)
 
@@ -217,7 +222,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 this.showToast(getString(R.string.no_player_found))
             }
         }
-        ViewUtils.setOnClick(binding.fav) {
+        binding.fav.setOnClick() {
             // The request sends the negated state. Only success flips isFavourite. On error the
             // flag is left as it was, the icon is redrawn from it, and the event is still
             // published.
@@ -252,7 +257,7 @@ class VODMovieDetailActivity : BaseActivity() {
                     .execute()
             }
         }
-        ViewUtils.setOnClick(binding.play) {
+        binding.play.setOnClick() {
             if (connectionModel?.loginType == PSLoginType.M3U) {
                 val channel = baseModel as LiveChannel
                 val selectedPlayer = Prefs.getString(
@@ -344,27 +349,16 @@ class VODMovieDetailActivity : BaseActivity() {
             binding.related.visibility = View.VISIBLE
         }
         if (prefs.isMobile()) {
-            ViewUtils.setGridColumns(binding.relatedmobile, columnCount)
-            ViewUtils.addGridSpacing(
-                binding.relatedmobile,
-                columnCount,
-                ViewUtils.toPixels(this, resources.getDimension(R.dimen.grid_spacing_mobile)),
-                ViewUtils.toPixels(this, resources.getDimension(R.dimen.grid_spacing_mobile))
-            )
+            binding.relatedmobile.setGridColumns(columnCount)
+            binding.relatedmobile.setGridSpacing(columnCount, dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)), dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)))
             binding.relatedmobile.adapter = this.adapter
         } else {
-            setVerticalGridColumns(binding.related, columnCount)
+            binding.related.setVerticalGridColumns(columnCount)
             binding.related.setVerticalSpacing(
-                ViewUtils.toPixels(
-                    this,
-                    resources.getDimension(R.dimen.grid_spacing)
-                )
+                dpFromDimension(resources.getDimension(R.dimen.grid_spacing))
             )
             binding.related.setHorizontalSpacing(
-                ViewUtils.toPixels(
-                    this,
-                    resources.getDimension(R.dimen.grid_spacing)
-                )
+                dpFromDimension(resources.getDimension(R.dimen.grid_spacing))
             )
             binding.related.adapter = this.adapter
         }
@@ -376,12 +370,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun bindLiveChannel(channel: LiveChannel?, mediaInfoModel: MediaInfoModel?) {
         if (mediaInfoModel != null) {
-            ViewUtils.loadImage(
-                binding.cover,
-                mediaInfoModel.backdrop_path,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(mediaInfoModel.backdrop_path, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 mediaInfoModel.name
 
@@ -389,21 +378,21 @@ class VODMovieDetailActivity : BaseActivity() {
             val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 mediaInfoModel.plot ?: resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 mediaInfoModel.casts ?: resources.getString(R.string.not_available)
             )
 
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 mediaInfoModel.director ?: resources.getString(R.string.not_available)
             )
 
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 mediaInfoModel.genre ?: resources.getString(R.string.not_available)
             )
@@ -411,30 +400,25 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         channel?.let {
-            ViewUtils.loadImage(
-                binding.cover,
-                it.streamIcon,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(it.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 it.name
 
             binding.rating.visibility = View.GONE
 
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 resources.getString(R.string.not_available)
             )
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 it.directSource ?: resources.getString(R.string.not_available)
             )
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 resources.getString(R.string.not_available)
             )
@@ -447,33 +431,28 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun bindVod(vod: Vod?, mediaInfoModel: MediaInfoModel?) {
         if (mediaInfoModel != null) {
-            ViewUtils.loadImage(
-                binding.cover,
-                vod?.streamIcon,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(vod?.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 mediaInfoModel.name
 
             val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 mediaInfoModel.plot ?: resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 mediaInfoModel.casts ?: resources.getString(R.string.not_available)
             )
 
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 mediaInfoModel.director ?: resources.getString(R.string.not_available)
             )
 
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 mediaInfoModel.genre ?: resources.getString(R.string.not_available)
             )
@@ -481,30 +460,25 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         vod?.let {
-            ViewUtils.loadImage(
-                binding.cover,
-                it.streamIcon,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(it.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 it.name
             val rating = halveAndFormat(it.rating)
             binding.rating.rating =
                 rating.toFloat()
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 resources.getString(R.string.not_available)
             )
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 it.directSource ?: resources.getString(R.string.not_available)
             )
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 it.genre ?: resources.getString(R.string.not_available)
             )

@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.details.series_detail
 
+import app.extensions.dpFromDimension
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -21,15 +24,11 @@ import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.EventBus
 import com.alletec.player.utils.SessionManager
 import app.binding.ActivitySeriesDetailBinding
-import app.extensions.dpToPx
 import app.extensions.formatLabel
 import app.extensions.halveAndFormat
 import app.extensions.launchSeasonListActivity
 import app.extensions.launchVODSeriesDetailActivity
 import app.extensions.loadImage
-import app.extensions.setClickAction
-import app.extensions.setRecyclerGridColumns
-import app.extensions.setRecyclerGridLayout
 import app.extensions.setVerticalGridColumns
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.SeriesDetailViewModel
@@ -148,21 +147,21 @@ class VODSeriesDetailActivity : BaseActivity(){
             binding.related.visibility = View.VISIBLE
         }
         if (prefs.isMobile()) {
-            binding.relatedmobile.setRecyclerGridColumns(columns)
-            binding.relatedmobile.setRecyclerGridLayout(
+            binding.relatedmobile.setGridColumns(columns)
+            binding.relatedmobile.setGridSpacing(
                 columns,
-                dpToPx(this, resources.getDimension(Dimen.related_spacing_mobile)),
-                dpToPx(this, resources.getDimension(Dimen.related_spacing_mobile))
+                dpFromDimension(resources.getDimension(Dimen.related_spacing_mobile)),
+                dpFromDimension(resources.getDimension(Dimen.related_spacing_mobile))
             )
             binding.relatedmobile.adapter = listAdapter
         } else {
             binding.related.setVerticalGridColumns(columns)
 
             binding.related.setVerticalSpacing (
-                    dpToPx(this, resources.getDimension(Dimen.related_spacing))
+                    dpFromDimension(resources.getDimension(Dimen.related_spacing))
             )
             binding.related.setHorizontalSpacing (
-                    dpToPx(this, resources.getDimension(Dimen.related_spacing))
+                    dpFromDimension(resources.getDimension(Dimen.related_spacing))
             )
             binding.related.adapter=listAdapter
 
@@ -182,10 +181,10 @@ class VODSeriesDetailActivity : BaseActivity(){
     }
 
     private fun setupClickListeners() {
-        binding.imgBack.setClickAction {
+        binding.imgBack.setOnClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.fav.setClickAction {
+        binding.fav.setOnClick {
             PurpleSDK.updateFavourite()
                 .setRequiredParams(PSContentType.SERIES, seriesId, !isFavourite)
                 .onSuccessResponse { responseCode, response ->
@@ -199,7 +198,7 @@ class VODSeriesDetailActivity : BaseActivity(){
                 }
                 .execute()
         }
-        binding.season.setClickAction {
+        binding.season.setOnClick {
             launchSeasonListActivity { putExtra("SERIES_ID", seriesId) }
         }
     }
@@ -265,7 +264,7 @@ class VODSeriesDetailActivity : BaseActivity(){
             val restCover = series?.cover
             // A null series leaves all views untouched.
             if (series != null) {
-                loadImage(binding.cover, restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
+                binding.cover.loadImage(restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
                 binding.name.text=series.name
                 val convertedRating = halveAndFormat(series.rating)
                 val floatRating = convertedRating.toFloat()

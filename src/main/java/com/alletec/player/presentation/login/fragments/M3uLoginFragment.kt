@@ -18,7 +18,6 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import app.binding.M3uLoginBinding
-import app.extensions.setLoadingVisible
 import app.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -179,10 +178,10 @@ class M3uLoginFragment: BaseFragment(), View.OnClickListener {
                         // loading overlay is raised only in the completion callback, so it never
                         // shows over stale content.
                         PurpleSDK.db.clearContentTables(res.connectionId) {
-                            activity?.setLoadingVisible(true)
+                            showLoading()
                         }
                     } else {
-                        activity?.setLoadingVisible(true)
+                        showLoading()
                     }
                 }
             } else {

@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.movie_series_list.category
 
+import app.extensions.setVerticalGridColumns
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import adapters.CategoryAdapter
 import app.binding.DialogContentCategoryBinding
-import app.extensions.configureGrid
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
@@ -36,7 +36,7 @@ class ContentCategoryDialog : DialogFragment() {
         ) {
             // Selection is not handled in this dialog
         }
-        binding.vgvCategories.configureGrid()
+        binding.vgvCategories.setVerticalGridColumns()
         binding.vgvCategories.adapter = categoryAdapter
     }
 

@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.parental_control
 
+import app.extensions.setVerticalGridColumns
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding.GridScreenBinding
-import app.extensions.setVerticalGridLinear
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.alletec.player.presentation.base.BaseFragment
@@ -42,9 +42,9 @@ class ParentalControlCategoryFragment : BaseFragment() {
     fun setupAdapter(categories: List<BaseModel>) {
         AppLog.logWithTag(TAG,"check parental category >> setAdapter streamType=${streamType}  ")
         // Setup each adapter based on type
-        binding.vgvPCLiveTv.setVerticalGridLinear()
-        binding.vgvPCMovie.setVerticalGridLinear()
-        binding.vgvPCSeries.setVerticalGridLinear()
+        binding.vgvPCLiveTv.setVerticalGridColumns()
+        binding.vgvPCMovie.setVerticalGridColumns()
+        binding.vgvPCSeries.setVerticalGridColumns()
         // Uses the type whose load produced these categories. After SERIES it is null, and later
         // emissions change no grid.
         when (streamType) {

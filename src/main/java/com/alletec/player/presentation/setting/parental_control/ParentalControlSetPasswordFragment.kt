@@ -148,10 +148,10 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    private fun setupClickListeners() {
       binding.titleText.setOnClickListener(this)
       binding.subtitleText.setOnClickListener(this)
-      binding.edtPCSetPwd.setOnTextChangeListener {
+      binding.edtPCSetPwd.onTextChanged {
          onPasswordChanged(it)
       }
-      binding.edtPCSetConfirmPwd.setOnTextChangeListener {
+      binding.edtPCSetConfirmPwd.onTextChanged {
          onConfirmPasswordChanged(it)
       }
    }
