@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.example.purpleiptv.AppResources;
-import com.alletec.player.utils.TrackSelectionView;
+import androidx.media3.ui.TrackSelectionView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TrackSelectionBinding
-implements S3.b_2 {
+implements ViewBinding {
     public final ScrollView scrollView;
     public final ScrollView scrollView2;
     public final TrackSelectionView trackSelectionView;
@@ -24,7 +26,7 @@ implements S3.b_2 {
         // The root itself must be a ScrollView, or this cast throws ClassCastException.
         ScrollView scrollView = (ScrollView)view;
         int id = AppResources.Ids.TRACK_SELECTION_VIEW;
-        TrackSelectionView trackSelectionView = (TrackSelectionView)S3.c_2.a(view, id);
+        TrackSelectionView trackSelectionView = (TrackSelectionView)ViewBindings.findChildViewById(view, id);
         // A missing view fails here with its resource name, rather than leaving the field null.
         if (trackSelectionView == null) {
             String resourceName = view.getResources().getResourceName(id);

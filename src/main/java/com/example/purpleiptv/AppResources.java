@@ -28,11 +28,13 @@ public final class AppResources {
         public static final int dialog_skip = R.layout.dialog_skip;
         public static final int ANNOUNCEMENT_DIALOG = R.layout.detail_info;
         public static final int image_text_button_vertical = R.layout.image_text_button_vertical;
+        public static final int TRACK_SELECTION = R.layout.track_selection;
     }
 
     public static final class Ids {
         public static final int image_view = R.id.image_view;
         public static final int text_view = R.id.text_view;
+        public static final int TRACK_SELECTION_VIEW = R.id.track_selection_view;
     }
 
     public static final class DrawableRes {
