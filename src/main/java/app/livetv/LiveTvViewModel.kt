@@ -1,8 +1,8 @@
 package app.livetv
 
 import app.extensions.toPageOffset
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
@@ -20,32 +20,32 @@ class LiveTvViewModel: BaseViewModel() {
      */
     private val pageSize = 300
 
-    private val _categoryResults = i0_2<List<BaseModel>>()
-    val categoryResultsLive: c0_2<List<BaseModel>> = _categoryResults
+    private val _categoryResults = MutableLiveData<List<BaseModel>>()
+    val categoryResultsLive: LiveData<List<BaseModel>> = _categoryResults
 
-    private val _categoryListResults = i0_2<List<BaseModel>>()
-    val categoryListResultsLive: c0_2<List<BaseModel>> = _categoryListResults
+    private val _categoryListResults = MutableLiveData<List<BaseModel>>()
+    val categoryListResultsLive: LiveData<List<BaseModel>> = _categoryListResults
 
-    private val _liveChannelCount = i0_2<Long>()
-    val liveChannelCountLive: c0_2<Long> = _liveChannelCount
+    private val _liveChannelCount = MutableLiveData<Long>()
+    val liveChannelCountLive: LiveData<Long> = _liveChannelCount
 
-    private val _searchResults = i0_2<List<BaseModel>>()
-    val searchResultsLive: c0_2<List<BaseModel>> = _searchResults
+    private val _searchResults = MutableLiveData<List<BaseModel>>()
+    val searchResultsLive: LiveData<List<BaseModel>> = _searchResults
 
-    private val _searchCount = i0_2<Long>()
-    val searchCountLive: c0_2<Long> = _searchCount
+    private val _searchCount = MutableLiveData<Long>()
+    val searchCountLive: LiveData<Long> = _searchCount
 
-    private val _channelResults = i0_2<List<BaseModel>>()
-    val channelResultsLive: c0_2<List<BaseModel>> = _channelResults
+    private val _channelResults = MutableLiveData<List<BaseModel>>()
+    val channelResultsLive: LiveData<List<BaseModel>> = _channelResults
 
-    private val _epgResults = i0_2<List<EPGModelDescription>>()
-    val epgResultsLive: c0_2<List<EPGModelDescription>> = _epgResults
+    private val _epgResults = MutableLiveData<List<EPGModelDescription>>()
+    val epgResultsLive: LiveData<List<EPGModelDescription>> = _epgResults
 
-    val _parentalLockState = i0_2<Boolean>()
-    val parentalLockStateLive: c0_2<Boolean> = _parentalLockState
+    val _parentalLockState = MutableLiveData<Boolean>()
+    val parentalLockStateLive: LiveData<Boolean> = _parentalLockState
 
-    private val _recentResults = i0_2<List<BaseModel>>()
-    val recentResultsLive: c0_2<List<BaseModel>> = _recentResults
+    private val _recentResults = MutableLiveData<List<BaseModel>>()
+    val recentResultsLive: LiveData<List<BaseModel>> = _recentResults
 
     /**
      * The three category loaders run the same query but publish to separate live data, so each
@@ -53,17 +53,17 @@ class LiveTvViewModel: BaseViewModel() {
      */
     fun loadCategories() {
         PurpleSDK.db.category()
-            .searchSortLiveChannelCategory { _categoryResults.o(it) }
+            .searchSortLiveChannelCategory { _categoryResults.postValue(it) }
     }
 
     fun loadCategoryListResults() {
         PurpleSDK.db.category()
-            .searchSortLiveChannelCategory { _categoryListResults.o(it) }
+            .searchSortLiveChannelCategory { _categoryListResults.postValue(it) }
     }
 
     fun loadEpgForChannel(id: String) {
         PurpleSDK.db.epgDesc()
-            .getEPGById(id) { _epgResults.o(it) }
+            .getEPGById(id) { _epgResults.postValue(it) }
     }
 
     /**
@@ -80,23 +80,23 @@ class LiveTvViewModel: BaseViewModel() {
             when (categoryId) {
                 "All" -> {
                     PurpleSDK.db.liveTv()
-                        .searchAndSort(searchText) { _channelResults.o(it) }
+                        .searchAndSort(searchText) { _channelResults.postValue(it) }
                 }
                 "Favorites" -> {
                     PurpleSDK.db.liveTv()
-                        .searchAndSortByFavorite { _channelResults.o(it) }
+                        .searchAndSortByFavorite { _channelResults.postValue(it) }
                 }
                 "Recently Added" -> {
                     // Recently Added is capped at 50 and never paged, in both modes.
                     PurpleSDK.db.liveTv()
-                        .getRecentlyAdded(50, searchText) { _channelResults.o(it) }
+                        .getRecentlyAdded(50, searchText) { _channelResults.postValue(it) }
                 }
                 else -> {
                     PurpleSDK.db.liveTv()
                         .searchAndSortByCategory(
                             categoryId,
                             searchText
-                        ) { _channelResults.o(it) }
+                        ) { _channelResults.postValue(it) }
                 }
             }
         } else {
@@ -108,7 +108,7 @@ class LiveTvViewModel: BaseViewModel() {
                         pageSize,
                         toPageOffset(currentPage),
                         searchText
-                    ) { _channelResults.o(it) }
+                    ) { _channelResults.postValue(it) }
                 }
                 "Favorites" -> {
                     PurpleSDK.db.liveTv()
@@ -116,10 +116,10 @@ class LiveTvViewModel: BaseViewModel() {
                             searchText,
                             PSSortOption.DEFAULT,
                             false
-                        ) { _channelResults.o(it) }
+                        ) { _channelResults.postValue(it) }
                 }
                 "Recently Added" -> {
-                    PurpleSDK.db.liveTv().getRecentlyAdded(50, searchText) { _channelResults.o(it) }
+                    PurpleSDK.db.liveTv().getRecentlyAdded(50, searchText) { _channelResults.postValue(it) }
                 }
                 else -> {
                     PurpleSDK.db.liveTv()
@@ -128,7 +128,7 @@ class LiveTvViewModel: BaseViewModel() {
                             pageSize,
                             toPageOffset(currentPage),
                             searchText
-                        ) { _channelResults.o(it) }
+                        ) { _channelResults.postValue(it) }
                 }
             }
         }
@@ -146,29 +146,29 @@ class LiveTvViewModel: BaseViewModel() {
         when (categoryId) {
             "All" -> {
                 PurpleSDK.db.liveTv()
-                    .searchAndSortCount(searchText) { _searchCount.o(it) }
+                    .searchAndSortCount(searchText) { _searchCount.postValue(it) }
             }
             "Favorites" -> {
                 PurpleSDK.db.liveTv()
-                    .searchAndSortByFavoriteCount { _searchCount.o(it) }
+                    .searchAndSortByFavoriteCount { _searchCount.postValue(it) }
             }
             "Recently Added" -> {
                 // The count is not queried. It repeats the limit of 50 passed to getRecentlyAdded,
                 // so change both together.
-                _searchCount.o(50L)
+                _searchCount.postValue(50L)
             }
             else -> {
                 PurpleSDK.db.liveTv().searchAndSortByCategoryCount(
                     categoryId,
                     searchText
-                ) { _searchCount.o(it) }
+                ) { _searchCount.postValue(it) }
             }
         }
     }
 
     fun loadRecentCategories() {
         PurpleSDK.db.category()
-            .searchSortLiveChannelCategory { _recentResults.o(it) }
+            .searchSortLiveChannelCategory { _recentResults.postValue(it) }
     }
 
     /**
