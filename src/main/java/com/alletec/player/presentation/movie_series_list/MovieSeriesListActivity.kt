@@ -1,5 +1,12 @@
 package com.alletec.player.presentation.movie_series_list
 
+import app.extensions.onFocusGained
+import app.extensions.onFocusLost
+import app.extensions.launchMovieSeriesListActivity
+import app.extensions.launchSearchMovieSeriesListActivity
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchVODSeriesDetailActivity
+import app.extensions.showToast
 import app.extensions.getSortOptionLabel
 import app.extensions.isSystemCategory
 import app.extensions.parseSortOption
@@ -24,7 +31,6 @@ import app.adapter.CategoryAdapter
 import app.base.BaseActivity
 import app.binding.MovieSeriesListBinding
 import constants.PrefKeys
-import app.extensions.ToastUtils
 import app.extensions.dpFromDimension
 import app.extensions.preloadItems
 import app.extensions.setGridColumns
@@ -41,7 +47,6 @@ import com.dorvobex.purplesdk.sdkmodels.models.Series
 import com.dorvobex.purplesdk.sdkmodels.models.Vod
 import com.dorvobex.purplesdk.sdknums.PSSortOption
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import app.extensions.ViewUtils
 import com.alletec.player.models.CustomModel
 import com.alletec.player.presentation.shared.viewmodels.ContentSearchViewModel
 import com.alletec.player.utils.AppLog
@@ -250,7 +255,7 @@ class MovieSeriesListActivity : BaseActivity() {
     //region ── Click listeners ──────────────────────────────────────────────────────────
 
     private fun bindClickListeners() {
-        setOnClick(binding.imgCategories){
+        binding.imgCategories.setOnClick(){
             if(binding.baseNavlayout.isGone){
                 binding.baseNavlayout.visibility = View.VISIBLE
                 // The sidebar adapter is built once, on first open, from a copy of allItems at
@@ -293,8 +298,8 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (!isTvMode) binding.vgvList.requestFocus() else binding.rvList.requestFocus()
             }
         }
-        setOnClick(binding.swap) { showSourceDialog() }
-        setOnClick(binding.refresh) {
+        binding.swap.setOnClick() { showSourceDialog() }
+        binding.refresh.setOnClick() {
             vodShowProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
@@ -319,12 +324,12 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
         }
-        setOnClick(binding.search){
-            ToastUtils.launchSearchMovieSeriesListActivity(this) {
+        binding.search.setOnClick(){
+            this.launchSearchMovieSeriesListActivity() {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
-        setOnClick(binding.main) { binding.baseNavlayout.isVisible = false }
+        binding.main.setOnClick() { binding.baseNavlayout.isVisible = false }
     }
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
@@ -359,13 +364,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (streamType != PSStreamType.VOD) {
                     imgSeries.isSelected = false
                     imgVod.isSelected = true
-                    ToastUtils.launchMovieSeriesListActivity(this@MovieSeriesListActivity) {
+                    this@MovieSeriesListActivity.launchMovieSeriesListActivity() {
                         putExtra("STREAM_TYPE", PSStreamType.VOD)
                     }
                     finish()
                 } else {
                     imgVod.isSelected = true
-                    ToastUtils.showToast(this@MovieSeriesListActivity, resources.getString(AppResources.StringRes.already_on_movies))
+                    this@MovieSeriesListActivity.showToast(resources.getString(AppResources.StringRes.already_on_movies))
                 }
             }
 
@@ -374,13 +379,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (streamType != PSStreamType.SERIES) {
                     imgSeries.isSelected = true
                     imgVod.isSelected = false
-                    ToastUtils.launchMovieSeriesListActivity(this@MovieSeriesListActivity) {
+                    this@MovieSeriesListActivity.launchMovieSeriesListActivity() {
                         putExtra("STREAM_TYPE", PSStreamType.SERIES)
                     }
                     finish()
                 } else {
                     imgSeries.isSelected = true
-                    ToastUtils.showToast(this@MovieSeriesListActivity, resources.getString(AppResources.StringRes.already_on_series))
+                    this@MovieSeriesListActivity.showToast(resources.getString(AppResources.StringRes.already_on_series))
                 }
             }
 
@@ -510,18 +515,18 @@ class MovieSeriesListActivity : BaseActivity() {
         // is stored in SessionManager before the detail screen is launched.
         if (streamType == PSStreamType.VOD) {
             SessionManager.getInstance().setSelectedModel(model)
-            ToastUtils.launchVODMovieDetailActivity(this) { putExtra("MOVIE_ID", (model as Vod).streamId) }
+            this.launchVODMovieDetailActivity() { putExtra("MOVIE_ID", (model as Vod).streamId) }
         } else if (streamType == PSStreamType.LIVE) {
             SessionManager.getInstance().setSelectedModel(model)
             // Live items reuse the movie detail screen and pass STREAM_TYPE so that screen can
             // tell them apart.
-            ToastUtils.launchVODMovieDetailActivity(this) {
+            this.launchVODMovieDetailActivity() {
                 putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                 putExtra("STREAM_TYPE", PSStreamType.LIVE)
             }
         } else {
             SessionManager.getInstance().setSelectedModel(model)
-            ToastUtils.launchVODSeriesDetailActivity(this) { putExtra("SERIES_ID", (model as Series).seriesId) }
+            this.launchVODSeriesDetailActivity() { putExtra("SERIES_ID", (model as Series).seriesId) }
         }
     }
 
@@ -917,17 +922,17 @@ class MovieSeriesListActivity : BaseActivity() {
         }
     }
 
-    private fun applyFocusHighlight(view: View, hasFocus: Boolean) = if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
-    private fun applyFocusDimming(view: View, hasFocus: Boolean) = if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
+    private fun applyFocusHighlight(view: View, hasFocus: Boolean) = if (hasFocus) view.onFocusGained() else view.onFocusLost()
+    private fun applyFocusDimming(view: View, hasFocus: Boolean) = if (hasFocus) view.onFocusGained() else view.onFocusLost()
 
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
 
     private fun handleTouchAction(event: MotionEvent, view: View) {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            ViewUtils.onFocusGained(view)
+            view.onFocusGained()
         } else {
-            ViewUtils.onFocusLost(view)
+            view.onFocusLost()
         }
     }
 

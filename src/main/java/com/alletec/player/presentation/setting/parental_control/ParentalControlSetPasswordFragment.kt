@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.LoginFormBinding
-import app.extensions.showErrorToast
 import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -59,7 +58,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
       super.onViewCreated(view, savedInstanceState)
       binding.edtPCSetPwd.requestFocus()
       // The profile is read once here, and a later change is not seen until the view is recreated.
-      activeProfile = PurpleSDK.getActivateProfile()
+      activeProfile = PurpleSDK.activateProfile
 
       setupClickListeners()
       observeViewModel()
@@ -149,10 +148,10 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    private fun setupClickListeners() {
       binding.titleText.setOnClickListener(this)
       binding.subtitleText.setOnClickListener(this)
-      binding.edtPCSetPwd.setOnTextChangeListener {
+      binding.edtPCSetPwd.onTextChanged {
          onPasswordChanged(it)
       }
-      binding.edtPCSetConfirmPwd.setOnTextChangeListener {
+      binding.edtPCSetConfirmPwd.onTextChanged {
          onConfirmPasswordChanged(it)
       }
    }
@@ -168,10 +167,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
          // and neither navigates nor shows a toast.
          if (it is PSCloudError) {
             it.errorCode
-            requireActivity().showErrorToast(
-               resources.getString(AppResources.StringRes.something_went_wrong),
-               Toast.LENGTH_SHORT
-            )
+            requireActivity().showToast(resources.getString(AppResources.StringRes.something_went_wrong), Toast.LENGTH_SHORT)
          } else if (it != null) {
             requireActivity().showToast(
                requireActivity().resources.getString(AppResources.StringRes.password_set_successfully)
