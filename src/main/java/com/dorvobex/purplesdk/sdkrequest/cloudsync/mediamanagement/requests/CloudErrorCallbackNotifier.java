@@ -16,7 +16,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSCloudError;
  * Suspend block that wraps a Throwable as a PSCloudError and passes it to the given callback. It
  * holds no request reference.
  */
-public final class CloudErrorCallbackNotifier extends SuspendLambda implements Function2 {
+public final class CloudErrorCallbackNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super PSCloudError, Unit> $callback;
     public final Throwable $error;
 
@@ -28,13 +28,13 @@ public final class CloudErrorCallbackNotifier extends SuspendLambda implements F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudErrorCallbackNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudErrorCallbackNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // The same callback and error are carried into each new instance.
-        return new CloudErrorCallbackNotifier(this.$callback, this.$error, $completion);
+        return (Continuation) new CloudErrorCallbackNotifier(this.$callback, this.$error, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

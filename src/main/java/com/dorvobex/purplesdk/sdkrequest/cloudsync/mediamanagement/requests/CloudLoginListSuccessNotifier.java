@@ -16,7 +16,7 @@ import java.util.List;
  * Suspend block that delivers the login list to the request's success listener. The list reference
  * is passed along without being copied.
  */
-public final class CloudLoginListSuccessNotifier extends SuspendLambda implements Function2 {
+public final class CloudLoginListSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudLoginRequest this$0;
     public final List $items;
 
@@ -28,14 +28,14 @@ public final class CloudLoginListSuccessNotifier extends SuspendLambda implement
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudLoginListSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudLoginListSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Carries the same request and list into the new instance, so every run reports the same
         // items.
-        return new CloudLoginListSuccessNotifier(this.this$0, this.$items, $completion);
+        return (Continuation) new CloudLoginListSuccessNotifier(this.this$0, this.$items, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that hands a login token to the request's success listener as the payload.
  */
-public final class CloudLoginTokenSuccessNotifier extends SuspendLambda implements Function2 {
+public final class CloudLoginTokenSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudLoginRequest this$0;
     public final String $token;
 
@@ -25,13 +25,13 @@ public final class CloudLoginTokenSuccessNotifier extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudLoginTokenSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudLoginTokenSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // The token is carried into each new instance, so every run reports the same string.
-        return new CloudLoginTokenSuccessNotifier(this.this$0, this.$token, $completion);
+        return (Continuation) new CloudLoginTokenSuccessNotifier(this.this$0, this.$token, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that reports playlist success with an empty-string payload and no data.
  */
-public final class CloudPlaylistEmptySuccessNotifier extends SuspendLambda implements Function2 {
+public final class CloudPlaylistEmptySuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest this$0;
 
     public CloudPlaylistEmptySuccessNotifier(PMediaMCloudPlaylistRequest $this, Continuation $completion) {
@@ -23,13 +23,13 @@ public final class CloudPlaylistEmptySuccessNotifier extends SuspendLambda imple
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistEmptySuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistEmptySuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Holds only the request, so every instance behaves the same.
-        return new CloudPlaylistEmptySuccessNotifier(this.this$0, $completion);
+        return (Continuation) new CloudPlaylistEmptySuccessNotifier(this.this$0, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

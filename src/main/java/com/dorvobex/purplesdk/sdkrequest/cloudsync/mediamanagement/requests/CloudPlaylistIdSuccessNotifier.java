@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that reports a playlist id to the request's success listener. The id is stored as
  * a primitive long.
  */
-public final class CloudPlaylistIdSuccessNotifier extends SuspendLambda implements Function2 {
+public final class CloudPlaylistIdSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest this$0;
     public final long $playlistId;
 
@@ -26,13 +26,13 @@ public final class CloudPlaylistIdSuccessNotifier extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistIdSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistIdSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // The id is copied into each new instance, so later runs report the same value.
-        return new CloudPlaylistIdSuccessNotifier(this.this$0, this.$playlistId, $completion);
+        return (Continuation) new CloudPlaylistIdSuccessNotifier(this.this$0, this.$playlistId, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

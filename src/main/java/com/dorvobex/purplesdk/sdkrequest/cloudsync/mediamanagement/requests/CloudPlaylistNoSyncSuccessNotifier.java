@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that reports success even though no sync took place. Listeners must not treat
  * status 200 alone as proof that a sync occurred.
  */
-public final class CloudPlaylistNoSyncSuccessNotifier extends SuspendLambda implements Function2 {
+public final class CloudPlaylistNoSyncSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest this$0;
 
     public CloudPlaylistNoSyncSuccessNotifier(PMediaMCloudPlaylistRequest $this, Continuation $completion) {
@@ -24,13 +24,13 @@ public final class CloudPlaylistNoSyncSuccessNotifier extends SuspendLambda impl
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistNoSyncSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistNoSyncSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Holds only the request, so each new instance is equivalent.
-        return new CloudPlaylistNoSyncSuccessNotifier(this.this$0, $completion);
+        return (Continuation) new CloudPlaylistNoSyncSuccessNotifier(this.this$0, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

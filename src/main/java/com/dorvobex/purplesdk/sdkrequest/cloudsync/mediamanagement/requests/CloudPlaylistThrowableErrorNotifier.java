@@ -15,7 +15,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSCloudError;
  * Suspend block that sends a caught Throwable to the playlist request's error path as a
  * PSCloudError.
  */
-public final class CloudPlaylistThrowableErrorNotifier extends SuspendLambda implements Function2 {
+public final class CloudPlaylistThrowableErrorNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest this$0;
     public final Throwable $error;
 
@@ -27,13 +27,13 @@ public final class CloudPlaylistThrowableErrorNotifier extends SuspendLambda imp
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistThrowableErrorNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistThrowableErrorNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Keeps the same request and error for every new instance.
-        return new CloudPlaylistThrowableErrorNotifier(this.this$0, this.$error, $completion);
+        return (Continuation) new CloudPlaylistThrowableErrorNotifier(this.this$0, this.$error, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

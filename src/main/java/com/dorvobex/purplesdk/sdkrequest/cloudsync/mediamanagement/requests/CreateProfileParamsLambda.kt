@@ -29,13 +29,13 @@ class CreateProfileParamsLambda(
         val repository = request.psMediaManagementCloudApiRepository
         // The call runs on the repository's scope, so this returns before any response arrives.
         // CreateProfileMediaMUserCallback handles the result.
-        repository.scope.launch(
-            block = ParamsFlowJob(
+        repository.scope.launch {
+            ParamsFlowJob(
                 repository,
                 ApiEndpoints.profilesUrl(url),
                 params,
                 CreateProfileMediaMUserCallback(request, profile),
-            ),
-        )
+            )
+        }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a response that could not be read as JSON as an error, through the request's error
  * response.
  */
-public final class InvalidJsonErrorNotifier extends SuspendLambda implements Function2 {
+public final class InvalidJsonErrorNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public InvalidJsonErrorNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -29,12 +29,12 @@ public final class InvalidJsonErrorNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new InvalidJsonErrorNotifier(this.request, continuation);
+        return (Continuation) new InvalidJsonErrorNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((InvalidJsonErrorNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InvalidJsonErrorNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that turns a PSError into a PSCloudError and hands it to the given callback.
  */
-public final class LoginFailureNotifier extends SuspendLambda implements Function2 {
+public final class LoginFailureNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super PSCloudError, Unit> callback;
     public final PSError error;
 
@@ -32,12 +32,12 @@ public final class LoginFailureNotifier extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LoginFailureNotifier(this.callback, this.error, continuation);
+        return (Continuation) new LoginFailureNotifier(this.callback, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoginFailureNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginFailureNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

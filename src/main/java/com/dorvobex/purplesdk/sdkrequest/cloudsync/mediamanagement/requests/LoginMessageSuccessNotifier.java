@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a successful login to the login request's success listener, with code 200 and the given
  * message.
  */
-public final class LoginMessageSuccessNotifier extends SuspendLambda implements Function2 {
+public final class LoginMessageSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final PMediaMCloudLoginRequest request;
 
@@ -30,12 +30,12 @@ public final class LoginMessageSuccessNotifier extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LoginMessageSuccessNotifier(this.request, this.message, continuation);
+        return (Continuation) new LoginMessageSuccessNotifier(this.request, this.message, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoginMessageSuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginMessageSuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports a successful login to the request's success listener, with code 200
  * and the profile's message.
  */
-public final class LoginProfileSuccessNotifier extends SuspendLambda implements Function2 {
+public final class LoginProfileSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccessProfileModel profileModel;
     public final PMediaMCloudLoginRequest request;
 
@@ -32,14 +32,14 @@ public final class LoginProfileSuccessNotifier extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LoginProfileSuccessNotifier(this.request, this.profileModel, continuation);
+        return (Continuation) new LoginProfileSuccessNotifier(this.request, this.profileModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each invocation runs on a fresh copy made by create. The captured request and profile
         // are shared between copies, but run state is not.
-        return ((LoginProfileSuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginProfileSuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

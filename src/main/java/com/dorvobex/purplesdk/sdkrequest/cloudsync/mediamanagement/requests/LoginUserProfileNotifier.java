@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a successful login with code 200, passing the user profile object itself instead of a
  * message string.
  */
-public final class LoginUserProfileNotifier extends SuspendLambda implements Function2 {
+public final class LoginUserProfileNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserProfileModel profileModel;
     public final PMediaMCloudLoginRequest request;
 
@@ -32,12 +32,12 @@ public final class LoginUserProfileNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LoginUserProfileNotifier(this.request, this.profileModel, continuation);
+        return (Continuation) new LoginUserProfileNotifier(this.request, this.profileModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoginUserProfileNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginUserProfileNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports success with code 200 and a fixed message when cloud sync is not enabled.
  */
-public final class NoCloudSyncSuccessNotifier extends SuspendLambda implements Function2 {
+public final class NoCloudSyncSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public NoCloudSyncSuccessNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -27,12 +27,12 @@ public final class NoCloudSyncSuccessNotifier extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new NoCloudSyncSuccessNotifier(this.request, continuation);
+        return (Continuation) new NoCloudSyncSuccessNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((NoCloudSyncSuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NoCloudSyncSuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.api.AvatarListFetcher
 import app.api.CacheClearFlow
 import app.api.ProfilesFetcher
 import app.api.ProfilesResponseCollector
+import app.api.RepositoryFlowJob
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain

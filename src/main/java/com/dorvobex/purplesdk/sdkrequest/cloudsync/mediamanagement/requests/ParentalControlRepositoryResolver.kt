@@ -1,5 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import app.api.ApiRepository
@@ -10,6 +11,7 @@ import app.api.ApiRepository
 class ParentalControlRepositoryResolver(
     val parentalRequest: PMMParentalControlRequest
 ) : () -> ApiRepository {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ApiRepository {
         val koinComponent: KoinComponent = parentalRequest
         return if (koinComponent is KoinScopeComponent) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that reports parental-control success. It holds only the owning request, and
  * create() copies that reference into each new instance.
  */
-public final class ParentalControlSuccessNotifier extends SuspendLambda implements Function2 {
+public final class ParentalControlSuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PMMParentalControlRequest this$0;
 
         public ParentalControlSuccessNotifier(PMMParentalControlRequest $this, Continuation $completion) {
@@ -24,12 +24,12 @@ public final class ParentalControlSuccessNotifier extends SuspendLambda implemen
 
         @Override // kotlin.jvm.functions.Function2
         public final Object invoke(Object p1, Object p2) {
-            return ((ParentalControlSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ParentalControlSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
         public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
-            return new ParentalControlSuccessNotifier(this.this$0, $completion);
+            return (Continuation) new ParentalControlSuccessNotifier(this.this$0, $completion);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Another parental-control success reporter, with the same behaviour as
  * ParentalControlSuccessNotifier: status 200 and an empty-string payload.
  */
-public final class ParentalControlSuccessNotifierB extends SuspendLambda implements Function2 {
+public final class ParentalControlSuccessNotifierB extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PMMParentalControlRequest this$0;
 
         public ParentalControlSuccessNotifierB(PMMParentalControlRequest $this, Continuation $completion) {
@@ -26,12 +26,12 @@ public final class ParentalControlSuccessNotifierB extends SuspendLambda impleme
         public final Object invoke(Object p1, Object p2) {
             // Creates a new instance for the supplied continuation and runs it at once. The first
             // argument is not used.
-            return ((ParentalControlSuccessNotifierB) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ParentalControlSuccessNotifierB) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
         public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
-            return new ParentalControlSuccessNotifierB(this.this$0, $completion);
+            return (Continuation) new ParentalControlSuccessNotifierB(this.this$0, $completion);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

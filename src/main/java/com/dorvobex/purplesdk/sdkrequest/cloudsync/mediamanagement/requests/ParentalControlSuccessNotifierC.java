@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Third parental-control success reporter. Like the others, it sends status 200 with an
  * empty-string payload.
  */
-public final class ParentalControlSuccessNotifierC extends SuspendLambda implements Function2 {
+public final class ParentalControlSuccessNotifierC extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PMMParentalControlRequest this$0;
 
        public ParentalControlSuccessNotifierC(PMMParentalControlRequest $this, Continuation $completion) {
@@ -26,12 +26,12 @@ public final class ParentalControlSuccessNotifierC extends SuspendLambda impleme
         public final Object invoke(Object p1, Object p2) {
             // Binds a new instance to the supplied continuation and runs it. The first argument is
             // discarded.
-            return ((ParentalControlSuccessNotifierC) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ParentalControlSuccessNotifierC) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
         public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
-            return new ParentalControlSuccessNotifierC(this.this$0, $completion);
+            return (Continuation) new ParentalControlSuccessNotifierC(this.this$0, $completion);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Acknowledges a playlist operation through the success listener, with code 200 and an empty
  * message.
  */
-public final class PlaylistAckNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistAckNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public PlaylistAckNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -28,12 +28,12 @@ public final class PlaylistAckNotifier extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistAckNotifier(this.request, continuation);
+        return (Continuation) new PlaylistAckNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistAckNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistAckNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

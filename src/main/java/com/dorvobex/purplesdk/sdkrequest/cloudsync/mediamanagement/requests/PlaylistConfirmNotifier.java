@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Confirms a playlist operation through the success listener, with code 200 and an empty message.
  */
-public final class PlaylistConfirmNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistConfirmNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public PlaylistConfirmNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -27,12 +27,12 @@ public final class PlaylistConfirmNotifier extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistConfirmNotifier(this.request, continuation);
+        return (Continuation) new PlaylistConfirmNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistConfirmNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistConfirmNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Acknowledges completion through the playlist request's success listener, with code 200 and an
  * empty message.
  */
-public final class PlaylistEmptyAckNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistEmptyAckNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public PlaylistEmptyAckNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -28,12 +28,12 @@ public final class PlaylistEmptyAckNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistEmptyAckNotifier(this.request, continuation);
+        return (Continuation) new PlaylistEmptyAckNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistEmptyAckNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistEmptyAckNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

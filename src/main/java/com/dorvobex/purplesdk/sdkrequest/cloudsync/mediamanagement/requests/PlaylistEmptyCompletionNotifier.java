@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Signals completion through the playlist request's success listener, with code 200 and an empty
  * message.
  */
-public final class PlaylistEmptyCompletionNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistEmptyCompletionNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public PlaylistEmptyCompletionNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -28,12 +28,12 @@ public final class PlaylistEmptyCompletionNotifier extends SuspendLambda impleme
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistEmptyCompletionNotifier(this.request, continuation);
+        return (Continuation) new PlaylistEmptyCompletionNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistEmptyCompletionNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistEmptyCompletionNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports success through the playlist request's success listener, with code 200 and an empty
  * message.
  */
-public final class PlaylistEmptySuccessNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistEmptySuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest request;
 
     public PlaylistEmptySuccessNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Continuation continuation) {
@@ -28,12 +28,12 @@ public final class PlaylistEmptySuccessNotifier extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistEmptySuccessNotifier(this.request, continuation);
+        return (Continuation) new PlaylistEmptySuccessNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistEmptySuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistEmptySuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports success through the playlist request's success listener, with code 200 and a
  * caller-supplied message.
  */
-public final class PlaylistMessageNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistMessageNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final PMediaMCloudPlaylistRequest request;
 
@@ -30,12 +30,12 @@ public final class PlaylistMessageNotifier extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistMessageNotifier(this.request, this.message, continuation);
+        return (Continuation) new PlaylistMessageNotifier(this.request, this.message, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistMessageNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistMessageNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Delivers a payload as a successful playlist response with status 200.
  */
-public final class PlaylistResponseNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistResponseNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object payload;
     public final PMediaMCloudPlaylistRequest request;
 
@@ -28,12 +28,12 @@ public final class PlaylistResponseNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistResponseNotifier(this.request, this.payload, continuation);
+        return (Continuation) new PlaylistResponseNotifier(this.request, this.payload, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistResponseNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistResponseNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

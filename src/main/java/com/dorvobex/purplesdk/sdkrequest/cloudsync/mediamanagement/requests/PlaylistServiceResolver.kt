@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import config.CodeModeConfigurations
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -10,6 +11,7 @@ import org.koin.core.component.KoinScopeComponent
 class PlaylistServiceResolver(
     val playlistRequest: PMediaMCloudPlaylistRequest
 ) : () -> CodeModeConfigurations {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CodeModeConfigurations {
         val koinComponent: KoinComponent = playlistRequest
         return if (koinComponent is KoinScopeComponent) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Wraps a throwable in a PSCloudError and passes it to the request's error response.
  */
-public final class PlaylistThrowableErrorNotifier extends SuspendLambda implements Function2 {
+public final class PlaylistThrowableErrorNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable error;
     public final PMediaMCloudPlaylistRequest request;
 
@@ -30,12 +30,12 @@ public final class PlaylistThrowableErrorNotifier extends SuspendLambda implemen
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaylistThrowableErrorNotifier(this.request, this.error, continuation);
+        return (Continuation) new PlaylistThrowableErrorNotifier(this.request, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistThrowableErrorNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistThrowableErrorNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -11,6 +12,7 @@ class PsDatabaseLookup(
     private val owner: PMediaMCloudPlaylistRequest,
 ) : () -> PSDatabase {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PSDatabase {
         val component: KoinComponent = owner
         // A scoped owner resolves the database from its own scope. Any other owner falls back to

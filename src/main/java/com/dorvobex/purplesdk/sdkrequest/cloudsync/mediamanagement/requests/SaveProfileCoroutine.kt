@@ -2,7 +2,9 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
+import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 internal suspend fun saveProfileCoroutine(
     request: PMediaMCloudLoginRequest, model: UserProfileModel
 ) {
@@ -11,6 +13,6 @@ internal suspend fun saveProfileCoroutine(
     // set.
     request.psDatabase.userProfileDao()
         .insert(model.apply { connectionId = request.psData.connectionInfoModel.uid })
-    launchOnMain(LoginUserProfileNotifier(request, model))
+    launchOnMain(LoginUserProfileNotifier(request, model, null) as suspend CoroutineScope.() -> Unit)
 
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests;
 
-import history.HistoryUpdate;
+import com.dorvobex.purplesdk.sdkmodels.UpdateHistory;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends one history update to cloud media, using a new playlist request wired to the builder's
  * listeners.
  */
-public final class UpdateHistoryToCloudMediaAction extends SuspendLambda implements Function2 {
+public final class UpdateHistoryToCloudMediaAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PMediaMCloudPlaylistRequest.UpdateHistoryToCloudMediaBuilder builder;
-    public final HistoryUpdate historyUpdate;
+    public final UpdateHistory historyUpdate;
 
-    public UpdateHistoryToCloudMediaAction(HistoryUpdate historyUpdate, PMediaMCloudPlaylistRequest.UpdateHistoryToCloudMediaBuilder updateHistoryToCloudMediaBuilder, Continuation continuation) {
+    public UpdateHistoryToCloudMediaAction(UpdateHistory historyUpdate, PMediaMCloudPlaylistRequest.UpdateHistoryToCloudMediaBuilder updateHistoryToCloudMediaBuilder, Continuation continuation) {
         super(2, continuation);
         this.historyUpdate = historyUpdate;
         this.builder = updateHistoryToCloudMediaBuilder;
@@ -29,12 +29,12 @@ public final class UpdateHistoryToCloudMediaAction extends SuspendLambda impleme
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UpdateHistoryToCloudMediaAction(this.historyUpdate, this.builder, continuation);
+        return (Continuation) new UpdateHistoryToCloudMediaAction(this.historyUpdate, this.builder, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UpdateHistoryToCloudMediaAction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateHistoryToCloudMediaAction) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

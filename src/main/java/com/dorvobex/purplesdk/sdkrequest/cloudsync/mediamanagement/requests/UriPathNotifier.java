@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Passes the path component of a Uri to a callback.
  */
-public final class UriPathNotifier extends SuspendLambda implements Function2 {
+public final class UriPathNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super String, Unit> callback;
     public final Uri uri;
 
@@ -31,12 +31,12 @@ public final class UriPathNotifier extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UriPathNotifier(this.callback, this.uri, continuation);
+        return (Continuation) new UriPathNotifier(this.callback, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UriPathNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UriPathNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.AuthRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -8,6 +9,7 @@ class CloudApiRepositoryProvider(
     private val request: PULoginRequest
 ) : () -> AuthRepository {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthRepository {
         val component: KoinComponent = request
         // A scoped request resolves from its own scope, falling back to the root scope, with no

@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.AuthRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -8,6 +9,7 @@ class PlaylistRepositoryProvider(
     private val request: PUPlaylistRequest
 ) : () -> AuthRepository {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthRepository {
         val component: KoinComponent = request
         // A request with its own scope resolves the repository there. Otherwise it comes from the
