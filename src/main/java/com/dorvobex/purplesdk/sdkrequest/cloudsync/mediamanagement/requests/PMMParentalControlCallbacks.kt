@@ -16,7 +16,11 @@ class FetchParentalControlCallback(private val request: PMMParentalControlReques
 
     override fun onSdkResponse(response: Any?) {
         val json = response.toString().trim()
-        val items = if (json.startsWith("[")) JSONArray(json) else JSONObject(json).optJSONArray("data") ?: JSONArray()
+        val items = try {
+            if (json.startsWith("[")) JSONArray(json) else JSONObject(json).optJSONArray("data") ?: JSONArray()
+        } catch (e: Exception) {
+            return onSdkError(e)
+        }
         val profile = request.psData.activeProfile
         val connection = request.psData.connectionInfoModel
         val rows = (0 until items.length()).map { items.getJSONObject(it) }.map {

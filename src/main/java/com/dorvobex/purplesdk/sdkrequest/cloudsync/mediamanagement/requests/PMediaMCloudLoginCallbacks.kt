@@ -16,10 +16,17 @@ import parser.ResponseMessageParser
 // The callbacks of PMediaMCloudLoginRequest's cloud calls. The network layer calls them off the
 // main thread; they hand their results on through the request's scope and main-thread notifiers.
 
-/** Base of the callbacks below: a failure goes to the request's error listener. */
+/** Base of the callbacks below: a failure goes to the request's error listener, an unreadable reply as code 24. */
 abstract class MediaMLoginCallback(protected val request: PMediaMCloudLoginRequest) : ResponseCallback {
     override fun onSdkError(t: Throwable) {
         request.sendError(t)
+    }
+
+    protected fun profileOf(response: Any?): AccessProfileModel? = try {
+        Gson().fromJson(response.toString(), AccessProfileModel::class.java)
+    } catch (e: Exception) {
+        request.sendError(e, 24)
+        null
     }
 
     override fun onSdkToken(token: String) {}
@@ -28,7 +35,7 @@ abstract class MediaMLoginCallback(protected val request: PMediaMCloudLoginReque
 /** The profile of the reply is written to its local row; the listener gets (200, msg). */
 class AccessProfileCallback(request: PMediaMCloudLoginRequest) : MediaMLoginCallback(request) {
     override fun onSdkResponse(response: Any?) {
-        val profile = Gson().fromJson(response.toString(), AccessProfileModel::class.java)
+        val profile = profileOf(response) ?: return
         request.dbScope.launch { ProfileInsertCoroutine(request, profile).invoke() }
     }
 }
@@ -55,7 +62,7 @@ class LoginMediaMUserCallback(request: PMediaMCloudLoginRequest) : MediaMLoginCa
 /** The profile of the reply, as a local profile model, is the payload of (200, model). */
 class GetProfileByProfileIdCallback(request: PMediaMCloudLoginRequest) : MediaMLoginCallback(request) {
     override fun onSdkResponse(response: Any?) {
-        val profile = Gson().fromJson(response.toString(), AccessProfileModel::class.java)
+        val profile = profileOf(response) ?: return
         request.onMain(LoginUserProfileNotifier(request, AccessProfileMapper.toUserProfileModel(profile), null))
     }
 }
@@ -73,7 +80,7 @@ class CreateProfileMediaMUserCallback(
     private val builder: MediaMUserBuilder<*>
 ) : MediaMLoginCallback(request) {
     override fun onSdkResponse(response: Any?) {
-        val profile = Gson().fromJson(response.toString(), AccessProfileModel::class.java)
+        val profile = profileOf(response) ?: return
         val model = AccessProfileMapper.toUserProfileModel(profile).apply {
             if (profileName == null) profileName = builder.profileName
             playlistId = builder.playlistId

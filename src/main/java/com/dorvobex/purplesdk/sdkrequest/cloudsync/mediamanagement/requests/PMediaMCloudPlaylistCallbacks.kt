@@ -25,13 +25,21 @@ abstract class MediaMPlaylistCallback(protected val request: PMediaMCloudPlaylis
         request.dbScope.launch { reportErrorCoroutine(request, t) }
     }
 
+    /** [type] read from the JSON reply; an unreadable reply is reported as "Invalid JSON response". */
+    protected fun <T> parse(response: Any?, type: Class<T>): T? = try {
+        Gson().fromJson(response.toString(), type)
+    } catch (e: Exception) {
+        request.dbScope.launch { MainLaunchCoroutine(request).invoke() }
+        null
+    }
+
     override fun onSdkToken(token: String) {}
 }
 
 /** The cloud history of the profile is the payload of (200, list). */
 class FetchAllHistoryCallback(request: PMediaMCloudPlaylistRequest) : MediaMPlaylistCallback(request) {
     override fun onSdkResponse(response: Any?) {
-        val items = Gson().fromJson(response.toString(), Array<HistoryAPIResponseModel>::class.java).toList()
+        val items = parse(response, Array<HistoryAPIResponseModel>::class.java)?.toList() ?: return
         request.dbScope.launch { launchOnMainCoroutine2(request, items) }
     }
 }
@@ -50,7 +58,7 @@ class AddFavToCloudCallback(
     private val builder: UpdateFavouriteToCloudMediaMBuilder
 ) : MediaMPlaylistCallback(request) {
     override fun onSdkResponse(response: Any?) {
-        val added = Gson().fromJson(response.toString(), MediaFavouriteModel::class.java)
+        val added = parse(response, MediaFavouriteModel::class.java) ?: return
         val favourite = DataFavouriteModel(
             added.profile_id, added.content_id ?: builder.contentId, added.content_type ?: builder.contentType.type,
             added.content_url, added.category_id, added.category_title, added._id

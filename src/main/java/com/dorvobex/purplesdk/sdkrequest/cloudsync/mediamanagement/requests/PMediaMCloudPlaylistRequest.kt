@@ -83,13 +83,17 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
     }
 
     /**
-     * Sends the favourites to the cloud in one call when cloud sync is on and a profile is active,
-     * and keeps them on this device; the listener gets (200, message).
+     * Sends the favourites to the cloud in one call and then keeps them as the profile's favourites
+     * on this device; the listener gets (200, message). With cloud sync off or no active profile
+     * nothing is sent or kept: (200, "No cloud sync enabled").
      */
     suspend fun setBulkFavDataUserFavouriteList(favouriteList: List<*>?) {
-        val favourites = favouriteList.orEmpty().filterIsInstance<UserDataManageModel>()
-        val profileId = psData.activeProfile?.profileId
+        val profile = psData.activeProfile
+        val profileId = profile?.profileId
         if (PurpleSDK.isCloudSyncOn() && profileId != null) {
+            val favourites = favouriteList.orEmpty().filterIsInstance<UserDataManageModel>().map {
+                it.copy(profileId = profileId, localProfileId = profile.uid, connectionId = psData.connectionInfoModel.uid, favourite = true)
+            }
             val body = BulkFavouriteRequest(profileId, favourites.map {
                 DataFavouriteModel(profileId, it.contentId, it.contentType, it.contentUrl, it.categoryId, it.categoryTitle, it.favouriteId)
             })
@@ -101,7 +105,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
             }
             repository.scope.launch { BulkFavouriteFlow(this, repository, ApiEndpoints.addBulkFavoritesUrl(baseUrl), body, callback) }
         } else {
-            dbScope.launch(block = ProfileDataSaveCoroutine(this, favourites, null))
+            dbScope.launch(block = PlaylistMainThreadCoroutine(this))
         }
     }
 
