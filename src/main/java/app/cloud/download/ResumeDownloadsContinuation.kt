@@ -19,7 +19,7 @@ internal suspend fun resumeDownloads(path: String) {
         null
     }
     if (downloadTaskDao != null) {
-        val allList = downloadTaskDao.getPendingTasks()
+        val allList = downloadTaskDao.pendingOrRunningTasks()
         if (allList.isNotEmpty()) {
             // Substring match; tasks with a null path never match.
             val list = allList.filter { it.path?.contains(path) == true }
@@ -56,7 +56,7 @@ internal suspend fun resumeDownloads(path: String) {
             }
         } else {
             // No pending tasks: each stored task under path is reported, then deleted.
-            val statusList = downloadTaskDao.getAllTasks()
+            val statusList = downloadTaskDao.recordings()
             if (statusList.isNotEmpty()) {
                 val list = statusList.filter { it.path?.contains(path) == true }
                 if (list.isNotEmpty()) {

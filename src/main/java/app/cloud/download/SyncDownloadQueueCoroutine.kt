@@ -13,7 +13,7 @@ import java.io.File
 suspend fun syncDownloadQueueCoroutine(records: List<CloudRecordModel>) {
     if (CloudRecordingDownloadManager.downloadTaskDao == null) throw DaoNotInitializedException()
     val dao = CloudRecordingDownloadManager.downloadTaskDao ?: return
-    val tasks = dao.getPendingTasks()
+    val tasks = dao.pendingOrRunningTasks()
     if (tasks.isEmpty()) return
     
     // Stored tasks whose record is no longer in the given list are removed
