@@ -283,12 +283,6 @@ class PurpleSDK {
 
         internal var applicationName: String = ""
             private set
-
-        /**
-         * Where the device's public IP is asked for (the MAC-key and device logins send it). The
-         * app points it at its own host.
-         */
-        var ipCheckUrl: String = "https://checkip.justwatch.com/"
         /**
          * Saved and return user's countries Data
          * @param countries: get countries from api

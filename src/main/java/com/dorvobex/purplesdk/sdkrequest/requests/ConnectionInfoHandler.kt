@@ -52,8 +52,8 @@ internal class ConnectionInfoHandler(
                             && userData.resellerCode!!.isNotEmpty()
                         ) {
                             PurpleSDK.loginWithCode(userData.resellerCode.toString())
-                                .onResponse(ResellerCodeResponseHandler(switchPlaylistRequest, loginData, userData))
-                                .onError(ResellerCodeErrorHandler(switchPlaylistRequest, loginData, userData))
+                                .onResponse(SwitchPlaylistIntCallback(switchPlaylistRequest, loginData, userData))
+                                .onError(SwitchPlaylistErrorCallback(switchPlaylistRequest, loginData, userData))
                                 .execute()
                         } else if ((userData.loginType == PSLoginType.LOGIN_WITH_CODE || userData.loginType == PSLoginType.DNS_LOGIN)
                             && userData.loginCode != null
@@ -61,8 +61,8 @@ internal class ConnectionInfoHandler(
                         ) {
                             userData.loginCode
                             PurpleSDK.loginWithCode(userData.loginCode.toString())
-                                .onResponse(LoginCodeResponseHandler(switchPlaylistRequest, loginData, userData))
-                                .onError(LoginCodeErrorHandler(switchPlaylistRequest, loginData, userData))
+                                .onResponse(SwitchPlaylistIntCallback(switchPlaylistRequest, loginData, userData))
+                                .onError(SwitchPlaylistErrorCallback(switchPlaylistRequest, loginData, userData))
                                 .execute()
                         } else {
                             proceedSwitch()
@@ -74,7 +74,7 @@ internal class ConnectionInfoHandler(
                         val m3uUrl = loginData.domainUrl
                         if (m3uUrl != null) {
                             switchPlaylistRequest.psApiRepository.fetchContent(
-                                PsSwitchPlaylistInit6Callback(switchPlaylistRequest, loginData, userData),
+                                PSSwitchPlaylistConnectionCallback(switchPlaylistRequest, loginData, userData),
                                 m3uUrl
                             )
                         } else {

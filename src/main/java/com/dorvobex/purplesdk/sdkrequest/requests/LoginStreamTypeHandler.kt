@@ -24,7 +24,7 @@ internal class LoginStreamTypeHandler(
                 when (streamContext.streamType) {
                     PSStreamType.VOD -> {
                         val streamRepository = fetchRequest.psAuthData
-                        val onCompletion = VodStreamsCallback(fetchRequest)
+                        val onCompletion = ActorsVodListCallback(fetchRequest)
                         // Loading runs on the repository scope, so invoke returns before
                         // responseBody is parsed. Results arrive through the callback.
                         streamRepository.scope.launch {
@@ -33,7 +33,7 @@ internal class LoginStreamTypeHandler(
                     }
                     PSStreamType.SERIES -> {
                         val streamRepository: StreamRepository = fetchRequest.psAuthData
-                        val onCompletion = SeriesListCallback(fetchRequest)
+                        val onCompletion = SeriesListForwarder(fetchRequest)
                         streamRepository.scope.launch {
                             // Series results are delivered through onSeriesItem, not a return
                             // value.

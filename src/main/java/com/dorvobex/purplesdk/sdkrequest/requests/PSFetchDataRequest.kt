@@ -47,6 +47,7 @@ import com.dorvobex.purplesdk.sdkrequest.PSRequestType
 import com.dorvobex.purplesdk.sdkrequest.builders.PSFetchDataRequestBuilder
 import java.io.InputStream
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -63,20 +64,20 @@ class PSFetchDataRequest : KoinComponent {
 
     var hSuccessListener: ((Int) -> Unit)? = null
     var hErrorListener: ((PSError) -> Unit)? = null
-    private var hDescriptionListener: ((MediaInfoModel) -> Unit)? = null
-    private var hCatchupListener: ((List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit)? = null
-    private var hOmdbSearchListener: ((SearchOMDBModel) -> Unit)? = null
-    private var hTmdbSearchListener: ((SearchTmdbModel) -> Unit)? = null
-    private var hTmdbListener: ((TmdbModel) -> Unit)? = null
+    internal var hDescriptionListener: ((MediaInfoModel) -> Unit)? = null
+    internal var hCatchupListener: ((List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit)? = null
+    internal var hOmdbSearchListener: ((SearchOMDBModel) -> Unit)? = null
+    internal var hTmdbSearchListener: ((SearchTmdbModel) -> Unit)? = null
+    internal var hTmdbListener: ((TmdbModel) -> Unit)? = null
     var hActorsSeriesListener: ((ArrayList<SeriesModel>) -> Unit)? = null
     var hActorsVodListener: ((ArrayList<VodModel>) -> Unit)? = null
 
-    private var hTmdbActorSearchListener: ((SearchActorTmdbModel) -> Unit)? = null
+    internal var hTmdbActorSearchListener: ((SearchActorTmdbModel) -> Unit)? = null
     private lateinit var epg: EpgLoader
     private val TAG = "PSFetchDataRequest"
-    private val psApiRepository: NetworkRepository by inject()
+    internal val psApiRepository: NetworkRepository by inject()
     private val psData: CodeModeConfigurations by inject()
-    private val psAuthData: StreamRepository by inject()
+    internal val psAuthData: StreamRepository by inject()
 
     /**
      * Each section of the server info carries both URLs. An Xstream-typed section uses url,
@@ -291,7 +292,7 @@ class PSFetchDataRequest : KoinComponent {
                                             o as? String,
                                             loginType,
                                             streamType,
-                                            CategoryListLoginHandler(param, this@PSFetchDataRequest, categoryList)
+                                            StreamTypeDispatcher(param, this@PSFetchDataRequest, Ref.ObjectRef<ArrayList<*>>().also { it.element = categoryList })
                                         ) ?: hErrorListener?.invoke(
                                             PSError(IllegalStateException("Do not forget to pass required credential"), 6)
                                         )
@@ -488,7 +489,7 @@ class PSFetchDataRequest : KoinComponent {
                                 PackageUtils.letIfNotNull2(
                                     loginType,
                                     streamType,
-                                    ActorsContentHandler(param, this@PSFetchDataRequest, response)
+                                    LoginStreamTypeHandler(param, this@PSFetchDataRequest, response)
                                 )
                             } ?: hErrorListener?.invoke(PSError(null, 0))
                         }

@@ -60,7 +60,7 @@ class PSLoginRequest : org.koin.core.component.KoinComponent {
             )
             PSLoginType.MAC_KEY -> psApiRepository.getRequest(
                 PSLoginMacCallback(this, request, request.loginCode.orEmpty(), PurpleSDK.applicationName),
-                PurpleSDK.ipCheckUrl
+                IP_CHECK_URL
             )
             PSLoginType.ACTIVATE_DEVICE -> IpCheckDeviceCodeAction(this, request)(request.loginCode.orEmpty(), PurpleSDK.applicationName)
             PSLoginType.USER_ID_PIN, PSLoginType.USER_ID_PIN_REGISTER ->
@@ -198,6 +198,11 @@ class PSLoginRequest : org.koin.core.component.KoinComponent {
                 hErrorListener = this@LoginBuilder.hErrorListener
             }.init(request)
         }
+    }
+
+    companion object {
+        /** Answers the device's public IP, which the MAC-key and device logins send. */
+        internal const val IP_CHECK_URL = "https://checkip.justwatch.com/"
     }
 
     class XstreamLoginBuilder(url: String, type: PSLoginType) : LoginBuilder(type) {

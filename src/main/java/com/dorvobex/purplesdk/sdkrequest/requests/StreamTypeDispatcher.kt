@@ -38,7 +38,7 @@ internal class StreamTypeDispatcher(
                             PSLoginType.ONESTREAM,
                             res,
                             categoryListRef.element,
-                            LiveStreamListener(fetchDataRequest)
+                            PSFetchDataSuccessCall(fetchDataRequest)
                         )
                     )
                 } else {
@@ -48,7 +48,7 @@ internal class StreamTypeDispatcher(
                             temp,
                             res,
                             categoryListRef.element,
-                            LiveStreamListener(fetchDataRequest)
+                            PSFetchDataSuccessCall(fetchDataRequest)
                         )
                     )
                 }
