@@ -2,15 +2,12 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import app.connection.FirstLongQuery
+import app.connection.FirstRowLongCallable
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import database.LiveChannelCountCallable
-import database.LiveChannelDao_Impl
-import database.SeriesCountCallable
-import database.SeriesDao_Impl
-import database.VodCountCallable
-import database.VodDao_Impl
+import java.util.concurrent.Callable
 
 // Counts the streams of the given type stored for the current connection and reports the count on the main thread.
 suspend fun PSDbRequest.countStreams(streamType: PSStreamType, listener: (Long) -> Unit) {
@@ -18,7 +15,7 @@ suspend fun PSDbRequest.countStreams(streamType: PSStreamType, listener: (Long) 
     // database query.
     val count = when (streamType) {
         PSStreamType.LIVE -> {
-            val dao = psDatabase.liveChannelDao() as LiveChannelDao_Impl
+            val dao = psDatabase.liveChannelDao()
             val uid = psData.connectionInfoModel.uid
             // COUNT(uid) counts only rows whose uid is not null, scoped to the current
             // connection's uid.
@@ -26,24 +23,26 @@ suspend fun PSDbRequest.countStreams(streamType: PSStreamType, listener: (Long) 
             query.bindLong(1, uid)
             // The signal lets Room cancel the running query if this coroutine is cancelled. The
             // read runs outside a transaction.
-            val signal = DBUtil.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, LiveChannelCountCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.database, false, signal, FirstRowLongCallable(dao, query))
         }
         PSStreamType.VOD -> {
-            val dao = psDatabase.vodDao() as VodDao_Impl
+            val dao = psDatabase.channelListDao()
             val uid = psData.connectionInfoModel.uid
             val query = RoomSQLiteQuery.acquire("SELECT COUNT(uid) FROM VodModel where connectionId = ?", 1)
             query.bindLong(1, uid)
-            val signal = DBUtil.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, VodCountCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.database, false, signal, Callable {
+                androidx.room.util.query(dao.database, query, false, null).use { if (it.moveToFirst()) it.getLong(0) else 0L }.also { query.release() }
+            })
         }
         PSStreamType.SERIES -> {
-            val dao = psDatabase.seriesDao() as SeriesDao_Impl
+            val dao = psDatabase.seriesDao()
             val uid = psData.connectionInfoModel.uid
             val query = RoomSQLiteQuery.acquire("SELECT COUNT(uid) FROM SeriesModel where connectionId = ?", 1)
             query.bindLong(1, uid)
-            val signal = DBUtil.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, SeriesCountCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.database, false, signal, FirstLongQuery(dao, query))
         }
         else -> 0L
     }

@@ -1,6 +1,5 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.connection.RefreshDataDaoImpl
 
 internal class DeleteByIdCoroutine(
     private val request: PSDbRequest, private val id: Long
@@ -10,6 +9,6 @@ internal class DeleteByIdCoroutine(
      * Removes the refresh data stored under this connection id.
      */
     suspend fun run() {
-        (request.psDatabase.refreshDataDao() as RefreshDataDaoImpl).deleteByConnection(id)
+        request.psDatabase.refreshDataDao().deleteByConnectionId(id)
     }
 }

@@ -79,9 +79,9 @@ class PSDbRequest : KoinComponent {
 
     fun pUser() = PUserDaoBuilder(dbScope, psDatabase.userDao())
 
-    fun xstreamUserInfo() = XstreamUserInfoDaoBuilder(dbScope, psDatabase, psData.connectionInfoModel)
+    fun xstreamUserInfo() = XstreamUserInfoDaoBuilder(dbScope, psDatabase.xstreamUserInfoDao())
 
-    fun refreshData() = RefreshDataDaoBuilder(dbScope, psDatabase, psData.connectionInfoModel)
+    fun refreshData() = RefreshDataDaoBuilder(dbScope, psDatabase.refreshDataDao(), psData.connectionInfoModel)
 
     /** Tells on the main thread whether the current connection has any stream of [streamType]. */
     fun isDataAvailable(streamType: PSStreamType, listener: (Boolean) -> Unit) {

@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.connection.DbUtils
+import app.connection.ConnectionDaoImpl
+import app.connection.ConnectionSync
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +19,13 @@ internal class PSLoginSaveCoroutine(
         // playlist.connectionId; otherwise a new row is saved.
         if (playlist.playlistId != null) {
             connectionInfo.playlistId = playlist.playlistId!!
-            request.psDatabase.connectionDao().updateConnectionInfo(connectionInfo, playlist.connectionId, true)
+            ConnectionSync.upsertConnection(request.psDatabase.connectionDao() as ConnectionDaoImpl, connectionInfo, playlist.connectionId, true)
+        } else if (connectionInfo.uid > 0) {
+            // Already stored by an earlier step of the login (an M3U playlist): written over.
+            request.psDatabase.connectionDao().update(connectionInfo, connectionInfo.uid)
         } else {
-            DbUtils.saveConnectionInfo(
+            // The new row's uid makes it the current connection.
+            connectionInfo.uid = ConnectionSync.saveConnectionInfo(
                 request.psDatabase.connectionDao(),
                 connectionInfo
             )
