@@ -15,6 +15,7 @@ import core.CountlyEvent
 import network.ServerApiHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /**
@@ -40,6 +41,9 @@ class MyApplication : Application() {
         super.onCreate()
         instance = this
         Prefs.setup(this)
+        // One Koin per process: a host that creates the Application again in the same process
+        // (Robolectric does, once per test) replaces the last one.
+        stopKoin()
         startKoin {
             androidContext(this@MyApplication)
             modules(appModule)
