@@ -5,12 +5,16 @@ import app.connection.CategoryDao
 import app.connection.CategoryNameDao
 import app.connection.ChannelListDao
 import app.connection.ConnectionDao3
+import app.connection.ConnectionDaoProvider
 import app.connection.DownloadTaskDao
 import app.connection.EpgDao
+import app.connection.FlowMapper
 import app.connection.RefreshDataDao
 import app.connection.SeriesDao
+import app.connection.UserDataDaoContract
 import app.connection.XstreamUserInfoDao
 import dao.ConnectionDao
+import dao.HistoryDaoImpl
 import dao.PUserDao
 import dao.UserProfileDao
 
@@ -55,4 +59,16 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The cloud-recording downloads. */
     abstract fun getCloudRecordingDAO(): DownloadTaskDao
+
+    /** The watch history. */
+    abstract fun historyDao(): HistoryDaoImpl
+
+    /** The favourite, lock and hide flags. */
+    abstract fun userDataDao(): UserDataDaoContract
+
+    /** The reels (resume points). */
+    abstract fun purpleDao(): FlowMapper
+
+    /** The AI chat log. */
+    abstract fun connectionDaoProvider(): ConnectionDaoProvider
 }
