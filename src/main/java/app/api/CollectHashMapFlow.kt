@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CollectHashMapFlow(
-    private val repository: ApiService,
+    private val repository: ApiRepository,
     private val path: String,
     private val params: HashMap<String, Any?>,
     private val callback: ResponseCallback
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Only upstream request failures reach SdkErrorContinuationE. Errors thrown while handling the
      * response escape to the scope.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        flow(MapPathRequestFlow(repository, path, params))
+        mapPathRequestFlow(repository, path, params)
             .flowOn(Dispatchers.IO)
-            .catch(SdkErrorContinuationE(callback))
+            .catch(catchBlock(SdkErrorContinuationE(callback, null)))
             .collect(HistoryResponseCollector(scope, callback))
     }
 }

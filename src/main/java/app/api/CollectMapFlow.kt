@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CollectMapFlow(
-    private val repository: ApiService,
+    private val repository: ApiRepository,
     private val path: String,
     private val params: Map<String, Any?>,
     private val callback: ResponseCallback
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The request runs on IO. The collector and callback run on the scope's dispatcher. Collector
      * exceptions bypass catch.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        flow(MapBodyFlow(repository, path, params))
+        mapBodyFlow(repository, path, params)
             .flowOn(Dispatchers.IO)
-            .catch(CollectMapResponse(callback))
-            .collect(CollectMapCollector(scope, callback))
+            .catch(catchBlock(ErrorForwarderG(callback, null)))
+            .collect(ResponseCollector(scope, callback))
     }
 }

@@ -1,5 +1,7 @@
 package app.api
 
+import kotlinx.coroutines.flow.flow
+import listener.ErrorListener
 import com.dorvobex.purplesdk.sdkmodels.recording.RecordingScheduleReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -9,8 +11,8 @@ import kotlinx.coroutines.flow.flowOn
  * The fetch runs on IO, and upstream exceptions reach callback through forwardCallback instead of
  * being thrown.
  */
-internal suspend fun RequestRecording.recordingScheduleFlow(
-    recordingScheduleReq: RecordingScheduleReq, callback: SdkCallback3
-) = recordingScheduleFetcher(recordingScheduleReq).flowOn(Dispatchers.IO).catch {
-    it.forwardCallback(callback)
+internal suspend fun ApiClient.recordingScheduleFlow(
+    recordingScheduleReq: RecordingScheduleReq, callback: ErrorListener
+) = flow(RecordingScheduleFetcher(this, recordingScheduleReq)).flowOn(Dispatchers.IO).catch {
+    callback.onSdkError(it)
 }.collect(ResponseCollector4(callback))

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun verifyReceiptFlow2(
-    service: RecordingManager2,
+    service: ApiClient,
     request: VerifyReceiptReq, callback: ErrorListener
 ) {
     // Request errors go to errorForwarder2; the response goes to StatusResponseCollector on the
     // caller's dispatcher.
-    verifyReceiptFlow(service, request).flowOn(Dispatchers.IO)
-        .catch (errorForwarder2(callback))
+    service.verifyReceiptFlow(request).flowOn(Dispatchers.IO)
+        .catch { ErrorForwarder2(this, it, callback) }
         .collect (StatusResponseCollector(callback))
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.DetailInfoBinding
 import app.extensions.convertDateFormat
 import app.base.BaseDialog
-import app.images.ImageLoader
+import app.extensions.loadImage
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkmodels.AppAnnounceModel
 
@@ -17,7 +17,7 @@ import com.dorvobex.purplesdk.sdkmodels.AppAnnounceModel
  * requires.
  */
 class AnnouncementDialog(builder: AnnouncementDialog.Builder) :
-    BaseDialog(builder.getActivity()!!, AppResources.StyleRes.DIALOG_THEME) {
+    BaseDialog(builder.getActivity()!!, AppResources.StyleRes.DialogTheme) {
 
     private val tag = AnnouncementDialog::class.java.simpleName
     private lateinit var binding: DetailInfoBinding
@@ -70,22 +70,18 @@ class AnnouncementDialog(builder: AnnouncementDialog.Builder) :
         // createdAt is parsed as year-month-day with time and shown as day-month-year only. A null
         // announcement or createdAt leaves the subtitle empty.
         binding.subtitleText.text = announcement?.createdAt?.let {
-            convertDateFormat(
-                dateString = it,
+            it.convertDateFormat(
                 inputFormat = "yyyy-MM-dd HH:mm:ss",
                 outputFormat = "dd-MM-yyyy"
             )
         }
         binding.genreText.text = announcement?.title
         binding.titleText.text = announcement?.shortDescription
-        activity?.let {
-            ImageLoader.loadImage(
-                imageView = binding.posterImage,
-                activity = it,
-                imageUrl =  announcement?.image?:"",
-                errorDrawableId = AppResources.DrawableRes.PLACEHOLDER_IMAGE
-            )
-        }
+        binding.posterImage.loadImage(
+            announcement?.image ?: "",
+            AppResources.DrawableRes.PLACEHOLDER_IMAGE,
+            AppResources.DrawableRes.PLACEHOLDER_IMAGE
+        )
         // Focus starts on descriptionText, which is the only clickable control. Clicking it closes
         // the dialog and then runs the button listener.
         binding.descriptionText.requestFocus()

@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.dialogs
 
+import app.extensions.showToast
 import adapters.AvatarAdapter
 import android.content.DialogInterface
 import android.os.Bundle
@@ -17,8 +18,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSCloudError
 import com.alletec.player.models.AvtarModel
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.SessionManager
-import app.extensions.ToastUtils
-import extensions.setupGrid
+import app.extensions.setupGrid
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -60,13 +60,13 @@ class ProfileImageChooserDialog(
         val onFocusIndex = { _: Int -> }
 
         avatarAdapter = AvatarAdapter(
-            session.isTvLayout,
+            session.isTvMode(),
             onItemClick,
             onItemSelected,
             onFocusIndex
         )
 
-        rvAvatars!!.setupGrid(session.isTvLayout)
+        rvAvatars!!.setupGrid(session.isTvMode())
 
         rvAvatars.adapter = avatarAdapter
 
@@ -97,19 +97,11 @@ class ProfileImageChooserDialog(
                     // load-failure message.
                     if (it.errorCode == 31) {
                         activity?.let { it1 ->
-                            ToastUtils.showToast(
-                                it1,
-                                getString(R.string.something_went_wrong),
-                                Toast.LENGTH_SHORT
-                            )
+                            it1.showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                         }
                     } else {
                         activity?.let { it1 ->
-                            ToastUtils.showToast(
-                                it1,
-                                resources.getString(R.string.failed_to_load_data),
-                                Toast.LENGTH_SHORT
-                            )
+                            it1.showToast(resources.getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT)
                         }
                     }
                 } else {

@@ -1,5 +1,12 @@
 package com.alletec.player.presentation.search
 
+import app.extensions.dpFromDimension
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
+import app.extensions.setOnClick
+import app.extensions.setPaddingWithDefaults
+import app.extensions.setVerticalGridColumns
+import app.extensions.isSystemCategory
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,11 +17,8 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.ActivitySearchBinding
-import app.extensions.ContextResources
-import app.extensions.SortOptionExt
-import app.extensions.ViewUtils
-import extensions.launchVODMovieDetailActivity
-import extensions.launchVODSeriesDetailActivity
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchVODSeriesDetailActivity
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
@@ -66,33 +70,20 @@ class SearchMovieSeriesActivity : BaseActivity() {
         if (prefs.isMobile()) {
 
             binding?.frameList?.let { frame ->
-                ViewUtils.setPaddingPx(
-                    frame,
-                    left = ContextResources.dimenPx(this, R.dimen.search_list_padding_mobile),
-                    right = ContextResources.dimenPx(this, R.dimen.search_list_padding_mobile)
-                )
+                frame.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile), right = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile))
             }
 
             // The list view is built only once. A later call reuses the existing view and only
             // resets the padding.
             if (rvContentList == null) {
 
-                hostContext?.let { safeContext ->
+                x_act?.let { safeContext ->
                     rvContentList = RecyclerView(safeContext).apply {
                         clipChildren = false
                         clipToPadding = false
                         isNestedScrollingEnabled = false
-                        ViewUtils.setSpanCount(this, columnCount)
-                        ViewUtils.setGridSpacing(
-                            this, columnCount, ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)
-                            ),
-                            ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)
-                            )
-                        )
+                        this.setGridColumns(columnCount)
+                        this.setGridSpacing(columnCount, dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)), dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)))
 
                         // Clearing the frame first keeps exactly one list view inside it.
                         binding?.frameList?.removeAllViews()
@@ -103,31 +94,25 @@ class SearchMovieSeriesActivity : BaseActivity() {
         } else {
             binding?.frameList?.apply {
                 setPadding(
-                    ContextResources.dimenPx(this@SearchMovieSeriesActivity, R.dimen.search_list_padding_tv),
+                    this@SearchMovieSeriesActivity.resources.getDimensionPixelSize(R.dimen.search_list_padding_tv),
                     paddingTop,
-                    ContextResources.dimenPx(this@SearchMovieSeriesActivity, R.dimen.search_list_padding_tv),
+                    this@SearchMovieSeriesActivity.resources.getDimensionPixelSize(R.dimen.search_list_padding_tv),
                     paddingBottom
                 )
             }
 
             if (vgvContentList == null) {
 
-                hostContext?.let { safeContext ->
+                x_act?.let { safeContext ->
                     vgvContentList = VerticalGridView(safeContext).apply {
 
                         clipChildren = false
                         clipToPadding = false
-                        ViewUtils.setGridColumns(this, columnCount)
+                        this.setVerticalGridColumns(columnCount)
                         verticalSpacing =
-                            ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv)
-                            )
+                            dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv))
                         horizontalSpacing =
-                            ViewUtils.dpToPx(
-                                this@SearchMovieSeriesActivity,
-                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv)
-                            )
+                            dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv))
                         binding?.frameList?.removeAllViews()
                         binding?.frameList?.addView(this)
                         requestFocus()
@@ -240,7 +225,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
         contentAdapter = null
 
         val adapter = MovieSeriesListAdapter(
-            isMobile = SortOptionExt.isSystemCategory(selectedCategory),
+            isMobile = isSystemCategory(selectedCategory),
             list = list,
             onItemFocus = { pos: Int, _: BaseModel ->
                 selectedItemPosition = pos
@@ -325,7 +310,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
                             }
                             // Request the next page once the focused item nears the end of the loaded items
                             if (!isLoadingMore && !canLoadMore && selectedItemPosition != -1 && totalItemCount - selectedItemPosition <= (pageStartIndex + visibleItemCount + 50) && currentPage <= totalPageCount) {
-                                hostContext?.let {
+                                x_act?.let {
                                     movieSeriesViewModel.loadStreams(
                                         searchQuery,
                                         prefs.isMobile(),
@@ -408,8 +393,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
     private fun bindListeners() {
 
-        binding?.imgBack?.let { ViewUtils.onClick(it) { view -> onBackClicked(view) } }
-        binding?.cancel?.let { ViewUtils.onClick(it) { view -> onClearClicked(view) } }
+        binding?.imgBack?.let { it.setOnClick() { view -> onBackClicked(view) } }
+        binding?.cancel?.let { it.setOnClick() { view -> onClearClicked(view) } }
         binding?.edtsearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -452,7 +437,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.VOD -> {
                 PurpleSDK.db.isDataAvailable(PSStreamType.VOD) { isAvailable ->
                     if (isAvailable) {
-                        hostContext?.let {
+                        x_act?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,
@@ -472,7 +457,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                 PurpleSDK.db.isDataAvailable(PSStreamType.SERIES) { isAvailable ->
                     if (isAvailable) {
-                        hostContext?.let {
+                        x_act?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,
@@ -490,7 +475,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                 PurpleSDK.db.isDataAvailable(PSStreamType.LIVE) { isAvailable ->
                     if (isAvailable) {
-                        hostContext?.let {
+                        x_act?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,

@@ -12,8 +12,8 @@ internal class IpCheckDeviceCodeAction(
      */
     override fun invoke(deviceCode: String, appName: String) {
         loginRequest.psApiRepository.getRequest(
-            PsLoginInit6Callback(loginRequest, loginData, deviceCode, appName),
-            "https://checkip.justwatch.com/"
+            PSLoginDeviceCallback(loginRequest, loginData, deviceCode, appName),
+            PSLoginRequest.IP_CHECK_URL
         )
     }
 }

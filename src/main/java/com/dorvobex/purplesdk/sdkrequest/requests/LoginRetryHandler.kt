@@ -12,31 +12,31 @@ internal class LoginRetryHandler(
         // Only -1 triggers a connection lookup before login; any other value logs in directly.
         if (value.toLong() == -1L) {
             // runBlocking blocks the calling thread until the lookup returns.
-            val connectionStatus = runBlocking(
-                block = ConnectionInfoLookup(
+            val connectionStatus = runBlocking {
+                ConnectionInfoLookup(
                     loginRequest.psAuthData,
                     loginData.loginType,
-                    loginData.epgUrl,
                     loginData.playlistName,
                     loginData.domainUrl,
-                    loginData.password
-                )
-            )
+                    loginData.password,
+                    loginData.username
+                ).lookup()
+            }
 
             // When the lookup returns true, no login is attempted: code 35 is sent if blocked,
             // otherwise 3.
             if (connectionStatus) {
                 if (loginData.isBlocked) {
-                    loginRequest.hErrorListener?.let { ErrorNotifier.send(null, 35, it) }
+                    loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 35, it) }
                 } else {
-                    loginRequest.hErrorListener?.let { ErrorNotifier.send(null, 3, it) }
+                    loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 3, it) }
                 }
             } else {
                 // A false lookup falls through to the normal login.
-                loginRequest.psApiRepository.login(loginData, PsLoginInit1Callback(loginData, loginRequest))
+                loginRequest.psApiRepository.login(loginData, InitLoginCallback(loginData, loginRequest))
             }
         } else {
-            loginRequest.psApiRepository.login(loginData, PsLoginInit1Callback(loginData, loginRequest))
+            loginRequest.psApiRepository.login(loginData, InitLoginCallback(loginData, loginRequest))
         }
     }
 }

@@ -11,7 +11,7 @@ import app.api.StreamCredentialFunction
 import app.api.StreamLinkLauncher
 import app.api.TmdbStreamResolver
 import app.api2.ModelMapper
-import app.api2.PackageUtils
+import app.api2.letIfNotNull
 import app.api2.isBlankOrNullString
 import callback.SdkCallback
 import config.CodeModeConfigurations
@@ -47,6 +47,7 @@ import com.dorvobex.purplesdk.sdkrequest.PSRequestType
 import com.dorvobex.purplesdk.sdkrequest.builders.PSFetchDataRequestBuilder
 import java.io.InputStream
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -63,20 +64,20 @@ class PSFetchDataRequest : KoinComponent {
 
     var hSuccessListener: ((Int) -> Unit)? = null
     var hErrorListener: ((PSError) -> Unit)? = null
-    private var hDescriptionListener: ((MediaInfoModel) -> Unit)? = null
-    private var hCatchupListener: ((List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit)? = null
-    private var hOmdbSearchListener: ((SearchOMDBModel) -> Unit)? = null
-    private var hTmdbSearchListener: ((SearchTmdbModel) -> Unit)? = null
-    private var hTmdbListener: ((TmdbModel) -> Unit)? = null
+    internal var hDescriptionListener: ((MediaInfoModel) -> Unit)? = null
+    internal var hCatchupListener: ((List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit)? = null
+    internal var hOmdbSearchListener: ((SearchOMDBModel) -> Unit)? = null
+    internal var hTmdbSearchListener: ((SearchTmdbModel) -> Unit)? = null
+    internal var hTmdbListener: ((TmdbModel) -> Unit)? = null
     var hActorsSeriesListener: ((ArrayList<SeriesModel>) -> Unit)? = null
     var hActorsVodListener: ((ArrayList<VodModel>) -> Unit)? = null
 
-    private var hTmdbActorSearchListener: ((SearchActorTmdbModel) -> Unit)? = null
+    internal var hTmdbActorSearchListener: ((SearchActorTmdbModel) -> Unit)? = null
     private lateinit var epg: EpgLoader
     private val TAG = "PSFetchDataRequest"
-    private val psApiRepository: NetworkRepository by inject()
+    internal val psApiRepository: NetworkRepository by inject()
     private val psData: CodeModeConfigurations by inject()
-    private val psAuthData: StreamRepository by inject()
+    internal val psAuthData: StreamRepository by inject()
 
     /**
      * Each section of the server info carries both URLs. An Xstream-typed section uses url,
@@ -287,11 +288,11 @@ class PSFetchDataRequest : KoinComponent {
                                     override fun onSdkResponse(o: Any?) {
                                         // A null result, whether from a missing value or from the
                                         // handler itself, falls through to the code-6 error.
-                                        PackageUtils.letIfNotNull3(
+                                        letIfNotNull(
                                             o as? String,
                                             loginType,
                                             streamType,
-                                            CategoryListLoginHandler(param, this@PSFetchDataRequest, categoryList)
+                                            StreamTypeDispatcher(param, this@PSFetchDataRequest, Ref.ObjectRef<ArrayList<*>>().also { it.element = categoryList })
                                         ) ?: hErrorListener?.invoke(
                                             PSError(IllegalStateException("Do not forget to pass required credential"), 6)
                                         )
@@ -443,7 +444,7 @@ class PSFetchDataRequest : KoinComponent {
                     // The id, key and stream type are required, and tmdbTitle is not checked.
                     // Missing input is reported with code 1 here, since onError always wraps with
                     // 1.
-                    PackageUtils.letIfNotNull3(
+                    letIfNotNull(
                         tmdbApiKey,
                         tmdbId,
                         streamType,
@@ -456,7 +457,7 @@ class PSFetchDataRequest : KoinComponent {
                     val onError: (Throwable) -> Unit = { hErrorListener?.invoke(PSError(it, 1)) }
                     // Search needs the key, title and stream type; failures of any kind arrive as
                     // code 1.
-                    PackageUtils.letIfNotNull3(
+                    letIfNotNull(
                         tmdbApiKey,
                         tmdbTitle,
                         streamType,
@@ -468,7 +469,7 @@ class PSFetchDataRequest : KoinComponent {
                     val onResponse: (SearchActorTmdbModel) -> Unit = { hTmdbActorSearchListener?.invoke(it) }
                     val onError: (Throwable) -> Unit = { hErrorListener?.invoke(PSError(it, 1)) }
                     // Actor search needs no stream type, only the key and the search word.
-                    PackageUtils.letIfNotNull2(
+                    letIfNotNull(
                         tmdbApiKey,
                         tmdbSearchWord,
                         ActorSearchLauncher(psApiRepository, onError, onResponse)
@@ -485,10 +486,10 @@ class PSFetchDataRequest : KoinComponent {
 
                         override fun onSdkResponse(o: Any?) {
                             (o as? String)?.let { response ->
-                                PackageUtils.letIfNotNull2(
+                                letIfNotNull(
                                     loginType,
                                     streamType,
-                                    ActorsContentHandler(param, this@PSFetchDataRequest, response)
+                                    LoginStreamTypeHandler(param, this@PSFetchDataRequest, response)
                                 )
                             } ?: hErrorListener?.invoke(PSError(null, 0))
                         }
@@ -500,7 +501,7 @@ class PSFetchDataRequest : KoinComponent {
                     }
                     // Login type, URL, stream type and actor name must all be present; otherwise
                     // the error is reported as code 1 through the callback.
-                    PackageUtils.letIfNotNull4(
+                    letIfNotNull(
                         loginType,
                         domainUrl,
                         streamType,
@@ -514,7 +515,7 @@ class PSFetchDataRequest : KoinComponent {
                     val onError: (Throwable) -> Unit = { hErrorListener?.invoke(PSError(it, 1)) }
                     // Only the key and stream type are checked. The title fields are read from
                     // param by the launcher and may be null.
-                    PackageUtils.letIfNotNull2(
+                    letIfNotNull(
                         omdbApiKey,
                         streamType,
                         OmdbStreamLauncher(psApiRepository, param, onError, onResponse)

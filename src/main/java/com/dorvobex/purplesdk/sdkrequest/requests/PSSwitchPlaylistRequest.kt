@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.api.DnsInfoModel
 import app.api.NetworkRepository
-import auth.StreamRepository
+import app.sync.StreamRepository
 import callback.SdkCallback
 import com.dorvobex.purplesdk.sdkexception.AccountExpiredException
 import com.dorvobex.purplesdk.sdkmodels.PSError
@@ -13,10 +13,10 @@ import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import com.dorvobex.purplesdk.sdkrequest.builders.PSLoginRequestBuilder
 import config.OmdbRequest
-import dc.a_2
+import org.koin.core.component.KoinComponent
 import java.io.InputStream
 
-public class PSSwitchPlaylistRequest : a_2 {
+public class PSSwitchPlaylistRequest : KoinComponent {
 	private val TAG: String = PSSwitchPlaylistRequest::class.java.simpleName
 	public var hErrorListener: ((PSError) -> Unit)? = null
 	public var hSuccessListener: ((Int) -> Unit)? = null
@@ -32,9 +32,9 @@ public class PSSwitchPlaylistRequest : a_2 {
 			if (errorCode != null) {
 				hErrorListener?.let { ErrorDispatcher.dispatch(null, errorCode, it) }
 			} else {
-				// This relies on a null error code arriving with a non-null connection; otherwise
-				// the assertion throws NullPointerException.
-				proceedSwitchPlaylist(request, playlistId!!)
+				// The stored connection decides the route: code logins log in again first, M3U
+				// playlists reload their list, the others log in to their panel.
+				ConnectionInfoHandler(this, request)(playlistId)
 			}
 		}
 	}
@@ -123,6 +123,15 @@ public class PSSwitchPlaylistRequest : a_2 {
 	 */
 	internal val psApiRepository: NetworkRepository by lazy(KoinRepositoryLookup(this))
 	internal val psAuthData: StreamRepository by lazy(KoinBundleLookup(this))
+
+	internal companion object {
+		/** Logs [request] in to the panel of [connection], the last step of every switch route. */
+		fun proceedSwitchPlaylist(
+			request: PSSwitchPlaylistRequest,
+			data: OmdbRequest,
+			connection: ConnectionInfoModel,
+		) = request.proceedSwitchPlaylist(data, connection)
+	}
 
 	public class SwitchPlaylistBuilder(private var hUid: Long) : PSLoginRequestBuilder {
 		private var hLoginType: PSLoginType? = null

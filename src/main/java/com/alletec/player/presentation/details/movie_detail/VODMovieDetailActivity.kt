@@ -1,5 +1,13 @@
 package com.alletec.player.presentation.details.movie_detail
 
+import app.extensions.dpFromDimension
+import app.extensions.formatLabel
+import app.extensions.loadImage
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
+import app.extensions.setOnClick
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.showToast
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -8,11 +16,10 @@ import android.view.View
 import android.view.WindowManager
 import app.base.BaseActivity
 import constants.PrefKeys
-import databinding.VodMovieDetailBinding
-import app.extensions.StringUtils
+import app.binding.VodMovieDetailBinding
+import app.extensions.halveAndFormat
 import app.extensions.ToastUtils
-import app.extensions.ViewUtils
-import extensions.setVerticalGridColumns
+import app.extensions.setVerticalGridColumns
 import viewmodel.SeriesDetailViewModel
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -100,7 +107,7 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         // fetch connection model once
-        connectionModel = PurpleSDK.getConnection()
+        connectionModel = PurpleSDK.connection
 
         // setup UI and ViewModel
         setupDetail()
@@ -114,7 +121,7 @@ class VODMovieDetailActivity : BaseActivity() {
 
         // Five related columns on phones and six elsewhere. The same count is also passed to
         // loadRelated.
-        columnCount = if (prefs.isPhone) 5 else 6
+        columnCount = if (prefs.isMobile()) 5 else 6
 
         // This branch keys on the login type, not on streamType, and casts baseModel again. An M3U
         // connection must therefore have stored a LiveChannel, and every other login type a Vod.
@@ -163,10 +170,10 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        ViewUtils.setOnClick(binding.imgBack) {
+        binding.imgBack.setOnClick() {
             this.onBackPressedDispatcher.onBackPressed()
         }
-        ViewUtils.setOnClick(binding.playas) {
+        binding.playas.setOnClick() {
             //  player intent
             val playIntent = Intent(Intent.ACTION_VIEW)
 
@@ -204,7 +211,7 @@ class VODMovieDetailActivity : BaseActivity() {
             // list is not empty.
             for (app in allApps) {
                 if (app.activityInfo.packageName == "com.amazon.dummy.gallery") {
-                    ToastUtils.showToast(this, getString(R.string.no_player_found))
+                    this.showToast(getString(R.string.no_player_found))
                 }
             }
 
@@ -212,10 +219,10 @@ class VODMovieDetailActivity : BaseActivity() {
                 // Display chooser dialog to select the player
                 startActivity(Intent.createChooser(playIntent, "Complete action using"))
             } else {
-                ToastUtils.showToast(this, getString(R.string.no_player_found))
+                this.showToast(getString(R.string.no_player_found))
             }
         }
-        ViewUtils.setOnClick(binding.fav) {
+        binding.fav.setOnClick() {
             // The request sends the negated state. Only success flips isFavourite. On error the
             // flag is left as it was, the icon is redrawn from it, and the event is still
             // published.
@@ -250,12 +257,12 @@ class VODMovieDetailActivity : BaseActivity() {
                     .execute()
             }
         }
-        ViewUtils.setOnClick(binding.play) {
+        binding.play.setOnClick() {
             if (connectionModel?.loginType == PSLoginType.M3U) {
                 val channel = baseModel as LiveChannel
                 val selectedPlayer = Prefs.getString(
                     PrefKeys.KEY_USER_SELECTED_PLAYER_LIVETV,
-                    AppConstants.builtInExoPlayerLabel
+                    AppConstants.FileConstants.BUILT_IN_EXO_PLAYER_LABEL
                 )
                 // For live channels the stream id fills the URL slot. The live-TV player
                 // preference is used instead of the movie one.
@@ -281,7 +288,7 @@ class VODMovieDetailActivity : BaseActivity() {
                     vod.name,
                     PurpleSDK.getMovieUrl(vod.streamId, vod.containerExtension, mediaInfo),
                     vod.userAgent,
-                    Prefs.getString(PrefKeys.KEY_SETTINGS_PLAYER_FOR_MOVIE, AppConstants.builtInExoPlayerLabel),
+                    Prefs.getString(PrefKeys.KEY_SETTINGS_PLAYER_FOR_MOVIE, AppConstants.FileConstants.BUILT_IN_EXO_PLAYER_LABEL),
                     resources.getString(R.string.movies),
                     mediaInfo?.plot
                 )
@@ -305,7 +312,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun onModelSelected(model: BaseModel) {
         SessionManager.getInstance().setSelectedModel(model)
-        ToastUtils.launchVODMovieDetailActivity(this) {
+        this.launchVODMovieDetailActivity() {
             putExtra("MOVIE_ID", (model as Vod).streamId)
         }
         finish()
@@ -334,35 +341,24 @@ class VODMovieDetailActivity : BaseActivity() {
             }, { onModelSelected(it) }, { _, _ -> })
         AppLog.logWithTag(TAG, "setObserver >> category set adapter")
         this.adapter = adapter
-        if (prefs.isPhone) {
+        if (prefs.isMobile()) {
             binding.relatedmobile.visibility = View.VISIBLE
             binding.related.visibility = View.GONE
         } else {
             binding.relatedmobile.visibility = View.GONE
             binding.related.visibility = View.VISIBLE
         }
-        if (prefs.isPhone) {
-            ViewUtils.setGridColumns(binding.relatedmobile, columnCount)
-            ViewUtils.addGridSpacing(
-                binding.relatedmobile,
-                columnCount,
-                ViewUtils.toPixels(this, resources.getDimension(R.dimen.grid_spacing_mobile)),
-                ViewUtils.toPixels(this, resources.getDimension(R.dimen.grid_spacing_mobile))
-            )
+        if (prefs.isMobile()) {
+            binding.relatedmobile.setGridColumns(columnCount)
+            binding.relatedmobile.setGridSpacing(columnCount, dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)), dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)))
             binding.relatedmobile.adapter = this.adapter
         } else {
-            setVerticalGridColumns(binding.related, columnCount)
+            binding.related.setVerticalGridColumns(columnCount)
             binding.related.setVerticalSpacing(
-                ViewUtils.toPixels(
-                    this,
-                    resources.getDimension(R.dimen.grid_spacing)
-                )
+                dpFromDimension(resources.getDimension(R.dimen.grid_spacing))
             )
             binding.related.setHorizontalSpacing(
-                ViewUtils.toPixels(
-                    this,
-                    resources.getDimension(R.dimen.grid_spacing)
-                )
+                dpFromDimension(resources.getDimension(R.dimen.grid_spacing))
             )
             binding.related.adapter = this.adapter
         }
@@ -374,34 +370,29 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun bindLiveChannel(channel: LiveChannel?, mediaInfoModel: MediaInfoModel?) {
         if (mediaInfoModel != null) {
-            ViewUtils.loadImage(
-                binding.cover,
-                mediaInfoModel.backdrop_path,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(mediaInfoModel.backdrop_path, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 mediaInfoModel.name
 
             // toFloat throws NumberFormatException if the formatted rating is not a plain number.
-            val rating = StringUtils.halveAndFormat(mediaInfoModel.rating)
+            val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 mediaInfoModel.plot ?: resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 mediaInfoModel.casts ?: resources.getString(R.string.not_available)
             )
 
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 mediaInfoModel.director ?: resources.getString(R.string.not_available)
             )
 
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 mediaInfoModel.genre ?: resources.getString(R.string.not_available)
             )
@@ -409,30 +400,25 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         channel?.let {
-            ViewUtils.loadImage(
-                binding.cover,
-                it.streamIcon,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(it.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 it.name
 
             binding.rating.visibility = View.GONE
 
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 resources.getString(R.string.not_available)
             )
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 it.directSource ?: resources.getString(R.string.not_available)
             )
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 resources.getString(R.string.not_available)
             )
@@ -445,33 +431,28 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun bindVod(vod: Vod?, mediaInfoModel: MediaInfoModel?) {
         if (mediaInfoModel != null) {
-            ViewUtils.loadImage(
-                binding.cover,
-                vod?.streamIcon,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(vod?.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 mediaInfoModel.name
 
-            val rating = StringUtils.halveAndFormat(mediaInfoModel.rating)
+            val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 mediaInfoModel.plot ?: resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 mediaInfoModel.casts ?: resources.getString(R.string.not_available)
             )
 
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 mediaInfoModel.director ?: resources.getString(R.string.not_available)
             )
 
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 mediaInfoModel.genre ?: resources.getString(R.string.not_available)
             )
@@ -479,30 +460,25 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         vod?.let {
-            ViewUtils.loadImage(
-                binding.cover,
-                it.streamIcon,
-                R.drawable.placeholder,
-                R.drawable.placeholder
-            )
+            binding.cover.loadImage(it.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
             binding.name.text =
                 it.name
-            val rating = StringUtils.halveAndFormat(it.rating)
+            val rating = halveAndFormat(it.rating)
             binding.rating.rating =
                 rating.toFloat()
-            binding.plot.text = ViewUtils.formatLabel(
+            binding.plot.text = formatLabel(
                 resources.getString(R.string.description),
                 resources.getString(R.string.not_available)
             )
-            binding.cast.text = ViewUtils.formatLabel(
+            binding.cast.text = formatLabel(
                 resources.getString(R.string.cast),
                 resources.getString(R.string.not_available)
             )
-            binding.director.text = ViewUtils.formatLabel(
+            binding.director.text = formatLabel(
                 resources.getString(R.string.director),
                 it.directSource ?: resources.getString(R.string.not_available)
             )
-            binding.genre.text = ViewUtils.formatLabel(
+            binding.genre.text = formatLabel(
                 resources.getString(R.string.genre),
                 it.genre ?: resources.getString(R.string.not_available)
             )

@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.details.series_detail
 
+import app.extensions.dpFromDimension
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -20,17 +23,13 @@ import com.alletec.player.presentation.movie_series_list.MovieSeriesListAdapter
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.EventBus
 import com.alletec.player.utils.SessionManager
-import databinding.ActivitySeriesDetailBinding
-import extensions.dpToPx
-import extensions.formatLabel
-import extensions.halveAndFormat
-import extensions.launchSeasonListActivity
-import extensions.launchVODSeriesDetailActivity
-import extensions.loadImage
-import extensions.setClickAction
-import extensions.setRecyclerGridColumns
-import extensions.setRecyclerGridLayout
-import extensions.setVerticalGridColumns
+import app.binding.ActivitySeriesDetailBinding
+import app.extensions.formatLabel
+import app.extensions.halveAndFormat
+import app.extensions.launchSeasonListActivity
+import app.extensions.launchVODSeriesDetailActivity
+import app.extensions.loadImage
+import app.extensions.setVerticalGridColumns
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.SeriesDetailViewModel
 
@@ -65,7 +64,7 @@ class VODSeriesDetailActivity : BaseActivity(){
         // The cast throws if the session holds null or a model that is not a Series, so a Series
         // must be selected before this screen is launched.
         series =
-            SessionManager.getInstance().getSelectedSeries() as Series
+            SessionManager.getInstance().getSelectedModel() as Series
 
         loadSeriesData()
         observeViewModel()
@@ -148,21 +147,21 @@ class VODSeriesDetailActivity : BaseActivity(){
             binding.related.visibility = View.VISIBLE
         }
         if (prefs.isMobile()) {
-            binding.relatedmobile.setRecyclerGridColumns(columns)
-            binding.relatedmobile.setRecyclerGridLayout(
+            binding.relatedmobile.setGridColumns(columns)
+            binding.relatedmobile.setGridSpacing(
                 columns,
-                dpToPx(this, resources.getDimension(Dimen.related_spacing_mobile)),
-                dpToPx(this, resources.getDimension(Dimen.related_spacing_mobile))
+                dpFromDimension(resources.getDimension(Dimen.related_spacing_mobile)),
+                dpFromDimension(resources.getDimension(Dimen.related_spacing_mobile))
             )
             binding.relatedmobile.adapter = listAdapter
         } else {
             binding.related.setVerticalGridColumns(columns)
 
             binding.related.setVerticalSpacing (
-                    dpToPx(this, resources.getDimension(Dimen.related_spacing))
+                    dpFromDimension(resources.getDimension(Dimen.related_spacing))
             )
             binding.related.setHorizontalSpacing (
-                    dpToPx(this, resources.getDimension(Dimen.related_spacing))
+                    dpFromDimension(resources.getDimension(Dimen.related_spacing))
             )
             binding.related.adapter=listAdapter
 
@@ -182,10 +181,10 @@ class VODSeriesDetailActivity : BaseActivity(){
     }
 
     private fun setupClickListeners() {
-        binding.imgBack.setClickAction {
+        binding.imgBack.setOnClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.fav.setClickAction {
+        binding.fav.setOnClick {
             PurpleSDK.updateFavourite()
                 .setRequiredParams(PSContentType.SERIES, seriesId, !isFavourite)
                 .onSuccessResponse { responseCode, response ->
@@ -199,7 +198,7 @@ class VODSeriesDetailActivity : BaseActivity(){
                 }
                 .execute()
         }
-        binding.season.setClickAction {
+        binding.season.setOnClick {
             launchSeasonListActivity { putExtra("SERIES_ID", seriesId) }
         }
     }
@@ -208,7 +207,7 @@ class VODSeriesDetailActivity : BaseActivity(){
         // The new detail screen reads its series from the session, so it must be stored before
         // launching. finish() keeps detail screens from stacking as the user moves between related
         // series.
-        SessionManager.getInstance().setSelectedSeries(model)
+        SessionManager.getInstance().setSelectedModel(model)
         launchVODSeriesDetailActivity {
             putExtra("SERIES_ID", (model as Series).seriesId)
         }
@@ -265,7 +264,7 @@ class VODSeriesDetailActivity : BaseActivity(){
             val restCover = series?.cover
             // A null series leaves all views untouched.
             if (series != null) {
-                loadImage(binding.cover, restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
+                binding.cover.loadImage(restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
                 binding.name.text=series.name
                 val convertedRating = halveAndFormat(series.rating)
                 val floatRating = convertedRating.toFloat()

@@ -1,5 +1,10 @@
 package com.alletec.player.presentation.login.fragments
 
+import app.extensions.openHome
+import app.extensions.showToast
+import app.extensions.setMinHeightDp
+import app.extensions.setTextSizeSp
+import app.extensions.hideKeyboardFrom
 import adapters.DnsListAdapter
 import android.app.Activity
 import android.content.Context
@@ -34,7 +39,6 @@ import constants.PrefKeys
 import app.binding.FragmentDnsCodeLoginBinding
 import app.dialogs.MessageDialog
 import app.extensions.ToastUtils
-import extensions.ViewSizes
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -82,7 +86,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         // Returning true consumes the editor action, so the keyboard's default action does not
         // run. The keyboard is hidden instead.
         binding.edtDnsCodeLoginPlaylistName.requestFocus()
-        hideKeyboard(requireActivity(), binding.edtDnsCodeLoginPlaylistName)
+        requireActivity().hideKeyboardFrom(binding.edtDnsCodeLoginPlaylistName)
         return true
     }
 
@@ -92,7 +96,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         event: KeyEvent?,
     ): Boolean {
         binding.edtDnsCodeLoginUsername.requestFocus()
-        hideKeyboard(requireActivity(), binding.edtDnsCodeLoginUsername)
+        requireActivity().hideKeyboardFrom(binding.edtDnsCodeLoginUsername)
         return true
     }
 
@@ -102,7 +106,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         event: KeyEvent?,
     ): Boolean {
         binding.edtDnsCodeLoginPwd.requestFocus()
-        hideKeyboard(requireActivity(), binding.edtDnsCodeLoginPwd)
+        requireActivity().hideKeyboardFrom(binding.edtDnsCodeLoginPwd)
         return true
     }
 
@@ -117,15 +121,15 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 "",
             ) == ""
         ) {
-            sessionManager.dataPending = true
+            sessionManager.needsRefresh = true
 
             activity?.let { act ->
                 ToastUtils.openLayoutSelection(act)
             }
         } else {
-            sessionManager.dataPending = true
+            sessionManager.needsRefresh = true
 
-            activity?.let { act -> ToastUtils.startDashboard(act, true) }
+            activity?.let { act -> act.openHome(true) }
         }
     }
 
@@ -136,8 +140,8 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyTextSizes() {
-        ViewSizes.applyTitleSize(binding.txtDnsCodeLogin, 20)
-        ViewSizes.applyButtonSize(binding.btnDnsCodeLoginSubmit, 40)
+        binding.txtDnsCodeLogin.setTextSizeSp(20)
+        binding.btnDnsCodeLoginSubmit.setMinHeightDp(40)
     }
 
     private fun observeViewModels() {
@@ -155,30 +159,22 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         if (data != null) {
             if (data is PSError) {
                 if (data.errorCode == 3) {
-                    hideProgress()
+                    hideLoading()
                     activity?.let { act ->
-                        ToastUtils.showCustomToast(
-                            act,
-                            resources.getString(R.string.login_failed),
-                            Toast.LENGTH_SHORT,
-                        )
+                        act.showToast(resources.getString(R.string.login_failed), Toast.LENGTH_SHORT)
                     }
                 } else {
-                    hideProgress()
+                    hideLoading()
                     activity?.let { act ->
-                        ToastUtils.showCustomToast(
-                            act,
-                            resources.getString(R.string.login_failed),
-                            Toast.LENGTH_SHORT,
-                        )
+                        act.showToast(resources.getString(R.string.login_failed), Toast.LENGTH_SHORT)
                     }
                 }
             } else {
                 AppLog.logWithTag(TAG, "initClickListeners: success")
-                hideProgress()
+                hideLoading()
 
                 // Throws if the SDK reports success but holds no connection.
-                val connection = PurpleSDK.getConnection()!!
+                val connection = PurpleSDK.connection!!
                 sessionManager.saveConnection(connection)
 
                 // A relogin, where a ConnectionInfoModel was passed in, ends here and skips
@@ -192,35 +188,32 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 @Suppress("DEPRECATION")
-                showProgress()
+                showLoading()
 
                 // Stores only the day of the year, for example 32 for 1 February, so the same date
                 // in different years gives the same value.
-                Prefs.put(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                Prefs.putInt(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                 val fetchDataModel = FetchDataModel()
                 fetchDataModel.setFromMain(true)
                 fetchDataModel.setJumpToDashboard(true)
                 fetchDataModel.setRefreshAll(true)
-                accountViewModel.loadUserData(sessionManager.currentPlaylist().uid)
+                accountViewModel.loadUserData(sessionManager.connectionInfo().uid)
             }
         } else {
-            hideProgress()
+            hideLoading()
             activity?.let { act ->
-                ToastUtils.showToast(
-                    act,
-                    resources.getString(R.string.login_failed),
-                )
+                act.showToast(resources.getString(R.string.login_failed))
             }
         }
     }
 
     private fun handleSessionResult(data: Int) {
-        hideProgress()
+        hideLoading()
         // A positive count starts the dashboard and finishAffinity closes every activity in the
         // task. Zero or a negative count goes to the fetch-data path instead.
         if (data > 0) {
-            sessionManager.dataPending = true
-            activity?.let { act -> ToastUtils.startDashboard(act, true) }
+            sessionManager.needsRefresh = true
+            activity?.let { act -> act.openHome(true) }
             activity?.finishAffinity()
         } else {
             ensureStoragePermission()
@@ -231,59 +224,47 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         AppLog.logWithTag(TAG, "authUserData >> $data")
         if (data != null) {
             if (data is PSError) {
-                hideProgress()
+                hideLoading()
                 when (data.errorCode) {
                     2 -> {
                         activity?.let { act ->
-                            ToastUtils.showToastRes(
-                                act,
-                                R.string.invalid_credentials,
-                            )
+                            act.showToast(act.getString(R.string.invalid_credentials))
                         }
                     }
 
                     4 -> {
                         activity?.let { act ->
-                            ToastUtils.showToastRes(
-                                act,
-                                R.string.playlist_expired,
-                            )
+                            act.showToast(act.getString(R.string.playlist_expired))
                         }
                     }
 
                     else -> {
                         activity?.let { act ->
-                            ToastUtils.showToast(
-                                act,
-                                resources.getString(R.string.auth_failed),
-                            )
+                            act.showToast(resources.getString(R.string.auth_failed))
                         }
                     }
                 }
             } else {
-                val connection = PurpleSDK.getConnection()!!
+                val connection = PurpleSDK.connection!!
                 sessionManager.saveConnection(connection)
 
                 // Playlists are fetched only when both the playlist id and the user id are null.
                 // The count arrives in handleSessionResult.
-                if (sessionManager.currentPlaylist().getPlaylistId() == null &&
-                    sessionManager.currentPlaylist().userId == null
+                if (sessionManager.connectionInfo().getPlaylistId() == null &&
+                    sessionManager.connectionInfo().userId == null
                 ) {
                     accountViewModel.fetchPlaylists()
                 } else {
-                    hideProgress()
+                    hideLoading()
                     activity?.let { act ->
-                        ToastUtils.openPlaylist(act, sessionManager.currentPlaylist(), loginLauncher)
+                        ToastUtils.openPlaylist(act, sessionManager.connectionInfo(), loginLauncher)
                     }
                 }
             }
         } else {
-            hideProgress()
+            hideLoading()
             activity?.let { act ->
-                ToastUtils.showToast(
-                    act,
-                    resources.getString(R.string.auth_failed),
-                )
+                act.showToast(resources.getString(R.string.auth_failed))
             }
         }
     }
@@ -328,9 +309,9 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         fetchDataModel.setJumpToDashboard(true)
         fetchDataModel.setRefreshAll(true)
         // Identity comparison is enough because enum constants are single instances.
-        if (sessionManager.currentPlaylist().playlistType === PSPlaylistType.M3U) {
+        if (sessionManager.connectionInfo().playlistType === PSPlaylistType.M3U) {
             fetchDataModel.setM3u(true)
-            fetchDataModel.setM3uUrl(sessionManager.currentPlaylist().domainUrl)
+            fetchDataModel.setM3uUrl(sessionManager.connectionInfo().domainUrl)
         } else {
             fetchDataModel.setFromMain(true)
             fetchDataModel.setFromPlayList(true)
@@ -395,7 +376,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
             binding.dnsDropDown.visibility = View.VISIBLE
             // Preselects the first DNS. An empty list leaves selectedDns and the dropdown text as
             // they were.
-            val dnsArrayList = sessionManager.dnsConfig().dnsArray
+            val dnsArrayList = sessionManager.appConfig().dnsArray
             if (dnsArrayList.size > 0) {
                 selectedDns = dnsArrayList[0]
                 binding.dnsDropDown.text = selectedDns!!.mDnsTitle
@@ -430,8 +411,8 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 binding.edtDnsCodeLoginPlaylistName.text?.toString()?.trim().toString()
             // These are the typed values, saved before the relogin branch below replaces username
             // and password with the stored ones.
-            Prefs.put(PrefKeys.UserName, username)
-            Prefs.put(PrefKeys.Password, password)
+            Prefs.putString(PrefKeys.UserName, username)
+            Prefs.putString(PrefKeys.Password, password)
 
             val connectionInfo = connectionInfo
 
@@ -444,7 +425,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
 
             if (username.isNotEmpty() && password.isNotEmpty()) {
                 @Suppress("DEPRECATION")
-                showProgress()
+                showLoading()
                 // In relogin mode a request is sent only while the playlist-name label is visible.
                 // bindViews always makes it visible in this mode.
                 if (connectionInfo != null) {
@@ -461,12 +442,9 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                                 connectionInfo.uid,
                             )
                         } else {
-                            hideProgress()
+                            hideLoading()
                             activity?.let { act ->
-                                ToastUtils.showToast(
-                                    act,
-                                    resources.getString(R.string.fill_all_fields),
-                                )
+                                act.showToast(resources.getString(R.string.fill_all_fields))
                             }
                         }
                     }
@@ -497,13 +475,9 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                                 )
                             }
                         } else {
-                            hideProgress()
+                            hideLoading()
                             activity?.let { act ->
-                                ToastUtils.showCustomToast(
-                                    act,
-                                    resources.getString(R.string.fill_all_fields),
-                                    Toast.LENGTH_SHORT,
-                                )
+                                act.showToast(resources.getString(R.string.fill_all_fields), Toast.LENGTH_SHORT)
                             }
                         }
                     } else {
@@ -534,14 +508,11 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
                 activity?.let { act ->
-                    ToastUtils.showToast(
-                        act,
-                        resources.getString(R.string.fill_all_fields),
-                    )
+                    act.showToast(resources.getString(R.string.fill_all_fields))
                 }
             }
         } else if (v === binding.dnsDropDown) {
-            val mDnsList = sessionManager.dnsConfig().dnsArray
+            val mDnsList = sessionManager.appConfig().dnsArray
             val inflater =
                 requireActivity().applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                     as LayoutInflater

@@ -11,14 +11,13 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
-import databinding.FetchFlowSource
+import app.binding.FetchFlowSource
 import app.dialogs.EmailDialog
-import extensions.isValidEmail
-import extensions.launchHome
-import extensions.openAppLogin
-import extensions.setOnClick
-import extensions.showErrorToast
-import extensions.showToast
+import app.extensions.isValidEmail
+import app.extensions.launchHome
+import app.extensions.openAppLogin
+import app.extensions.setOnClick
+import app.extensions.showToast
 import constants.PrefKeys
 import java.util.Calendar
 
@@ -94,10 +93,10 @@ class PurpleRegisterFragment : BaseFragment() {
             if (it != null) {
                 if (it is PSCloudError) {
                     hideLoading()
-                    AppLog.d(TAG, "setObserver: authUserData   ---------------------------->>>>>  status=${viewLifecycleOwner.lifecycle.currentState} it=${it}")
+                    AppLog.logWithTag(TAG, "setObserver: authUserData   ---------------------------->>>>>  status=${viewLifecycleOwner.lifecycle.currentState} it=${it}")
 
                     // registration failed: show the error message
-                    activity?.showErrorToast(it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0)
+                    activity?.showToast(it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0)
                 } else {
                     hideLoading()
 
@@ -108,10 +107,10 @@ class PurpleRegisterFragment : BaseFragment() {
                     activity?.let { host ->
                         EmailDialog.EmailDialogBuilder()
                             .withEmail(binding.emailInput.text.toString().trim())
-                            .onEmailListener {
+                            .withOnEmailListener {
                                 activity?.launchHome(true, 6)
                             }
-                            .onClickListener {
+                            .withOnClickListener {
                                 // no-op
                             }
                             .create(host)

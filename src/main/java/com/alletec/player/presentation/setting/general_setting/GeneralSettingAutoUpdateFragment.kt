@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.general_setting
 
+import app.extensions.setTextSizeSp
+import app.extensions.setViewSize
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.AutoUpdateSettingBinding
-import app.extensions.setIconSize
-import app.extensions.setTextSize
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.AppConstants
@@ -35,20 +35,20 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
 
         // Compact layouts shrink the radio icons to 54 and the labels to 12 before the rows are
         // shown.
-        if (deviceConfig().isCompactLayout()) {
+        if (sessionManager.useCompactLayout()) {
             applyStyles()
         }
 
         // When a key has never been written, all four rows take the same default from
-        // AppConstants.isAdultFilterEnabled(), not from each other.
+        // AppConstants.FileConstants.ADULT_FILTER_ENABLED, not from each other.
         binding.layoutAutoUpdateChannel.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateMovies.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateShow.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateTVGuide.isSelected =
-            Prefs.getBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, AppConstants.isAdultFilterEnabled())
+            Prefs.getBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
 
         setClickListeners()
     }
@@ -61,19 +61,19 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyStyles() {
-        binding.radioAutoUpdateChannel.setIconSize(54)
-        binding.radioAutoUpdateTVGuide.setIconSize(54)
-        binding.radioAutoUpdateMovies.setIconSize(54)
-        binding.radioAutoUpdateShow.setIconSize(54)
+        binding.radioAutoUpdateChannel.setViewSize(54)
+        binding.radioAutoUpdateTVGuide.setViewSize(54)
+        binding.radioAutoUpdateMovies.setViewSize(54)
+        binding.radioAutoUpdateShow.setViewSize(54)
 
-        binding.txtAutoUpdateChannel.setTextSize(12)
-        binding.txtAutoUpdateTVGuide.setTextSize(12)
-        binding.txtAutoUpdateMovies.setTextSize(12)
-        binding.txtAutoUpdateShow.setTextSize(12)
+        binding.txtAutoUpdateChannel.setTextSizeSp(12)
+        binding.txtAutoUpdateTVGuide.setTextSizeSp(12)
+        binding.txtAutoUpdateMovies.setTextSizeSp(12)
+        binding.txtAutoUpdateShow.setTextSizeSp(12)
     }
 
     fun requestInitialFocus() {
-        AppLog.d("FOCCCUUSS", "setFocus")
+        AppLog.logWithTag("FOCCCUUSS", "setFocus")
         // Posting defers the focus request until the view's queued layout work on the UI thread
         // has run.
         binding.layoutAutoUpdateChannel.post {
@@ -91,25 +91,25 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
                 // The view's selection, not the stored preference, is what gets negated.
                 val current = binding.layoutAutoUpdateChannel.isSelected
                 binding.layoutAutoUpdateChannel.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, !current)
             }
 
             binding.layoutAutoUpdateMovies -> {
                 val current = binding.layoutAutoUpdateMovies.isSelected
                 binding.layoutAutoUpdateMovies.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, !current)
             }
 
             binding.layoutAutoUpdateShow -> {
                 val current = binding.layoutAutoUpdateShow.isSelected
                 binding.layoutAutoUpdateShow.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, !current)
             }
 
             binding.layoutAutoUpdateTVGuide -> {
                 val current = binding.layoutAutoUpdateTVGuide.isSelected
                 binding.layoutAutoUpdateTVGuide.isSelected = !current
-                Prefs.setBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, !current)
+                Prefs.putBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, !current)
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.alletec.player.presentation.setting.parental_control
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import databinding.ParentalControlChangePasswordBinding
+import app.binding.ParentalControlChangePasswordBinding
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
@@ -14,8 +15,7 @@ import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewMode
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
-import extensions.showSuccessToast
-import extensions.showToast
+import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -94,21 +94,21 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
         // Focus advances only when the length is exactly 4, for example on the fourth digit.
         // Pasting five characters at once does not advance it.
         if (text.length == 4) {
-            sessionManager.hideKeyboard(requireActivity(), binding.edtOldPwd)
+            requireActivity().hideKeyboardFrom(binding.edtOldPwd)
             binding.edtNewPwd.requestFocus()
         }
     }
     
     private fun onNewPasswordChanged(text: String) {
         if (text.length == 4) {
-            sessionManager.hideKeyboard(requireActivity(), binding.edtNewPwd)
+            requireActivity().hideKeyboardFrom(binding.edtNewPwd)
             binding.edtConfirmNewPwd.requestFocus()
         }
     }
     
     private fun onConfirmPasswordChanged(text: String) {
         if (text.length == 4) {
-            sessionManager.hideKeyboard(requireActivity(), binding.edtConfirmNewPwd)
+            requireActivity().hideKeyboardFrom(binding.edtConfirmNewPwd)
             binding.btnSave.requestFocus()
         }
     }
@@ -139,7 +139,7 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                 showToast(requireActivity(), msg, 0)
             }else{
                 hideLoading()
-                showSuccessToast(requireActivity(), getString(AppResources.StringRes.password_changed))
+                requireActivity().showToast(getString(AppResources.StringRes.password_changed))
                 // A value of 1 tells the activity-scoped ParentalControlViewModel that the change
                 // finished. The local Prefs branch sends the same signal.
                 sharedViewModel.navigateEvent.value =1

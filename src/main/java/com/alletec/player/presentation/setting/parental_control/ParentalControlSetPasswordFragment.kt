@@ -1,13 +1,13 @@
 package com.alletec.player.presentation.setting.parental_control
 
+import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.LoginFormBinding
-import extensions.showErrorToast
-import extensions.showToast
+import app.extensions.showToast
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
@@ -34,7 +34,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    private fun onPasswordChanged(password: String) {
       // Focus moves only at exactly four characters, so longer text leaves focus where it is.
       if (password.length == 4) {
-         hideKeyboard(requireActivity(), binding.edtPCSetPwd)
+         requireActivity().hideKeyboardFrom(binding.edtPCSetPwd)
          binding.edtPCSetConfirmPwd.requestFocus()
       }
    }
@@ -42,7 +42,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    // Once the four digits are confirmed, hide the keyboard and move on to the submit button
    private fun onConfirmPasswordChanged(confirmPassword: String) {
       if (confirmPassword.length == 4) {
-         appUtils.closeKeyboard(requireActivity(), binding.edtPCSetConfirmPwd)
+         requireActivity().hideKeyboardFrom(binding.edtPCSetConfirmPwd)
          binding.subtitleText.requestFocus()
       }
    }
@@ -58,7 +58,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
       super.onViewCreated(view, savedInstanceState)
       binding.edtPCSetPwd.requestFocus()
       // The profile is read once here, and a later change is not seen until the view is recreated.
-      activeProfile = PurpleSDK.getActivateProfile()
+      activeProfile = PurpleSDK.activateProfile
 
       setupClickListeners()
       observeViewModel()
@@ -148,10 +148,10 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    private fun setupClickListeners() {
       binding.titleText.setOnClickListener(this)
       binding.subtitleText.setOnClickListener(this)
-      binding.edtPCSetPwd.setOnTextChangeListener {
+      binding.edtPCSetPwd.onTextChanged {
          onPasswordChanged(it)
       }
-      binding.edtPCSetConfirmPwd.setOnTextChangeListener {
+      binding.edtPCSetConfirmPwd.onTextChanged {
          onConfirmPasswordChanged(it)
       }
    }
@@ -167,10 +167,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
          // and neither navigates nor shows a toast.
          if (it is PSCloudError) {
             it.errorCode
-            requireActivity().showErrorToast(
-               resources.getString(AppResources.StringRes.something_went_wrong),
-               Toast.LENGTH_SHORT
-            )
+            requireActivity().showToast(resources.getString(AppResources.StringRes.something_went_wrong), Toast.LENGTH_SHORT)
          } else if (it != null) {
             requireActivity().showToast(
                requireActivity().resources.getString(AppResources.StringRes.password_set_successfully)
