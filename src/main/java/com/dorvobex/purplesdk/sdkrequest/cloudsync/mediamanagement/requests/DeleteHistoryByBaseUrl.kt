@@ -1,6 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
+import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
+import kotlinx.coroutines.launch
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 
 internal class DeleteHistoryByBaseUrl(
@@ -23,12 +25,14 @@ internal class DeleteHistoryByBaseUrl(
             if (cloudHistoryId != null) {
                 // The URL takes the cloud id, not the local historyId. DeleteHistoryCallback
                 // carries the result onward.
-                request.psMediaManagementCloudApiRepository
-                    .deleteHistory(
-                        ApiEndpoints.deleteHistoryUrl(
+                val repository = request.psMediaManagementCloudApiRepository
+                repository.scope.launch {
+                    collectAndForwardFlow(
+                        repository, ApiEndpoints.deleteHistoryUrl(
                             baseUrl, cloudHistoryId
                         ), DeleteHistoryCallback(request, callback)
                     )
+                }
             } else {
                 // If the history item does not exist, delete it only from Room
                 request.deleteDataFromLocal(callback)

@@ -3,6 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
+import app.connection.UserDataManageDao
 import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -16,7 +17,7 @@ internal class FavouriteDeleteCoroutine(
     private val callback: PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder,
 ) {
     suspend operator fun invoke() {
-        val dao = request.psDatabase.userDataManageDao()
+        val dao = request.psDatabase.userDataDao() as UserDataManageDao
         val connectionId: Long? = request.psData.connectionInfoModel.uid
         val profileId = request.psData.activeProfile?.profileId
         // With no active profile, rows are matched against local profile 0.

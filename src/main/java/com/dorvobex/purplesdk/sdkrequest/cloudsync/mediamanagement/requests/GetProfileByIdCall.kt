@@ -1,6 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
+import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
+import kotlinx.coroutines.launch
 
 /**
  * Fetches one profile from the server. GetProfileByProfileIdCallback handles the response.
@@ -11,10 +13,13 @@ internal class GetProfileByIdCall(
 
 
     override fun invoke(baseUrl: String, profileId: String) {
-        request.psMediaManagementCloudApiRepository
-            .getProfileData(
+        val repository = request.psMediaManagementCloudApiRepository
+        repository.scope.launch {
+            collectAndForwardFlow(
+                repository,
                 ApiEndpoints.profileUrl(baseUrl, profileId),
                 GetProfileByProfileIdCallback(request)
             )
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
+import app.connection.UserDataFavouriteUpdater
 import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import kotlinx.coroutines.launch
@@ -34,8 +35,8 @@ class FetchParentalControlCallback(private val request: PMMParentalControlReques
             )
         }
         request.dbScope.launch {
-            request.psDatabase.userDataManageDao().replaceUserDataRange(
-                rows, connection.playlistId, profile?.profileId, profile?.uid ?: 0L, connection.uid
+            UserDataFavouriteUpdater.updateCategoryPlaylist(
+                request.psDatabase.userDataDao(), rows, connection.playlistId, profile?.uid ?: 0L
             )
             request.onMain(ParentalControlSuccessNotifier(request, null))
         }

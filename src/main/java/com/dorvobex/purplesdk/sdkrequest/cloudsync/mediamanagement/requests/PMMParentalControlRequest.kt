@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import app.api.ApiRepository
+import app.connection.UserDataFavouriteUpdater
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
@@ -59,7 +60,7 @@ class PMMParentalControlRequest : KoinComponent {
         val model = builder.updateParentalControl
         dbScope.launch {
             val profile = psData.activeProfile
-            val controlId = psDatabase.userDataManageDao().queryUserData(
+            val controlId = psDatabase.userDataDao().queryUserData(
                 psData.connectionInfoModel.uid, profile?.uid ?: 0L, profile?.profileId,
                 model.content_id, model.content_type.type
             )?.controlId
@@ -81,7 +82,7 @@ class PMMParentalControlRequest : KoinComponent {
                 connectionId = connection.uid, lock = model.lock ?: false, hide = model.hide ?: false
             )
             request.dbScope.launch {
-                request.psDatabase.userDataManageDao().updateUserDataTransaction(row)
+                UserDataFavouriteUpdater.updateCategoryFields(request.psDatabase.userDataDao(), row)
                 request.onMain(ParentalControlSuccessNotifierC(request, null))
             }
         }

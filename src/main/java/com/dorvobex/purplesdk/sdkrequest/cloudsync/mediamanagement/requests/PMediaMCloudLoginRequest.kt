@@ -4,7 +4,6 @@ import app.api.ApiRepository
 import app.api.AvatarListFetcher
 import app.api.CacheClearFlow
 import app.api.ProfilesFetcher
-import app.api.ProfilesResponseCollector
 import app.api.RepositoryFlowJob
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import mapper.ProfileMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -94,7 +94,10 @@ class PMediaMCloudLoginRequest : KoinComponent {
             flow(ProfilesFetcher(repository, ApiEndpoints.profilesListUrl(baseUrl)))
                 .flowOn(Dispatchers.IO)
                 .catch { callback.onSdkError(it) }
-                .collect(ProfilesResponseCollector(this, callback))
+                .collect { response ->
+                    val groups = response.body() ?: return@collect callback.onSdkError(IllegalStateException("Null response from API"))
+                    callback.onSdkResponse(groups.values.flatten().map(ProfileMapper::map))
+                }
         }
     }
 

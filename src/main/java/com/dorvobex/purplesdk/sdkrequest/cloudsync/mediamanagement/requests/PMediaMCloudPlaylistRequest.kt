@@ -8,6 +8,7 @@ import app.api.ApiRepository
 import app.api.BulkFavouriteFlow
 import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
+import app.connection.UserDataManageDao
 import app.connection.UserDataUpdateCallable
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
@@ -72,7 +73,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
     /** Clears the favourite flag of the builder's content on this device, then reports (200, [message]). */
     suspend fun removeLocalFavourite(builder: UpdateFavouriteToCloudMediaMBuilder, message: String) {
         val profile = psData.activeProfile
-        val dao = psDatabase.userDataManageDao()
+        val dao = psDatabase.userDataDao() as UserDataManageDao
         dao.queryUserData(
             psData.connectionInfoModel.uid, profile?.uid ?: 0L, profile?.profileId,
             builder.contentId, builder.contentType.type

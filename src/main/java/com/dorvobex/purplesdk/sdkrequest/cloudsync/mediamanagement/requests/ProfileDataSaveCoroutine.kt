@@ -17,7 +17,7 @@ class ProfileDataSaveCoroutine(
         var msg = ""
         // This suspends until the transactional save finishes, so success is reported only after
         // the write. A missing profile uid is stored as 0.
-        request.psDatabase.userDataManageDao().replaceUserDataList(
+        request.psDatabase.userDataDao().replaceUserDataList(
             favourites.orEmpty(),
             request.psData.connectionInfoModel.playlistId,
             request.psData.activeProfile?.profileId,

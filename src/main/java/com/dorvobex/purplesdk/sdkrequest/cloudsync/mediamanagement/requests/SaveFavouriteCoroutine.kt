@@ -24,6 +24,6 @@ suspend fun saveFavouriteCoroutine(who: DataFavouriteModel, request: PMediaMClou
     userDataManageModel.localProfileId = request.psData.activeProfile?.uid ?: 0L
     userDataManageModel.playlistId = request.psData.connectionInfoModel.playlistId
     // The insert finishes before the main-thread notice, which receives its result.
-    val saveUserData = request.psDatabase.userDataManageDao().insertUserDataTransaction(userDataManageModel)
-    launchOnMain(CloudPlaylistIdSuccessNotifier(request, saveUserData, null) as suspend CoroutineScope.() -> Unit)
+    val saveUserData = request.psDatabase.userDataDao().insertUserDataTransaction(userDataManageModel)
+    launchOnMain(CloudPlaylistIdSuccessNotifier(request, saveUserData as? Long ?: 0L, null) as suspend CoroutineScope.() -> Unit)
 }

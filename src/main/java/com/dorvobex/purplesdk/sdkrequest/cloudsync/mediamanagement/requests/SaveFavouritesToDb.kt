@@ -20,7 +20,7 @@ internal suspend fun saveFavouritesToDb(
         }
 
     }
-    request.psDatabase.userDataManageDao().replaceUserDataList(
+    request.psDatabase.userDataDao().replaceUserDataList(
         favoList,
         request.psData.connectionInfoModel.playlistId,
         request.psData.activeProfile?.profileId,

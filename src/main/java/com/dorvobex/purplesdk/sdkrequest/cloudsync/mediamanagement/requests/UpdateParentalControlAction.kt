@@ -13,16 +13,16 @@ class UpdateParentalControlAction(
     val callback: PMMParentalControlRequest.UpdateParentalControlToCloudMediaMBuilder
 ) : (String) -> Unit {
     override fun invoke(profileId: String) {
-        // control_id and content_url are always sent, content_url even when it is null. The other
-        // fields are left out when null.
-        val body = HashMap<String, Any?>().apply {
+        // control_id and content_url are always sent, content_url as "" when it is null. The other
+        // fields are left out when null; lock and hide go as "true" or "false".
+        val body = HashMap<String, String>().apply {
             put("control_id", controlId)
-            put("content_url", parentalControl.content_url)
+            put("content_url", parentalControl.content_url.orEmpty())
             // content_id is sent as category_id, and category_name is sent as category_title.
             parentalControl.content_id?.let { put("category_id", it) }
             parentalControl.category_name?.let { put("category_title", it) }
-            parentalControl.lock?.let { put("lock", it) }
-            parentalControl.hide?.let { put("hide", it) }
+            parentalControl.lock?.let { put("lock", it.toString()) }
+            parentalControl.hide?.let { put("hide", it.toString()) }
         }
 
         val repository = parentalRequest.psMediaManagementCloudApiRepository

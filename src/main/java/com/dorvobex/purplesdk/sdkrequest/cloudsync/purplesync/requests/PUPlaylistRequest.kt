@@ -17,6 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import app.api.AuthRepository
+import app.api.FlowJob
+import app.api.MapFlowJob
 import app.api2.ApiEndpoints
 import app.api2.letIfNotNull
 import kotlin.collections.emptyList
@@ -125,7 +127,8 @@ class PUPlaylistRequest : KoinComponent {
                     hashMap.put("reseller_code", reseller)
                 }
 
-                pSCloudPlaylistApiRepository.executor(
+                pSCloudPlaylistApiRepository.scope.launch { MapFlowJob(
+                    pSCloudPlaylistApiRepository,
                     ApiEndpoints.addPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()),
                     hashMap,
                     object : ResponseCallback {
@@ -143,7 +146,7 @@ class PUPlaylistRequest : KoinComponent {
 
                         override fun onSdkToken(token: String) {}
                     }
-                )
+                ) }
             } else {
                 // Above the limit nothing is uploaded, and only the cloud count is fetched.
                 GetPlaylistCloudAction(this).invoke(PurpleSDK.getPurpleUserBaseUrl())
@@ -180,10 +183,9 @@ class PUPlaylistRequest : KoinComponent {
     private fun deletePlaylistCloudUser(request: PlaylistRequestData) {
         request.run {
             letIfNotNull(credential, uId) { token, uId ->
-                pSCloudPlaylistApiRepository.delete(
+                pSCloudPlaylistApiRepository.scope.launch { FlowJob(
+                    pSCloudPlaylistApiRepository,
                     ApiEndpoints.deletePlaylistUrl(PurpleSDK.getPurpleUserBaseUrl(), playlistId.orEmpty()),
-                    uId = uId,
-                    playlistId = playlistId,
                     object : ResponseCallback {
                         // The local copy is removed even when the cloud delete fails, so the two
                         // outcomes end the same way.
@@ -197,7 +199,7 @@ class PUPlaylistRequest : KoinComponent {
 
                         override fun onSdkToken(token: String) {}
                     }
-                )
+                ) }
             } ?: invokeError("Do not forget to pass required credential")
         }
     }
@@ -212,10 +214,11 @@ class PUPlaylistRequest : KoinComponent {
                 // Without a credential nothing is fetched and code 6 is reported.
                 credential?.let { token ->
                     //fetching from cloud
-                    pSCloudPlaylistApiRepository.executor(
+                    pSCloudPlaylistApiRepository.scope.launch { FlowJob(
+                        pSCloudPlaylistApiRepository,
                         ApiEndpoints.getPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()),
                         GetPlaylistCloudUserCallback(this@PUPlaylistRequest)
-                    )
+                    ) }
                 } ?: invokeError("Do not forget to pass required credential")
             }
         } else {
