@@ -73,12 +73,14 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
     /** Clears the favourite flag of the builder's content on this device, then reports (200, [message]). */
     suspend fun removeLocalFavourite(builder: UpdateFavouriteToCloudMediaMBuilder, message: String) {
         val profile = psData.activeProfile
-        val dao = psDatabase.userDataDao() as UserDataManageDao
+        val dao = psDatabase.userDataDao()
         dao.queryUserData(
             psData.connectionInfoModel.uid, profile?.uid ?: 0L, profile?.profileId,
             builder.contentId, builder.contentType.type
         )?.let { row ->
-            CoroutinesRoom.execute(dao.database, true, UserDataUpdateCallable(dao, row.copy(favourite = false, favouriteId = null)))
+            (dao as UserDataManageDao).let {
+                CoroutinesRoom.execute(it.database, true, UserDataUpdateCallable(it, row.copy(favourite = false, favouriteId = null)))
+            }
         }
         onMain(PlaylistMessageNotifier(this, message, null))
     }
