@@ -1446,7 +1446,7 @@ class PurpleSDK {
         fun deleteDownload(
             groupId: Int? = null,
             id: Int? = null,
-            onCallback: Function1<Download, Unit>,
+            onCallback: Function1<Download?, Unit>,
             onError: Function1<Error, Unit>
         ) {
             psdkDownloader.deleteDownload(groupId, id, onCallback, onError)

@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.OmdbRequest
 import app.api2.ApiEndpoints
-import za.D_2
+import okhttp3.MultipartBody
 
 /**
  * Posts the id and pin as the "userid" and "pwd" form parameters; PsLoginInit14Callback handles
@@ -15,10 +15,10 @@ internal class CredentialLoginAction(
     override fun invoke(url: String, id: String, pin: String) {
         loginRequest.psApiRepository.postRequest(
             url = url,
-            params = D_2.a_2().g(D_2.m)
-                .a("userid", id)
-                .a("pwd", pin)
-                .f(),
+            params = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("userid", id)
+                .addFormDataPart("pwd", pin)
+                .build(),
             psApiUrl = ApiEndpoints.userPinUrl(url, id, pin),
             callback = PsLoginInit14Callback(loginRequest, loginData)
         )

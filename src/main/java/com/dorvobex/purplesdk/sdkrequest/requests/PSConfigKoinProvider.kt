@@ -15,5 +15,5 @@ internal class PSConfigKoinProvider(
     @OptIn(KoinInternalApi::class)
     override fun invoke(): CodeModeConfigurations =
         if (psConfigRequest is KoinScopeComponent) psConfigRequest.scope.get()
-        else psConfigRequest.koin.scopeRegistry.rootScope.get()
+        else psConfigRequest.getKoin().scopeRegistry.rootScope.get()
 }

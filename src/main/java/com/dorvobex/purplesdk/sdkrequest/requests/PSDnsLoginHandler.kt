@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.OmdbRequest
 import app.api.DnsInfoModel
-import app.api.LoginCallback
+import app.api.LoginHandler
 import app.api2.ApiEndpoints
 import app.api2.letIfNotNull
 import com.dorvobex.purplesdk.sdkmodels.PSError
@@ -99,10 +99,10 @@ internal class PSDnsLoginHandler(
                         psConfig.baseUrl,
                         psConfig.username,
                         psConfig.password,
-                        LoginCallback(
-                            callBack    = callBack,
-                            psApiRepo   = repository,
-                            config      = psConfig,
+                        LoginHandler(
+                            scope   = callBack,
+                            context = repository,
+                            config  = psConfig,
                         )
                     ) ?: callBack.onSdkError(IllegalStateException("Do not forget to pass required credential"))
 

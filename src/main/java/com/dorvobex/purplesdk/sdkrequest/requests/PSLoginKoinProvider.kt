@@ -15,5 +15,5 @@ internal class PSLoginKoinProvider(
     @OptIn(KoinInternalApi::class)
     override fun invoke(): StreamRepository =
         if (loginRequest is KoinScopeComponent) loginRequest.scope.get()
-        else loginRequest.koin.scopeRegistry.rootScope.get()
+        else loginRequest.getKoin().scopeRegistry.rootScope.get()
 }

@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.api.DnsInfoModel
 import app.api.NetworkRepository
-import app.api.RemoteApi
+import app.api.AuthRepository
 import app.sync.ConnectionInfoLoader
 import app.sync.LoginCodeJob
 import app.sync.StreamRepository
@@ -41,7 +41,7 @@ class PSLoginRequest : org.koin.core.component.KoinComponent {
 
     internal val psData: CodeModeConfigurations by lazy(PSLoginApiLazy(this))
     internal val psApiRepository: NetworkRepository by lazy(LoginRepositoryLazy(this))
-    internal val psCloudApiRepository: RemoteApi by lazy(PSLoginRepositoryLazy(this))
+    internal val psCloudApiRepository: AuthRepository by lazy(PSLoginRepositoryLazy(this))
     internal val psAuthData: StreamRepository by lazy(PSLoginKoinProvider(this))
     internal val psDatabase: PSDatabase by lazy(DatabaseProvider(this))
     internal val psCountlyEvent: CountlyEvent by lazy(ResolveCountlyProvider(this))

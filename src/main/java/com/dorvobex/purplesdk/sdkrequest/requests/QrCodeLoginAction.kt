@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.OmdbRequest
-import za.D_2
+import okhttp3.MultipartBody
 
 internal class QrCodeLoginAction(
     private val loginRequest: PSLoginRequest,
@@ -13,9 +13,9 @@ internal class QrCodeLoginAction(
     override fun invoke(url: String, code: String) {
         loginRequest.psApiRepository.postRequest(
             url = url,
-            params = D_2.a_2().g(D_2.m)
-                .a("code", code)
-                .f(),
+            params = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("code", code)
+                .build(),
             psApiUrl = null,
             callback = PsLoginInit16Callback(loginRequest, loginData)
         )
