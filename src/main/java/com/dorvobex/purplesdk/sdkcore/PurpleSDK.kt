@@ -283,12 +283,6 @@ class PurpleSDK {
 
         internal var applicationName: String = ""
             private set
-
-        /**
-         * Where the device's public IP is asked for (the MAC-key and device logins send it). The
-         * app points it at its own host.
-         */
-        var ipCheckUrl: String = "https://checkip.justwatch.com/"
         /**
          * Saved and return user's countries Data
          * @param countries: get countries from api
@@ -1452,7 +1446,7 @@ class PurpleSDK {
         fun deleteDownload(
             groupId: Int? = null,
             id: Int? = null,
-            onCallback: Function1<Download, Unit>,
+            onCallback: Function1<Download?, Unit>,
             onError: Function1<Error, Unit>
         ) {
             psdkDownloader.deleteDownload(groupId, id, onCallback, onError)

@@ -3,14 +3,21 @@ package com.dorvobex.purplesdk.sdkdatabase
 import androidx.room.RoomDatabase
 import app.connection.CategoryDao
 import app.connection.CategoryNameDao
+import app.connection.ChannelDao
 import app.connection.ChannelListDao
 import app.connection.ConnectionDao3
+import app.connection.ConnectionDaoProvider
 import app.connection.DownloadTaskDao
 import app.connection.EpgDao
+import app.connection.FlowMapper
+import app.connection.RecordingScheduleDao
 import app.connection.RefreshDataDao
 import app.connection.SeriesDao
+import app.connection.ShortsFavouriteDataDao
+import app.connection.UserDataDaoContract
 import app.connection.XstreamUserInfoDao
 import dao.ConnectionDao
+import dao.HistoryDaoImpl
 import dao.PUserDao
 import dao.UserProfileDao
 
@@ -55,4 +62,25 @@ abstract class PSDatabase : RoomDatabase() {
 
     /** The cloud-recording downloads. */
     abstract fun getCloudRecordingDAO(): DownloadTaskDao
+
+    /** The watch history. */
+    abstract fun historyDao(): HistoryDaoImpl
+
+    /** The favourite, lock and hide flags. */
+    abstract fun userDataDao(): UserDataDaoContract
+
+    /** The reels (resume points). */
+    abstract fun purpleDao(): FlowMapper
+
+    /** The AI chat log. */
+    abstract fun connectionDaoProvider(): ConnectionDaoProvider
+
+    /** The recording schedule. */
+    abstract fun recordingDao(): RecordingScheduleDao
+
+    /** The shorts. */
+    abstract fun channelDao(): ChannelDao
+
+    /** The favourite shorts. */
+    abstract fun shortsFavouriteDataDao(): ShortsFavouriteDataDao
 }

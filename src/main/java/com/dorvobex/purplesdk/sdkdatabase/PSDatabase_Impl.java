@@ -14,20 +14,30 @@ import app.connection.CategoryDao;
 import app.connection.CategoryDaoImpl;
 import app.connection.CategoryNameDao;
 import app.connection.CategoryNameDaoImpl;
+import app.connection.ChannelDao;
 import app.connection.ChannelListDao;
+import app.connection.ConnectionContentDao;
 import app.connection.ConnectionDao3;
 import app.connection.ConnectionDaoImpl;
+import app.connection.ConnectionDaoProvider;
 import app.connection.DownloadTaskDao;
 import app.connection.DownloadTaskDaoImpl;
 import app.connection.EpgDao;
+import app.connection.FlowMapper;
 import app.connection.PUserDaoImpl;
+import app.connection.RecordingScheduleDao;
 import app.connection.RefreshDataDao;
 import app.connection.RefreshDataDaoImpl;
+import app.connection.RoomDaoHolder;
 import app.connection.SeriesDao;
+import app.connection.ShortsFavouriteDataDao;
+import app.connection.UserDataDaoContract;
+import app.connection.UserDataManageDao;
 import app.connection.UserProfileDao_Impl;
 import app.connection.XstreamUserInfoDao;
 import app.database.migration.SdkDatabaseOpenDelegate;
 import dao.ConnectionDao;
+import dao.HistoryDaoImpl;
 import dao.PUserDao;
 import dao.UserProfileDao;
 
@@ -52,6 +62,13 @@ public final class PSDatabase_Impl extends PSDatabase {
     private ChannelListDao _channelListDao;
     private EpgDao _liveChannelDao;
     private DownloadTaskDaoImpl _getCloudRecordingDAO;
+    private HistoryDaoImpl _historyDao;
+    private UserDataManageDao _userDataDao;
+    private ConnectionContentDao _purpleDao;
+    private RoomDaoHolder _connectionDaoProvider;
+    private RecordingScheduleDao _recordingDao;
+    private ChannelDao _channelDao;
+    private ShortsFavouriteDataDao _shortsFavouriteDataDao;
 
 
     @Override
@@ -157,6 +174,48 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized DownloadTaskDao getCloudRecordingDAO() {
         if (_getCloudRecordingDAO == null) _getCloudRecordingDAO = new DownloadTaskDaoImpl(this);
         return _getCloudRecordingDAO;
+    }
+
+    @Override
+    public synchronized HistoryDaoImpl historyDao() {
+        if (_historyDao == null) _historyDao = new HistoryDaoImpl(this);
+        return _historyDao;
+    }
+
+    @Override
+    public synchronized UserDataDaoContract userDataDao() {
+        if (_userDataDao == null) _userDataDao = new UserDataManageDao(this);
+        return _userDataDao;
+    }
+
+    @Override
+    public synchronized FlowMapper purpleDao() {
+        if (_purpleDao == null) _purpleDao = new ConnectionContentDao(this);
+        return _purpleDao;
+    }
+
+    @Override
+    public synchronized ConnectionDaoProvider connectionDaoProvider() {
+        if (_connectionDaoProvider == null) _connectionDaoProvider = new RoomDaoHolder(this);
+        return _connectionDaoProvider;
+    }
+
+    @Override
+    public synchronized RecordingScheduleDao recordingDao() {
+        if (_recordingDao == null) _recordingDao = new RecordingScheduleDao(this);
+        return _recordingDao;
+    }
+
+    @Override
+    public synchronized ChannelDao channelDao() {
+        if (_channelDao == null) _channelDao = new ChannelDao(this);
+        return _channelDao;
+    }
+
+    @Override
+    public synchronized ShortsFavouriteDataDao shortsFavouriteDataDao() {
+        if (_shortsFavouriteDataDao == null) _shortsFavouriteDataDao = new ShortsFavouriteDataDao(this);
+        return _shortsFavouriteDataDao;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

@@ -1,5 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
+import app.connection.UserDataFavouriteUpdater
 import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import kotlinx.coroutines.launch
@@ -16,7 +17,11 @@ class FetchParentalControlCallback(private val request: PMMParentalControlReques
 
     override fun onSdkResponse(response: Any?) {
         val json = response.toString().trim()
-        val items = if (json.startsWith("[")) JSONArray(json) else JSONObject(json).optJSONArray("data") ?: JSONArray()
+        val items = try {
+            if (json.startsWith("[")) JSONArray(json) else JSONObject(json).optJSONArray("data") ?: JSONArray()
+        } catch (e: Exception) {
+            return onSdkError(e)
+        }
         val profile = request.psData.activeProfile
         val connection = request.psData.connectionInfoModel
         val rows = (0 until items.length()).map { items.getJSONObject(it) }.map {
@@ -30,8 +35,8 @@ class FetchParentalControlCallback(private val request: PMMParentalControlReques
             )
         }
         request.dbScope.launch {
-            request.psDatabase.userDataManageDao().replaceUserDataRange(
-                rows, connection.playlistId, profile?.profileId, profile?.uid ?: 0L, connection.uid
+            UserDataFavouriteUpdater.updateCategoryPlaylist(
+                request.psDatabase.userDataDao(), rows, connection.playlistId, profile?.uid ?: 0L
             )
             request.onMain(ParentalControlSuccessNotifier(request, null))
         }

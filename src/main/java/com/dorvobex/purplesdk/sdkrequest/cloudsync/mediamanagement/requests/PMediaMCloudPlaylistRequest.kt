@@ -8,6 +8,7 @@ import app.api.ApiRepository
 import app.api.BulkFavouriteFlow
 import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
+import app.connection.UserDataManageDao
 import app.connection.UserDataUpdateCallable
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
@@ -72,24 +73,30 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
     /** Clears the favourite flag of the builder's content on this device, then reports (200, [message]). */
     suspend fun removeLocalFavourite(builder: UpdateFavouriteToCloudMediaMBuilder, message: String) {
         val profile = psData.activeProfile
-        val dao = psDatabase.userDataManageDao()
+        val dao = psDatabase.userDataDao()
         dao.queryUserData(
             psData.connectionInfoModel.uid, profile?.uid ?: 0L, profile?.profileId,
             builder.contentId, builder.contentType.type
         )?.let { row ->
-            CoroutinesRoom.execute(dao.database, true, UserDataUpdateCallable(dao, row.copy(favourite = false, favouriteId = null)))
+            (dao as UserDataManageDao).let {
+                CoroutinesRoom.execute(it.database, true, UserDataUpdateCallable(it, row.copy(favourite = false, favouriteId = null)))
+            }
         }
         onMain(PlaylistMessageNotifier(this, message, null))
     }
 
     /**
-     * Sends the favourites to the cloud in one call when cloud sync is on and a profile is active,
-     * and keeps them on this device; the listener gets (200, message).
+     * Sends the favourites to the cloud in one call and then keeps them as the profile's favourites
+     * on this device; the listener gets (200, message). With cloud sync off or no active profile
+     * nothing is sent or kept: (200, "No cloud sync enabled").
      */
     suspend fun setBulkFavDataUserFavouriteList(favouriteList: List<*>?) {
-        val favourites = favouriteList.orEmpty().filterIsInstance<UserDataManageModel>()
-        val profileId = psData.activeProfile?.profileId
+        val profile = psData.activeProfile
+        val profileId = profile?.profileId
         if (PurpleSDK.isCloudSyncOn() && profileId != null) {
+            val favourites = favouriteList.orEmpty().filterIsInstance<UserDataManageModel>().map {
+                it.copy(profileId = profileId, localProfileId = profile.uid, connectionId = psData.connectionInfoModel.uid, favourite = true)
+            }
             val body = BulkFavouriteRequest(profileId, favourites.map {
                 DataFavouriteModel(profileId, it.contentId, it.contentType, it.contentUrl, it.categoryId, it.categoryTitle, it.favouriteId)
             })
@@ -101,7 +108,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
             }
             repository.scope.launch { BulkFavouriteFlow(this, repository, ApiEndpoints.addBulkFavoritesUrl(baseUrl), body, callback) }
         } else {
-            dbScope.launch(block = ProfileDataSaveCoroutine(this, favourites, null))
+            dbScope.launch(block = PlaylistMainThreadCoroutine(this))
         }
     }
 
