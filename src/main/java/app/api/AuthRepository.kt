@@ -19,9 +19,11 @@ class AuthRepository constructor(
         internal val database: PSDatabase
 ) {
 
+    companion object {
         fun parseLoginResponse(
+            authRepository: AuthRepository,
             data: String,
-            callback: (String) -> Unit
+            callback: (String?) -> Unit
         ) { // Json parsing
             try {
                 val jsonData = JSONObject(data) // Parsing data object
@@ -59,7 +61,7 @@ class AuthRepository constructor(
 
                 // The save is launched and not awaited, so parseLoginResponse returns before the
                 // user is stored.
-                scope.launch { SaveUserTask(this@AuthRepository, userModel, callback, data).run() }
+                authRepository.scope.launch(block = SaveUserTask(authRepository, userModel, callback, data))
 
             } catch (exc: Exception) {
                 // Any parse failure hands the raw response text back to the callback unchanged.
@@ -67,9 +69,13 @@ class AuthRepository constructor(
                 callback.invoke(data)
             }
         }
+    }
     /**
      * SupervisorJob keeps one failed save from cancelling later launches on this scope.
      */
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The login reply [data] parsed and saved; [callback] then gets it back. */
+    fun parseLoginResponse(data: String, callback: (String) -> Unit) = parseLoginResponse(this, data) { callback(it.orEmpty()) }
 
 }

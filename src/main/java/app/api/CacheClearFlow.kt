@@ -1,8 +1,10 @@
 package app.api
 
 import callback.ResponseCallback
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
@@ -16,16 +18,26 @@ suspend fun CacheClearFlow(
     cacheKey: Map<*, *>,
     callback: ResponseCallback
 ) {
-    flow {
+    catchFlow(
+        flow(
             ApiCallFlow(
-                this,
-                Hmac,
-                apiUrl,
-                cacheKey as Map<String, String>,
+                Hmac = Hmac,
+                pSRequest = apiUrl,
+                cacheKey = cacheKey,
             )
-        }.flowOn(Dispatchers.IO).catch(
-        catchBlock(ErrorForwarderB(
-            callback, null
-        ))
+        ).flowOn(Dispatchers.IO),
+        CacheClearErrorMapper(
+            callback = callback
+        )
     ).collect(AccessTokenCollector(callback))
+}
+
+/** [ApiCallFlow] with the cache flows' argument names: posts [cacheKey] to [pSRequest]. */
+@Suppress("UNCHECKED_CAST")
+fun ApiCallFlow(Hmac: ApiRepository, pSRequest: String, cacheKey: Map<*, *>): suspend (FlowCollector<Response<ResponseBody>>) -> Unit =
+    { ApiCallFlow(it, Hmac, pSRequest, cacheKey as Map<String, String>) }
+
+/** Reports a failed request to [callback]. */
+class CacheClearErrorMapper(private val callback: ResponseCallback) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) = callback.onSdkError(error)
 }

@@ -1,8 +1,10 @@
 package app.api
 
 import callback.ResponseCallback
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
@@ -16,16 +18,31 @@ suspend fun CacheLoadFlow(
     cacheKey: Map<*, *>,
     callback: ResponseCallback
 ) {
-    Hmac.getRequestFlow(
-                apiUrl,
-                cacheKey as Map<String, String>,
-            ).flowOn(Dispatchers.IO).catch(
-        catchBlock(SdkErrorContinuationI(
+    catchFlow(
+        flow(
+            GetRequestFlow(
+                Hmac = Hmac,
+                pSRequest = apiUrl,
+                cacheKey = cacheKey,
+            )
+        ).flowOn(Dispatchers.IO),
+        SdkErrorContinuationI(
             callback, null
-        ))
+        )
     ).collect(
         CallbackResponseCollector(
-            callback
+            callback = callback
         )
     )
+}
+
+/** GETs [pSRequest] with the query [cacheKey] and emits the reply. */
+class GetRequestFlow(
+    private val Hmac: AuthRepository,
+    private val pSRequest: String,
+    private val cacheKey: Map<*, *>,
+) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) =
+        collector.emit(Hmac.apiInterface.getRequest(pSRequest, cacheKey as Map<String, String>).execute())
 }

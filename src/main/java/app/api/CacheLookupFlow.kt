@@ -1,10 +1,12 @@
 package app.api
 
 import callback.ResponseCallback
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
@@ -15,20 +17,31 @@ suspend fun CacheLookupFlow(
     cacheKey: HashMap<*, *>,
     callback: ResponseCallback
 ) {
-    // MapRequestJob runs in the Dispatchers.IO context through flowOn. ResponseParser still collects in
+    // MapRequestJob runs in the l0_2.c() context through flowOn. ResponseParser still collects in
     // the caller's context, and both report to callback.
-    flow {
+    catchFlow(
+        flow(
             MapRequestJob(
-                Hmac,
-                MacAddress,
-                cacheKey as HashMap<String, String>,
-            ).run(this)
-        }.flowOn(Dispatchers.IO).catch(
-        catchBlock(ErrorForwarderD(callback, null))
+                Hmac = Hmac,
+                keys = MacAddress,
+                cacheKey = cacheKey,
+            )
+        ).flowOn(Dispatchers.IO),
+        CacheLookupErrorMapper(callback = callback)
     ).collect(
         ResponseParser(
             InetAddress,
             callback
         )
     )
+}
+
+/** [MapRequestJob] with the cache flows' argument names: posts [cacheKey] to [keys]. */
+@Suppress("UNCHECKED_CAST")
+fun MapRequestJob(Hmac: ApiRepository, keys: String, cacheKey: HashMap<*, *>): suspend (FlowCollector<Response<ResponseBody>>) -> Unit =
+    { MapRequestJob(api = Hmac, query = keys, params = cacheKey as HashMap<String, String>).run(it) }
+
+/** Reports a failed request to [callback]. */
+class CacheLookupErrorMapper(private val callback: ResponseCallback) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) = callback.onSdkError(error)
 }

@@ -21,3 +21,14 @@ internal suspend fun contentDetailFlow(
         .catch { error -> sdkCallback.onSdkError(error) }
         .collect { data -> sdkCallback.onSdkResponse(data) }
 }
+
+/** [contentDetailFlow] as a launch block. */
+internal class ContentDetailFlow(
+    private val repository: NetworkRepository,
+    private val url: String,
+    private val firstBody: okhttp3.RequestBody,
+    private val secondBody: okhttp3.RequestBody,
+    private val sdkCallback: SdkCallback
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = contentDetailFlow(scope, repository, url, firstBody, secondBody, sdkCallback)
+}

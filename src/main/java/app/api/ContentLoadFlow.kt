@@ -18,3 +18,12 @@ internal suspend fun contentLoadFlow(
         .catch { error -> sdkCallback.onSdkError(error) }
         .collect(ResponseStreamCollector(scope, sdkCallback))
 }
+
+/** [contentLoadFlow] as a launch block. */
+internal class ContentLoadFlow(
+    private val sdkCallback: SdkCallback,
+    private val repository: NetworkRepository,
+    private val url: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = contentLoadFlow(scope, sdkCallback, repository, url)
+}

@@ -19,9 +19,9 @@ internal class DeviceCallbackFlow(
     suspend fun observe(scope: CoroutineScope) {
         // Only the request runs on Dispatchers.Default; catch forwards request failures to
         // listener, not failures raised inside ProfilesResponseCollector.
-        flow(ProfilesFetcher(api, deviceId))
+        flow(DeviceRequestFlow(api, deviceId))
             .flowOn(Dispatchers.Default)
-            .catch(catchBlock(ErrorForwarderH(listener, null)))
+            .catch(DeviceErrorForwarder(listener))
             .collect(ProfilesResponseCollector(scope, listener))
     }
 }

@@ -2,15 +2,17 @@ package app.api
 
 import callback.SdkCallback
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * flowOn changes only the upstream context, so SuspendFetchCollector runs in the caller's context.
- * When the post fails, the GET form [data] of the same request is tried, if there is one.
+ * CategoryUpdateAdapter and the collector share infoListener, LocalPref and data.
  */
 suspend fun FetchAndCollectFlow(
     vodListViewModel: CoroutineScope,
@@ -20,16 +22,20 @@ suspend fun FetchAndCollectFlow(
     data: String?,
     infoListener: SdkCallback,
 ) {
-    flow {
+    catchFlow(
+        flow(
             ConnectionFailedCoroutine(
-                this,
-                LocalPref,
-                selectedToken,
-                vodListParam,
+                LocalPref = LocalPref,
+                selectedToken = selectedToken,
+                vodListParam = vodListParam,
             )
-        }.flowOn(Dispatchers.IO).catch {
-        if (data != null) LocalPref.searchMovies(infoListener, data) else infoListener.onSdkError(it)
-    }.collect(
+        ).flowOn(Dispatchers.IO),
+        CategoryUpdateAdapter(
+            infoListener = infoListener,
+            LocalPref = LocalPref,
+            data = data,
+        )
+    ).collect(
         SuspendFetchCollector(
             infoListener,
             LocalPref,
@@ -37,4 +43,25 @@ suspend fun FetchAndCollectFlow(
             vodListViewModel
         )
     )
+}
+
+/** The form post of [FetchAndCollectFlow]: posts [vodListParam] to [selectedToken] and emits the reply. */
+class ConnectionFailedCoroutine(
+    private val LocalPref: NetworkRepository,
+    private val selectedToken: String,
+    private val vodListParam: RequestBody,
+) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) =
+        ConnectionFailedCoroutine(collector, LocalPref, selectedToken, vodListParam)
+}
+
+/** A failed post tries the GET form [data] of the same request when there is one, else reports the failure. */
+class CategoryUpdateAdapter(
+    private val infoListener: SdkCallback,
+    private val LocalPref: NetworkRepository,
+    private val data: String?,
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
+        if (data != null) LocalPref.searchMovies(infoListener, data) else infoListener.onSdkError(error)
+    }
 }

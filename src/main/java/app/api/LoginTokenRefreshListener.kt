@@ -1,16 +1,18 @@
 package app.api
 
-import app.api2.letIfNotNull
-import app.network.ClientConfig
+import app.api2.letIfNotNull2
+import auth.MediaLoginToken
+import auth.UserLoginToken
+import client.ClientConfig
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 
 class LoginTokenRefreshListener : ClientConfig {
-    override fun onUserLoginRefreshed(refreshedToken: (String?) -> Unit) {
+    override fun onUserLoginRefreshed(refreshedToken: UserLoginToken) {
 
         // Read once from PSPrefs so email and password come from the same stored model.
         val pUserLoginCModel = PSPrefs.pUserLoginCModel
         pUserLoginCModel.let { pUserLoginCModel ->
-            letIfNotNull(
+            letIfNotNull2(
                 pUserLoginCModel.email,
                 pUserLoginCModel.password,
                 UserCloudLoginAction(refreshedToken)
@@ -18,13 +20,13 @@ class LoginTokenRefreshListener : ClientConfig {
         }
     }
 
-    override fun onMediaLoginRefreshed(refreshedToken: (String?) -> Unit) {
+    override fun onMediaLoginRefreshed(refreshedToken: MediaLoginToken) {
 
         val pMediaDataLoginCModel = PSPrefs.pMediaDataLoginCModel
         // Despite its name, this lambda parameter holds the media login model read from
         // pMediaDataLoginCModel.
         pMediaDataLoginCModel.let { pUserLoginCModel ->
-            letIfNotNull(
+            letIfNotNull2(
                 pUserLoginCModel.userName,
                 pUserLoginCModel.password,
                 MediaCloudLoginAction(refreshedToken)

@@ -33,7 +33,7 @@ class NetworkRepository constructor(
     suspend fun searchMovies(callback: SdkCallback, query: String) {
         ExecuteAltCallCoroutine(this, query)()
             .flowOn(Dispatchers.IO)
-            .catch { ErrorLaunchHandler(callback, it) }
+            .catch(ErrorLaunchHandler(callback))
             .collect(FlowResponseEmitter(callback))
     }
 
@@ -44,7 +44,7 @@ class NetworkRepository constructor(
     suspend fun executeRequest(request: DnsInfoModel, flag: Boolean, callback: SdkCallback) {
         ExecuteAltCallCoroutine(this, request.action)()
             .flowOn(Dispatchers.IO)
-            .catch { if (flag) callback.onSdkError(it) }
+            .catch(RequestErrorHandler(flag, callback))
             .collect(ResponseCollector2(this, callback, request, flag))
     }
 
@@ -99,16 +99,15 @@ class NetworkRepository constructor(
         macAddress: RequestBody,
         callback: SdkCallback
     ) {
-        scope.launch {
-            contentDetailFlow(
-                this,
+        scope.launch(
+            block = ContentDetailFlow(
                 this@NetworkRepository,
                 postUrl,
                 deviceCode,
                 macAddress,
                 callback
             )
-        }
+        )
     }
 
     /** Emits the reply text of the device-code form post. */
@@ -117,7 +116,7 @@ class NetworkRepository constructor(
     }
 
     internal fun fetchContent(callback: SdkCallback, url: String) {
-        scope.launch { contentLoadFlow(this, callback, this@NetworkRepository, url) }
+        scope.launch(block = ContentLoadFlow(callback, this@NetworkRepository, url))
     }
 
     /** Emits the streamed reply of [url]; its body is read as it arrives. */
@@ -126,7 +125,12 @@ class NetworkRepository constructor(
     internal fun getRequest(
         callback: SdkCallback, getUrl: String
     ) {
-        scope.launch { searchMovies(callback, getUrl) }
+        scope.launch(
+            block = GetRequestCoroutine(
+                callback,
+                this@NetworkRepository, getUrl
+            )
+        )
     }
 
     /** Fetches the VPN list at [url] for [callback]'s onSdkVpnResponse. */

@@ -24,7 +24,7 @@ public final class ProfilesResponseCollector implements FlowCollector {
 
     public final ResponseCallback callback;
 
-    public ProfilesResponseCollector(kotlinx.coroutines.CoroutineScope coroutineScope, ResponseCallback sdkCallback) {
+    public ProfilesResponseCollector(kotlinx.coroutines.T_2 coroutineScope, ResponseCallback sdkCallback) {
         this.callback = sdkCallback;
     }
 
@@ -54,7 +54,7 @@ public final class ProfilesResponseCollector implements FlowCollector {
                 }
                 // An empty map still produces a response, with an empty list.
                 profiles.addAll(flattened);
-                sdkCallback.onSdkResponse(CollectionsKt.toList(profiles));
+                sdkCallback.onSdkResponse(kotlin.collections.S_2.a6(profiles));
                 unit = Unit.INSTANCE;
             }
             // A successful response with no body is reported as an error.

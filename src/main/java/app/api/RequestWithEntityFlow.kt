@@ -5,7 +5,7 @@ import app.http.FilterParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.l0_2
 
 suspend fun RequestWithEntityFlow(
     scope: CoroutineScope,
@@ -15,10 +15,10 @@ suspend fun RequestWithEntityFlow(
     listener: ResponseCallback
 )
 {
-    // flowOn moves only the request onto Dispatchers.IO; catch covers upstream failures, so collector
+    // flowOn moves only the request onto l0_2.c(); catch covers upstream failures, so collector
     // exceptions reach the caller.
     repository.requestWithEntity(query,body)
-        .flowOn(Dispatchers.IO)
+        .flowOn(l0_2.c())
         .catch(SdkDataErrorLambda(listener))
         .collect(EntityResponseCollector(scope, listener))
 }

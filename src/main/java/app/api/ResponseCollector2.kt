@@ -1,8 +1,7 @@
 package app.api
 
 import callback.SdkCallback
-import app.api2.validateJsonResponse
-import kotlinx.coroutines.CoroutineScope
+import app.util.ResponseBodyParser
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -31,15 +30,15 @@ internal class ResponseCollector2(
     suspend fun handleResponse(value: Response<ResponseBody>) {
         // use closes the body once parsing ends, even if parsing throws.
         val handled = value.body()?.use { body ->
-            val sent = validateJsonResponse(body, value.code())?.let { json ->
-                launchOnMain(DnsLoginResponseSender(listener, request, repo, json, null) as suspend CoroutineScope.() -> Unit)
+            val sent = ResponseBodyParser.parse(body, value.raw())?.let { json ->
+                launchOnMain(SendResponseTask(listener, request, repo, json))
                 // Unit keeps sent non-null once a response was dispatched, so null means parse
                 // returned null.
                 Unit
             }
             // The body could not be parsed
             if (sent == null && fromCache) {
-                launchOnMain(SdkErrorEmitter(listener, null) as suspend CoroutineScope.() -> Unit)
+                launchOnMain(NotifyTask(listener))
             }
             // Unit keeps handled non-null whenever a body existed, so the empty-body branch runs
             // only for a null body.
@@ -49,7 +48,20 @@ internal class ResponseCollector2(
         if (handled == null && fromCache) {
             // Retrofit's body() is also null for non-2xx replies, so HTTP errors take this path
             // too.
-            launchOnMain(SdkErrorEmitterB(listener, null) as suspend CoroutineScope.() -> Unit)
+            launchOnMain(EmptyBodyTask(listener))
         }
     }
 }
+
+/** Hands the GET login's reply, with its DNS, to the listener and ends the other DNS logins. */
+@Suppress("UNCHECKED_CAST")
+internal fun SendResponseTask(listener: SdkCallback, request: DnsInfoModel, repo: NetworkRepository, json: String) =
+    DnsLoginResponseSender(listener, request, repo, json, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+
+/** Reports a reply that is not a login. */
+@Suppress("UNCHECKED_CAST")
+internal fun NotifyTask(listener: SdkCallback) = SdkErrorEmitter(listener, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+
+/** Reports a reply without a body. */
+@Suppress("UNCHECKED_CAST")
+internal fun EmptyBodyTask(listener: SdkCallback) = SdkErrorEmitterB(listener, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit

@@ -17,13 +17,20 @@ public class SaveUserTask(
     private val user: PUserModel,
     private val onComplete: (String) -> Unit,
     private val message: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Stores the user model in a database transaction
         service.database.userDao().let {
             it.insertUser(user)
         }
         // Posted only after insertUser returns, so a failed insert never reaches onComplete.
-        launchOnMain { onComplete(message) }
+        launchOnMain(ResultNotifier(onComplete, message))
     }
 }
+
+/** Hands [message] to [onComplete] on the main thread. */
+internal fun ResultNotifier(onComplete: (String) -> Unit, message: String): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { onComplete(message) }

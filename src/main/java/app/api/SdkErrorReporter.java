@@ -13,4 +13,8 @@ public abstract class SdkErrorReporter {
     public static void reportError(Throwable t, ResponseCallback sdkCallback) {
         sdkCallback.onSdkError(t);
     }
+
+    public static void reportError(Throwable t, callback.SdkCallback sdkCallback) {
+        sdkCallback.onSdkError(t);
+    }
 }

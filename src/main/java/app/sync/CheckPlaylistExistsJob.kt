@@ -14,7 +14,7 @@ class CheckPlaylistExistsJob(
      * There is no try/catch, so a DAO exception reaches the caller and onResult is never called.
      */
     suspend operator fun invoke() {
-        val connectionDao = repository.database.connectionDaoHolder()
+        val connectionDao = repository.database.connectionDao()
         val existing = connectionDao.getInfoByPlaylistName(playlistName, domainUrl, PSConnectionType.PLAYLIST)
         val result = when (existing) {
             null -> 0L  // Valid - doesn't exist

@@ -9,7 +9,7 @@ class CheckPlaylistNameJob(
     private val onResult: (Long) -> Unit
 ) {
     suspend operator fun invoke() {
-        val connectionDao = repository.database.connectionDaoHolder()
+        val connectionDao = repository.database.connectionDao()
         val existing = connectionDao.getInfoByPlaylistNameOnly(playlistName)
         // Uses the same 0/-1 result as CheckPlaylistExistsJob, but matches on the name alone, with
         // no domain or type.

@@ -4,7 +4,7 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.XstreamUserInfoModel
 
 class ConnectionIdResetter(
     private val userInfo: XstreamUserInfoModel,
-    private val container: StreamRepository
+    private val container: AppContext
 ) : () -> Unit {
     override fun invoke() {
         // Sets the user info and the active connection to the same uid, 1, so they agree.

@@ -3,7 +3,7 @@ package app.sync
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 
 class ConnectionInfoLookup(
-    private val portal: StreamRepository,
+    private val portal: AppContext,
     private val loginType: PSLoginType?,
     private val playlistName: String?,
     private val domainUrl: String?,

@@ -16,7 +16,7 @@ import com.dorvobex.purplesdk.sdkpref.PSPrefs
 suspend fun loadConnection(
     request: OmdbRequest,
     autoLogin: Boolean,
-    appContext: StreamRepository,
+    appContext: AppContext,
     connectionId: Long?,
     onComplete: () -> Unit
 ) {
@@ -29,7 +29,7 @@ suspend fun loadConnection(
     model.playlistType = PSPlaylistType.M3U
 
     if (autoLogin) {
-        val connectionDao = appContext.database.getConnectionDao()
+        val connectionDao = appContext.getDatabase().getConnectionDao()
         connectionDao.insert(model)
         // Reload the stored row to get its generated uid
         val savedData = connectionDao.findByTypeNameUrl(
@@ -38,27 +38,27 @@ suspend fun loadConnection(
             model.domainUrl
         )
         if (savedData == null) {
-            launchOnMain { onComplete() }
+            launchOnMain(ConnectionErrorCoroutine(onComplete, null))
             return
         }
 
         // The prefs and in-memory connection are set before the main-thread callback, so
         // onComplete sees the new connection.
         PSPrefs.setConnectionModel(savedData)
-        appContext.psData.connectionInfoModel = savedData
-        launchOnMain { onComplete() }
+        appContext.getPsData().connectionInfoModel = savedData
+        launchOnMain(ConnectionSaveCoroutine(onComplete, null))
     } else if (connectionId != null) {
-        val savedData = appContext.database.getConnectionDao()
+        val savedData = appContext.getDatabase().getConnectionDao()
             .getById(connectionId)
         if (savedData == null) {
-            launchOnMain { onComplete() }
+            launchOnMain(ConnectionFailedCoroutine(onComplete, null))
             return
         }
 
         PSPrefs.setConnectionModel(savedData)
-        appContext.psData.connectionInfoModel = savedData
-        launchOnMain { onComplete() }
+        appContext.getPsData().connectionInfoModel = savedData
+        launchOnMain(ConnectionSavedCoroutine(onComplete, null))
     } else {
-        launchOnMain { onComplete() }
+        launchOnMain(ConnectionCompleteCoroutine(onComplete, null))
     }
 }

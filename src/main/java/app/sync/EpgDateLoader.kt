@@ -9,15 +9,12 @@ import com.dorvobex.purplesdk.sdknums.PSConnectionType
 import com.dorvobex.purplesdk.sdkpref.PSPrefConst
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 import settings.DefaultSettings
-import java.util.TimeZone
-import kotlinx.coroutines.CoroutineScope
+import `j$`.util.DesugarTimeZone
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class EpgDateLoader(private val epgManager: EpgLoader, private val settings: EpgCallback) : suspend (CoroutineScope) -> Unit
+class EpgDateLoader(private val epgManager: EpgLoader, private val settings: EpgCallback)
 {
-    override suspend fun invoke(scope: CoroutineScope) = load()
-
     suspend fun load() {
         epgManager.resetProgrammeCount()
         epgManager.setCallback(settings)
@@ -25,7 +22,7 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
         epgManager.setLastEpgTime(System.currentTimeMillis())
         epgManager.setDateFormat(SimpleDateFormat("dd-MMM-yyyy", Locale.US))
         val timezone = PSPrefs.getString(PSPrefConst.PS_KEY_SETTINGS_TIME_ZONE, DefaultSettings.timeZone)
-        epgManager.getDateFormat!!.timeZone = TimeZone.getTimeZone(timezone)
+        epgManager.getDateFormat!!.timeZone = DesugarTimeZone.getTimeZone(timezone)
         epgManager.getSeenDates.add(epgManager.getDateFormat!!.format(epgManager.getLastEpgTime()))
 
         // Dates of the next five and the previous five days
@@ -64,7 +61,7 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
                             epgManager.loadEpg(epgUrl, 1, 3)
                         }
                         PSConnectionType.ONESTREAM -> {
-                            val epgUrl = ApiEndpoints.xmlEpgUrl(epgManager.getPsData.connectionInfoModel.domainUrl ?: "", epgManager.getPsData.connectionInfoModel.codeModeToken ?: "")
+                            val epgUrl = ApiEndpoints.buildEpgUrl(epgManager.getPsData.connectionInfoModel.domainUrl ?: "", epgManager.getPsData.connectionInfoModel.codeModeToken ?: "")
                             epgManager.setUsername(epgManager.getPsData.connectionInfoModel.username ?: "")
                             epgManager.setPassword(epgManager.getPsData.connectionInfoModel.password ?: "")
                             epgManager.loadEpg(epgUrl, 0, 5)

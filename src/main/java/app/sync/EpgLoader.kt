@@ -37,14 +37,14 @@ import org.xmlpull.v1.XmlPullParserFactory
 
 class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     KoinComponent {
-    internal val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
+    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
 
     private val seenDates = ArrayList<String>()
     private var dateFormat: SimpleDateFormat? = null
 
     private var epgUrl: String? = null
     @Volatile
-    internal var stopped = false
+    private var stopped = false
 
     private var programmeCount: Long = 0
 
@@ -53,10 +53,10 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     private var lastEpgTime: Long = -1
     private var username: String = ""
     private var password: String = ""
-    internal var pendingProgrammes = ArrayList<EPGModelDescription>()
+    private var pendingProgrammes = ArrayList<EPGModelDescription>()
     private val userAgentProvider: Lazy<UserAgentProvider> = inject()
 
-    internal suspend fun notifyState(status: EpgStatus) {
+    private suspend fun notifyState(status: EpgStatus) {
 
         when (status) {
             EpgStatus.COMPLETED,
@@ -73,7 +73,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                 refreshDataModel.connectionId = psData.connectionInfoModel.uid
                 refreshDataModel.streamType = PSStreamType.EPG
                 refreshDataModel.count = programmeCount.toInt()
-                database.refreshDataDao().upsertRefreshData(refreshDataModel)
+                database.refreshDataDao().replaceRefreshData(refreshDataModel)
             }
             else -> {}
         }
@@ -96,16 +96,16 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
             when {
                 url.isNotEmpty() && url.startsWith("http") -> {
                     builder.url(url)
-                    builder.header("User-Agent", getUserAgentProvider().getUserAgentCode())
+                    builder.a("User-Agent", getUserAgentProvider().getUserAgentCode())
 
                     if (code == 1) {
                         val formBody = MultipartBody.Builder()
-                            .setType(MultipartBody.FORM)
+                            .setType(MultipartBody.m)
                             .addFormDataPart("username", username)
                             .addFormDataPart("password", password)
                             .build()
 
-                        builder.post(formBody)
+                        builder.v(formBody)
                     } else {
                         builder.get()
                     }
@@ -113,37 +113,37 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                     val request = builder.build()
                     val connectionSpecs = ArrayList<ConnectionSpec>()
                     connectionSpecs.add(
-                        ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        ConnectionSpec.Builder(ConnectionSpec.i)
                             .supportsTlsExtensions(true)
                             .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
                             .cipherSuites(
-                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
-                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
-                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
-                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
-                                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
-                                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256
+                                CipherSuite.a1,
+                                CipherSuite.e1,
+                                CipherSuite.l0,
+                                CipherSuite.l1,
+                                CipherSuite.B0,
+                                CipherSuite.C0
                             )
                             .build()
                     )
-                    connectionSpecs.addAll(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+                    connectionSpecs.addAll(listOf(ConnectionSpec.i, ConnectionSpec.k))
                     val clientBuilder = OkHttpClient.Builder().hostnameVerifier(HostnameVerifier { hostname: String, session: SSLSession ->
                         return@HostnameVerifier HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                     })
                         .connectionSpecs(connectionSpecs)
-                        .connectTimeout(3.toLong(), TimeUnit.MINUTES)
-                        .readTimeout(3.toLong(), TimeUnit.MINUTES)
-                        .writeTimeout(3.toLong(), TimeUnit.MINUTES)
+                        .l(3.toLong(), TimeUnit.MINUTES)
+                        .q0(3.toLong(), TimeUnit.MINUTES)
+                        .g1(3.toLong(), TimeUnit.MINUTES)
 
                     val client = clientBuilder.build()
                     val call = client.newCall(request)
                     val response = call.execute()
 
-                    if (response.networkResponse != null && response.body != null) {
-                        if ((response.networkResponse?.code == 200) || (response.networkResponse?.code == 401)) {
+                    if (response.s1() != null && response.body != null) {
+                        if ((response.s1()?.code == 200) || (response.s1()?.code == 401)) {
                             var stream = response.body!!.byteStream()
                             // Retry as a plain GET with the credentials in the URL when unauthorized or the body is empty
-                            if (response.networkResponse?.code == 401 || (stream.available() == 0 && (psData.connectionInfoModel.type != PSConnectionType.PLAYLIST && psData.connectionInfoModel.type != PSConnectionType.ONESTREAM))) {
+                            if (response.s1()?.code == 401 || (stream.available() == 0 && (psData.connectionInfoModel.type != PSConnectionType.PLAYLIST && psData.connectionInfoModel.type != PSConnectionType.ONESTREAM))) {
                                 builder.url(url + "username=" + username + "&password=" + password)
                                 builder.get()
                                 stream = client.newCall(builder.build()).execute().body!!.byteStream()
@@ -154,7 +154,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                             var title = ""
                             pendingProgrammes = ArrayList()
                             val connectionId = psData.connectionInfoModel.uid
-                            database.epgDao().deleteAllByConnectionId(connectionId)
+                            database.epgDescriptionDao().deleteByConnectionId(connectionId)
                             notifyState(EpgStatus.RUNNING)
 
                             while (!(eventType == 1 || !stopped)) {
@@ -194,7 +194,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                                             }
                                             // Write to the database in batches
                                             if (pendingProgrammes.size >= 5000) {
-                                                database.epgDao().insert(pendingProgrammes)
+                                                database.epgDescriptionDao().insertAll(pendingProgrammes)
                                                 pendingProgrammes.clear()
                                             }
                                         }
@@ -212,7 +212,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                                 eventType = parser.next()
                             }
                             if (pendingProgrammes.isNotEmpty()) {
-                                database.epgDao().insert(pendingProgrammes)
+                                database.epgDescriptionDao().insertAll(pendingProgrammes)
                             }
                             pendingProgrammes.clear()
                             notifyState(EpgStatus.COMPLETED)
@@ -246,17 +246,17 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
 
     suspend fun loadAvailableDates(url: String) {
         return withContext(Dispatchers.IO) {
-            EpgDownloader(this@EpgLoader, url).download()
+            EpgDownloader(this@EpgLoader, url)
         }
     }
 
    suspend fun importFile(file: File) {
         return withContext(Dispatchers.IO) {
-            EpgXmlImporter(this@EpgLoader, file).run()
+            EpgXmlImporter(this@EpgLoader, file)
         }
     }
 
-    suspend fun importGzipFile(file: File, inputPath: String, outputPath: String?) {
+    suspend fun importGzipFile(file: File, inputPath: String, outputPath: String) {
         return withContext(Dispatchers.IO) {
             DecompressFileJob(this@EpgLoader, file, inputPath, outputPath)
         }
@@ -275,45 +275,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
         gzipInputStream.close()
     }
 
-    /** Ends a running parse at its next event: parsing runs while stopped is true. */
     fun stop() {
-        stopped = false
+        stopped = true
     }
-
-    fun resetProgrammeCount() {
-        programmeCount = 0
-    }
-
-    fun setCallback(callback: EpgCallback) {
-        this.callback = callback
-    }
-
-    val getSeenDates: ArrayList<String> get() = seenDates
-    val getDateFormat: SimpleDateFormat? get() = dateFormat
-    val getPsData: CodeModeConfigurations get() = psData
-    val getEpgUrl: String? get() = epgUrl
-
-    fun setDateFormat(format: SimpleDateFormat) {
-        dateFormat = format
-    }
-
-    fun getLastEpgTime(): Long = lastEpgTime
-
-    fun setLastEpgTime(time: Long) {
-        lastEpgTime = time
-    }
-
-    fun setUsername(name: String) {
-        username = name
-    }
-
-    fun setPassword(word: String) {
-        password = word
-    }
-
-    fun setEpgUrl(url: String?) {
-        epgUrl = url
-    }
-
-    suspend fun notifyStateOf(status: EpgStatus, loader: EpgLoader) = loader.notifyState(status)
 }

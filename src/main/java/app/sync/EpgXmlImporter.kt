@@ -77,11 +77,11 @@ internal class EpgXmlImporter(
                             if (tag.equals("programme", ignoreCase = true)) {
                                 if (currentProgramme != null) {
                                     // Compares the new programme with the latest stored one on the same channel
-                                    val dbEPGModels = dao.getAllEpg()
+                                    val dbEPGModels = dao.fetchFirstProgrammes()
 
                                     if (dbEPGModels.isNotEmpty()) {
-                                        val latest = dao.getLastInsertedModel()
-                                        if(latest != null && latest.epgChannelId == currentProgramme.epgChannelId){
+                                        val latest = dao.fetchLatestProgramme()
+                                        if(latest.epgChannelId.contains(currentProgramme.epgChannelId)){
                                             val latestEnd = latest.endTime
                                             val nextStart = currentProgramme.startTime
                                             if (latestEnd > nextStart) {
@@ -92,7 +92,7 @@ internal class EpgXmlImporter(
 
                                     // Insertion waits for the closing programme tag so the title,
                                     // whose end tag comes earlier, is already set.
-                                    dao.insert(currentProgramme)
+                                    dao.insertProgramme(currentProgramme)
                                 }
 
                             } else if (tag.equals("title", ignoreCase = true)) {
@@ -120,7 +120,7 @@ internal class EpgXmlImporter(
         if (tracker.pendingProgrammes.isNotEmpty()) {
             val dao = tracker.database.epgDao()
             val batch = tracker.pendingProgrammes
-            dao.insert(batch)
+            dao.replaceAll(batch)
             tracker.pendingProgrammes.clear()
         }
         // Reported for every run that reaches here, including stopped and failed ones.

@@ -13,7 +13,7 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
 
 class LiveChannelSync(
-    private val appContext: StreamRepository,
+    private val appContext: AppContext,
     private val loginType: PSLoginType,
     private val jsonContent: String,
     private val categories: ArrayList<CategoryModel>,
@@ -102,7 +102,7 @@ class LiveChannelSync(
                 // Counts every parsed entry, including those that fell back to "Uncategorized".
                 count = channelModelDummies.size
             }
-            appContext.database.refreshDataDao().upsertRefreshData(refreshModel)
+            appContext.database.refreshDataDao().replaceRefreshData(refreshModel)
 
             // Flag each live category by whether it holds catch-up (tvArchive) channels
             appContext.database.categoryDao().fetchLiveCategories(connectionUid, PSStreamType.LIVE, false, "DEFAULT", false)

@@ -10,7 +10,7 @@ class LoadConnectionInfoJob(
 ) {
     suspend operator fun invoke() {
         val result: ConnectionInfoModel? =
-            repository.database.connectionInfoDao().fetchConnectionInfoWithUid(uid)
+            repository.psDatabase.connectionInfoDao().fetchConnectionInfoWithUid(uid)
 
         // A null result from the lookup is passed through unchanged. The callback runs on the main
         // thread.

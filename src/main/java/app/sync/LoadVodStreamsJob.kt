@@ -21,7 +21,7 @@ class LoadVodStreamsJob(
             val uid = repository.psData.connectionInfoModel.uid
             // A null category list is treated as empty, so every stream falls into the
             // uncategorized branch.
-            val categories = repository.database.categoryDao()
+            val categories = repository.psDatabase.categoryDao()
                 .fetchCategoriesByType(
                     uid,
                     PSStreamType.VOD,
@@ -51,7 +51,7 @@ class LoadVodStreamsJob(
                     StringUtils.toSafeString(model.categories).isNotEmpty() &&
                     model.categories is ArrayList<*>
                 ) {
-                    ModelMapper.categoryIdOf(model.categories as ArrayList<*>)
+                    ModelMapper.resolveDefaultCategoryIdForOnestream(model.categories as ArrayList<*>)
                 } else {
                     model.category_id.toString()
                 }

@@ -27,7 +27,7 @@ suspend fun LoginCodeJob(repository: StreamRepository, jsonValue: String?, callb
         // Guards connections[0]; an empty list is still passed to the callback, not null.
         if (connections.isNotEmpty()) {
             // The first connection's loginCode is applied to the whole batch.
-            repository.database.getConnectionDao()
+            repository.database.connectionDao()
                 .insertConnections(connections, connections[0].loginCode)
         }
         launchOnMain { callback.invoke(connections) }

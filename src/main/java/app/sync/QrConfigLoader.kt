@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class QrConfigLoader(
     private val config: Any?,
-    private val context: StreamRepository,
+    private val context: AppContext,
     private val callback: (Any?) -> Unit
 ) {
     suspend fun load() {
@@ -16,23 +16,23 @@ class QrConfigLoader(
             // parsing.
             val str = config as? String
             if (str == null) {
-                launchOnMain { callback(null) }
+                launchOnMain(missingConfigAction(callback))
                 return
             }
             val json = JSONObject(str)
             // Both keys must be present before either field is written.
             if (json.has("url") && json.has("code")) {
-                context.psData.configModel.qrUrl = JsonUtils.optStringOrEmpty(json, "url")
-                context.psData.configModel.qrCode = JsonUtils.optStringOrEmpty(json, "code")
+                context.session.config.qrUrl = JsonUtils.optStringOrEmpty(json, "url")
+                context.session.config.qrCode = JsonUtils.optStringOrEmpty(json, "code")
                 // Saved only after both fields are set, so the stored config matches the session.
-                PSPrefs.setConfig(context.psData.configModel)
-                launchOnMain { callback(true) }
+                PSPrefs.setConfig(context.session.config)
+                launchOnMain(qrReadyAction(callback))
             } else {
-                launchOnMain { callback(false) }
+                launchOnMain(qrNotReadyAction(callback))
             }
         } catch (e: Exception) {
             // Malformed JSON from the parser lands here and is reported as failure.
-            launchOnMain { callback(null) }
+            launchOnMain(failureAction(callback))
         }
     }
 }

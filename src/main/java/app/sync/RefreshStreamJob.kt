@@ -17,6 +17,6 @@ class RefreshStreamJob(
         updateBuilder.connectionId = repository.psData.connectionInfoModel.uid
         updateBuilder.streamType = streamType
         val refreshDao = repository.database.refreshDataDao()
-        refreshDao.upsertRefreshData(updateBuilder)
+        refreshDao.replaceRefreshData(updateBuilder)
     }
 }

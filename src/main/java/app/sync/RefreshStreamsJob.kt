@@ -15,7 +15,7 @@ class RefreshStreamsJob(
         val uid = repository.psData.connectionInfoModel.uid
         // Existing connection data for this uid is removed first, so the import replaces rows
         // instead of adding to them.
-        repository.database.connectionDataDao().deleteByConnectionId(uid)
+        repository.psDatabase.connectionDataDao().deleteByConnectionId(uid)
 
         // the three backup lists are empty
         val count = StreamImporter.importStreams(
@@ -33,7 +33,7 @@ class RefreshStreamsJob(
         model.connectionId = repository.psData.connectionInfoModel.uid
         model.streamType = PSStreamType.VOD
         model.count = count
-        repository.database.refreshDataDao().upsertRefreshData(model)
+        repository.psDatabase.refreshDataDao().replaceRefreshData(model)
         // Failures in delete or import propagate, so onComplete runs only after both succeed.
         launchOnMain { onComplete() }
     }

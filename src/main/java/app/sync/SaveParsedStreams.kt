@@ -26,7 +26,7 @@ class SaveParsedStreams(
 
             val streamList = ModelMapper.mapParsedStreams(dataArray, loginType, playlistName)
 
-            val connectionDao = repository.database.connectionDaoHolder()
+            val connectionDao = repository.database.connectionDao()
             connectionDao.replaceAllStreams(streamList, playlistName)
 
             // Callback on the main thread

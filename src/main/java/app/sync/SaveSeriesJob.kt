@@ -46,12 +46,12 @@ class SaveSeriesJob(
             }
 
             for (seriesModelDummy in dummies) {
-                val seriesModel = ModelMapper.toSeriesModel(seriesModelDummy, loginType)
+                val seriesModel = ModelMapper.mapSeries(seriesModelDummy, loginType)
 
                 // ONESTREAM series with a non-empty category list use the joined list as their id;
                 // all others use category_id.
                 val catId = if (loginType == PSLoginType.ONESTREAM && StringUtils.toSafeString(seriesModelDummy.categories).isNotEmpty() && seriesModelDummy.categories is java.util.ArrayList<*>) {
-                    ModelMapper.categoryIdOf(seriesModelDummy.categories as java.util.ArrayList<*>)
+                    ModelMapper.categoriesToString(seriesModelDummy.categories as java.util.ArrayList<*>)
                 } else {
                     seriesModelDummy.category_id.toString()
                 }
@@ -82,7 +82,7 @@ class SaveSeriesJob(
             refreshUpdate.streamType = PSStreamType.SERIES
             refreshUpdate.count = dummies.size
             val refreshDao = repository.database.refreshDataDao()
-            refreshDao.upsertRefreshData(refreshUpdate)
+            refreshDao.replaceRefreshData(refreshUpdate)
 
             launchOnMain {
                 onComplete.invoke()

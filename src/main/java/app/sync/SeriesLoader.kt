@@ -12,14 +12,14 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
 
 class SeriesLoader(
-    private val context: StreamRepository,
+    private val context: AppContext,
     private val loginType: PSLoginType,
     private val rawJson: String,
     private val callback: (List<SeriesModel>) -> Unit
 ) {
     suspend fun load() {
         try {
-            val connectionId = context.psData.connectionInfoModel.uid
+            val connectionId = context.session.account.uid
             val list = mutableListOf<SeriesModel>()
             // A DAO that is not CategoryDaoImpl fails the cast and goes to the failure callback.
             // With no categories, every series becomes "Uncategorized".
@@ -41,7 +41,7 @@ class SeriesLoader(
                     (StringUtils.toSafeString(dummy.categories)).isNotEmpty() &&
                     dummy.categories is ArrayList<*>
                 ) {
-                    ModelMapper.categoryIdOf(dummy.categories as ArrayList<*>)
+                    ModelMapper.joinCategoryIds(dummy.categories as ArrayList<*>)
                 } else {
                     dummy.category_id.toString()
                 }
@@ -54,10 +54,10 @@ class SeriesLoader(
             }
 
             // One exception anywhere in the loop discards every mapped series.
-            launchOnMain { callback(list) }
+            launchOnMain(successAction(list, callback))
         } catch (e: Exception) {
             e.printStackTrace()
-            launchOnMain { callback(emptyList()) }
+            launchOnMain(seriesFailureAction(callback))
         }
     }
 }

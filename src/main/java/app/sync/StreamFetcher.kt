@@ -4,7 +4,7 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 
 class StreamFetcher(
     private val streamType: PSStreamType?,
-    private val portal: StreamRepository,
+    private val portal: AppContext,
     private val playlistName: String?,
     private val domainUrl: String?
 )

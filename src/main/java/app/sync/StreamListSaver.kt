@@ -4,8 +4,8 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 
 internal class StreamListSaver(
     private val repository: StreamRepository,
-    private val streamType: PSStreamType?,
-    private val channels: List<*>
+    private val streamType: PSStreamType,
+    private val channels: List<Any>
 ) {
     suspend fun save() {
         val dao = repository.database.categoryDao()

@@ -16,7 +16,7 @@ suspend fun StreamRefreshJob(repository: StreamRepository, inputStream: InputStr
 
     // The parser receives the database directly; only its returned count is recorded below.
     val streamCount = StreamParser.parse(repository.database, inputStream, uid, existingLive, existingVod, existingSer, existingEpgs)
-    repository.database.getRefreshDataDao().upsertRefreshData(
+    repository.database.getRefreshDataDao().replaceRefreshData(
         RefreshDataModel().apply {
             this.connectionId = repository.psData.connectionInfoModel.uid
             this.streamType = PSStreamType.LIVE

@@ -5,6 +5,7 @@ import config.CodeModeConfigurations
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdknums.PSStreamType
+import com.dorvobex.purplesdk.sdkrequest.requests.LoginRetryHandler
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class StreamRepository(
-    val database: PSDatabase,
+    val psDatabase: PSDatabase,
     val psData: CodeModeConfigurations,
     val psBackupDbData: DatabaseHolder,
 ) {
@@ -22,7 +23,7 @@ class StreamRepository(
      * SupervisorJob keeps one failing job from cancelling the others. Dispatchers.Default runs the
      * jobs off the main thread.
      */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     fun buildAndLaunch(
         data: Any?,
@@ -30,12 +31,12 @@ class StreamRepository(
         enabled: Boolean = false,
         text: String? = null,
         number: Long? = null,
-        callback: (Int) -> Unit,
+        onCompleteListener: (Any?) -> Unit,
     ) {
         // Returns immediately. The result arrives only through onCompleteListener.
         scope.launch {
             // SearchFlow takes number before text, the reverse of this method's parameter order.
-            SearchFlow(data, builder, this@StreamRepository, enabled, number, text, callback)()
+            SearchFlow(data, builder, this@StreamRepository, enabled, number, text, onCompleteListener)()
         }
     }
 
@@ -48,7 +49,7 @@ class StreamRepository(
     fun saveCategories(type: PSStreamType?, categories: List<*>) {
         Objects.toString(categories)
         scope.launch {
-            StreamListSaver(this@StreamRepository, type, categories).save()
+            StreamListSaver(this@StreamRepository, type, categories)()
         }
     }
 
@@ -73,9 +74,9 @@ class StreamRepository(
         }
     }
 
-    fun fetchData(input: String?, onCallback: (Number) -> Unit) {
+    fun fetchData(input: String?, onCallback: LoginRetryHandler) {
         scope.launch {
-            CheckPlaylistNameJob(this@StreamRepository, input.orEmpty(), onCallback)()
+            CheckPlaylistNameJob(this@StreamRepository, input, onCallback)()
         }
     }
 }

@@ -13,18 +13,18 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
 
 suspend fun loadVod(
-    appContext: StreamRepository,
+    appContext: AppContext,
     loginType: PSLoginType,
     jsonContent: String,
     categories: ArrayList<CategoryModel>,
     onComplete: () -> Unit
 ) {
     try {
-        val connectionUid = appContext.psData.connectionInfoModel.uid
+        val connectionUid = appContext.getPsData().connectionInfoModel.uid
         val list = ArrayList<VodModel>()
 
         // clear old data
-        val channelDao = appContext.database.getChannelListDao()
+        val channelDao = appContext.getDatabase().getChannelListDao()
         channelDao.deleteByConnection(connectionUid)
 
         val response: Array<VodModelDummy>
@@ -49,7 +49,7 @@ suspend fun loadVod(
             val catId = if (loginType == PSLoginType.ONESTREAM && StringUtils.toSafeString(dummyItem.categories).isNotEmpty()
                 && dummyItem.categories is ArrayList<*>
             ) {
-                ModelMapper.categoryIdOf(dummyItem.categories as ArrayList<*>)
+                ModelMapper.joinCategoryIds(dummyItem.categories as ArrayList<*>)
             } else {
                 dummyItem.category_id.toString()
             }
@@ -82,12 +82,12 @@ suspend fun loadVod(
         // The count covers every parsed item, including those with no matching category.
         refreshDataModel.count = response.size
 
-        val refreshDataDao = appContext.database.getRefreshDataDao()
-        refreshDataDao.upsertRefreshData(refreshDataModel)
+        val refreshDataDao = appContext.getDatabase().getRefreshDataDao()
+        refreshDataDao.replaceRefreshData(refreshDataModel)
 
-        launchOnMain { onComplete() }
+        launchOnMain(VodRefreshCompleteCoroutine(onComplete, null))
     } catch (e: Exception) {
         e.printStackTrace()
-        launchOnMain { onComplete() }
+        launchOnMain(VodLoadErrorCoroutine(onComplete, null))
     }
 }
