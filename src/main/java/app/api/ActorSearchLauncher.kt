@@ -1,6 +1,7 @@
 package app.api
 
-import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchActorTmdbModel
+import com.dorvobex.purplesdk.sdkrequest.requests.ActorSearchFailureCallback
+import com.dorvobex.purplesdk.sdkrequest.requests.FetchDataErrorCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -10,8 +11,8 @@ import kotlinx.coroutines.launch
  */
 class ActorSearchLauncher(
     private val repo: NetworkRepository,
-    private val onResult: (Throwable) -> Unit,
-    private val onFailure: (SearchActorTmdbModel) -> Unit
+    private val onResult: FetchDataErrorCallback,
+    private val onFailure: ActorSearchFailureCallback
 ) : (String, String) -> Job {
 
     override fun invoke(

@@ -1,6 +1,5 @@
 package app.api
 
-import kotlinx.coroutines.flow.flow
 import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.AddDeviceModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,7 @@ suspend fun CoroutineScope.addDeviceFlow2(
     callback: ResponseCallback) {
     // catch sees only request failures; an exception thrown inside DeviceInfoCollector escapes to
     // this scope.
-    flow { AddDeviceFlow(auth, bearer, body).collect(this) }.flowOn(Dispatchers.IO)
-            .catch (catchBlock(ErrorForwarderE(callback, null)))
+    addDeviceFlow(auth, bearer, body).flowOn(Dispatchers.IO)
+            .catch (errorHandler(callback))
             .collect (DeviceInfoCollector(this, callback))
 }

@@ -75,6 +75,9 @@ class AuthRepository constructor(
      */
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The reply text of a GET of [url]; null when it has no body. */
+    fun getRequest(url: String) = apiInterface.getRequest(url).execute().body()?.string()
+
     /** The login reply [data] parsed and saved; [callback] then gets it back. */
     fun parseLoginResponse(data: String, callback: (String) -> Unit) = parseLoginResponse(this, data) { callback(it.orEmpty()) }
 

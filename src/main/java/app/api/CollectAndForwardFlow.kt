@@ -1,6 +1,5 @@
 package app.api
 
-import kotlinx.coroutines.flow.flow
 import callback.ResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ suspend fun CoroutineScope.collectAndForwardFlow(
 ) {
     // The request runs on IO; StringResponseCollector3 gets this scope and the response on the
     // caller's context.
-    flow { ExecuteRequestCoroutine(service, body).run(this) }.flowOn(Dispatchers.IO)
+    executeRequestCoroutine (service, body).flowOn(Dispatchers.IO)
         .catch (catchBlock(SdkErrorContinuationR(callback, null)))
-        .collect (StringResponseCollector3(callback))
+        .collect (StringResponseCollector3(this, callback))
 }

@@ -18,9 +18,9 @@ class CollectMapFlow(
      * exceptions bypass catch.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        mapBodyFlow(repository, path, params)
+        flow(MapBodyFlow(repository, path, params))
             .flowOn(Dispatchers.IO)
-            .catch(catchBlock(ErrorForwarderG(callback, null)))
-            .collect(ResponseCollector(scope, callback))
+            .catch(CollectMapResponse(callback))
+            .collect(CollectMapCollector(scope, callback))
     }
 }

@@ -11,7 +11,7 @@ suspend fun CollectResultFlow(
     callback: ResponseCallback
 )
 {
-    // flowOn applies to the request only; collector exceptions bypass the catch step.
+    // flowOn applies to fetchResult only; collector exceptions bypass the catch step.
     ExecuteCallCoroutine(api, query)()
         .flowOn(Dispatchers.IO)
         .catch(catchBlock(SdkErrorContinuationF(callback, null)))

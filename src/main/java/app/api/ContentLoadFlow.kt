@@ -12,7 +12,7 @@ internal suspend fun contentLoadFlow(
     repository: NetworkRepository,
     url: String
 ) {
-    // catch covers fetchContent only; exceptions from onSdkResponseInInputStream are not caught here.
+    // catch covers fetchContent only; exceptions from onSdkResponse are not caught here.
     repository.fetchContent(url)
         .flowOn(Dispatchers.IO)
         .catch { error -> sdkCallback.onSdkError(error) }

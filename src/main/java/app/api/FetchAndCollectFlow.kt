@@ -50,9 +50,9 @@ class ConnectionFailedCoroutine(
     private val LocalPref: NetworkRepository,
     private val selectedToken: String,
     private val vodListParam: RequestBody,
-) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) =
-        ConnectionFailedCoroutine(collector, LocalPref, selectedToken, vodListParam)
+) : suspend (FlowCollector<Response<ResponseBody?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Response<ResponseBody?>>) =
+        collector.emit(LocalPref.apiInterface.postRequest(selectedToken, vodListParam).execute())
 }
 
 /** A failed post tries the GET form [data] of the same request when there is one, else reports the failure. */

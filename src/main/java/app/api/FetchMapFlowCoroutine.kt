@@ -15,9 +15,9 @@ internal class FetchMapFlowCoroutine(
 ) {
 
     suspend fun run(result: CoroutineScope) {
-        // MapRequestJob runs on IO; catch forwards its failures to the listener, but exceptions
+        // MapFetchFlow runs on IO; catch forwards its failures to the listener, but exceptions
         // from ResponseCollector6 propagate to the caller.
-        flow { MapRequestJob(service, query, params).run(this) }
+        flow(MapFetchFlow(service, query, params))
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkErrorContinuationJ(listener, null)))
             .collect(ResponseCollector6(result, listener))

@@ -21,9 +21,9 @@ internal class FilteredSearchFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn puts only the upstream post on IO. catch covers upstream errors only, and
         // exceptions raised while collecting propagate out of invoke.
-        flow { ApiPostWithMapFlow(this, lifecycle, platform, bitmap) }
+        flow(ApiPostWithMapFlow(lifecycle, platform, bitmap))
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkCallbackErrorA(wrapped, null)))
-            .collect { SdkResponseHandler.handleJsonResponse(wrapped, it.body()?.string().orEmpty()) }
+            .collect(FilteredSearchCollector(lifecycle, wrapped))
     }
 }

@@ -13,9 +13,18 @@ suspend fun FlowJob(
 ) {
     // No request params are sent, only the endpoint. Upstream failures go through
     // SdkErrorReporter, but collector failures do not.
-    ExecuteCallCoroutine(repository, endpoint)().flowOn(Dispatchers.IO)
+    flow {
+        ExecuteCallCoroutine(this, repository, endpoint)
+    }.flowOn(Dispatchers.IO)
         .catch { error ->
             SdkErrorReporter.reportError(error, callback)
         }
         .collect(SimpleResponseCollector(callback))
 }
+
+/** [ExecuteCallCoroutine] run into [collector]: GETs [url]. */
+internal suspend fun ExecuteCallCoroutine(
+    collector: kotlinx.coroutines.flow.FlowCollector<retrofit2.Response<okhttp3.ResponseBody>>,
+    repository: AuthRepository,
+    url: String
+) = ExecuteCallCoroutine(repository, url)().collect(collector)

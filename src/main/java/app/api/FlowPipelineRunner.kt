@@ -1,6 +1,5 @@
 package app.api
 
-import kotlinx.coroutines.flow.flow
 import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -15,10 +14,10 @@ internal class FlowPipelineRunner(
 	suspend fun run() {
 		// flowOn moves only the request to IO; catch handles upstream failures, not collector
 		// ones.
-		flow { MapKeyRequestJob(repository, endpoint, queryParams).run(this) }
+		mapKeyRequest(repository, endpoint, queryParams)
 			.flowOn(Dispatchers.IO)
 			.catch { throwable ->
-				callback.onSdkError(throwable)
+				forwardError(throwable, callback)
 			}
 			.collect(ErrorParsingCollector(callback))
 	}

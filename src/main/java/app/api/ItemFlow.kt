@@ -12,7 +12,7 @@ internal suspend fun itemFlow(
     callback: ResponseCallback
 ) {
     // flowOn runs getRequest on IO, and its exceptions reach onSdkError.
-    flow { emit(repository.apiInterface.getRequest(profileUrl).execute().body()?.string()) }
+    flow { emit(repository.getRequest(profileUrl)) }
         .flowOn(Dispatchers.IO)
         .catch { callback.onSdkError(it) }     // Handle errors
         .collect { callback.onSdkResponse(it) }

@@ -3,6 +3,9 @@ package app.api
 import callback.ResponseCallback
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -22,7 +25,7 @@ class MovieSearchJob(
     suspend fun run(scope: CoroutineScope) {
 
         flow {
-            ApiGetWithHeadersFlow(this, api, query, params)
+            ApiGetWithHeadersFlow(api, query, params).run(this)
         }
             .flowOn(Dispatchers.IO)
 
@@ -31,9 +34,23 @@ class MovieSearchJob(
             }
 
             .collect(
-                SdkResponseCollector(
+                SdkResponseCollectorAdapter(
+                    scope,
                     callback
                 )
             )
     }
 }
+
+/** [ApiGetWithHeadersFlow] run into a collector: GETs [querySync] with [headers]. */
+internal class ApiGetWithHeadersFlow(
+    private val api: ApiRepository,
+    private val querySync: String,
+    private val headers: HashMap<String, String>
+) {
+    suspend fun run(collector: FlowCollector<Response<ResponseBody>>) = ApiGetWithHeadersFlow(collector, api, querySync, headers)
+}
+
+/** Hands the reply's text, or its error, to [callback]. */
+internal class SdkResponseCollectorAdapter(scope: CoroutineScope, callback: ResponseCallback) :
+    FlowCollector<Any?> by SdkResponseCollector(callback)

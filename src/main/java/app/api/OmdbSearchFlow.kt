@@ -1,13 +1,11 @@
 package app.api
 
-import com.dorvobex.purplesdk.sdkmodels.SearchOMDBModel
-import kotlinx.coroutines.flow.flow
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.l0_2
 
 suspend fun OmdbSearchFlow(
     scope: CoroutineScope,
@@ -15,8 +13,8 @@ suspend fun OmdbSearchFlow(
     apiKey: String,
     constructRequest: OmdbRequest,
     networkRepository: NetworkRepository,
-    response: (Throwable) -> Unit,
-    error: (SearchOMDBModel) -> Unit
+    response: (String) -> Unit,
+    error: (String) -> Unit
 )
 {
     // Series lookups also carry season and episode; anything else is searched as a movie
@@ -37,8 +35,8 @@ suspend fun OmdbSearchFlow(
 
     // Upstream failures reach the response callback through the catch step; error is passed only
     // to the collector.
-    flow(SearchOmdbFlow(networkRepository, omdbApiUrl))
-        .flowOn(Dispatchers.IO)
-        .catch(catchBlock(SdkErrorContinuationT(response, null)))
+    networkRepository.fetchUrl(omdbApiUrl)
+        .flowOn(l0_2.c())
+        .catch(SdkErrorContinuationT(response))
         .collect(SearchOmdbCollector(error,scope,response))
 }

@@ -1,6 +1,5 @@
 package app.api
 
-import kotlinx.coroutines.flow.flow
 import listener.ErrorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 suspend fun pagedCollectFlow (repository: ApiClient, page: Int, limit: Int, query: String,
 callbacks: ErrorListener) {
     // Only the blocking request runs on IO; catch and collect keep the caller's dispatcher.
-    flow { TripleParamRequestJob(repository, page, limit, query).run(this) }.flowOn(Dispatchers.IO)
-        .catch { sdkErrorHandler(it, callbacks) }
+    tripleParamRequestJob (repository, page, limit, query).flowOn(Dispatchers.IO)
+        .catch (SdkErrorHandler(callbacks))
         .collect (CloseableResponseCollector(callbacks))
 }

@@ -1,6 +1,5 @@
 package app.api
 
-import kotlinx.coroutines.flow.flow
 import listener.ErrorListener
 import com.dorvobex.purplesdk.sdkmodels.recording.RecordingScheduleReq
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +12,6 @@ import kotlinx.coroutines.flow.flowOn
  */
 internal suspend fun ApiClient.recordingScheduleFlow(
     recordingScheduleReq: RecordingScheduleReq, callback: ErrorListener
-) = flow(RecordingScheduleFetcher(this, recordingScheduleReq)).flowOn(Dispatchers.IO).catch {
-    callback.onSdkError(it)
+) = recordingScheduleFetcher(recordingScheduleReq).flowOn(Dispatchers.IO).catch {
+    it.forwardCallback(callback)
 }.collect(ResponseCollector4(callback))

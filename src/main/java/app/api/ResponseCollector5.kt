@@ -1,6 +1,6 @@
 package app.api
 
-import app.api2.ApiEndpoints
+import app.api2.ApiEndpoints.parseErrorResponse
 import callback.ResponseCallback
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -18,7 +18,7 @@ class ResponseCollector5(
         value.body()?.use { body ->
             callbacks.onSdkResponse(body.string())
         } ?: value.errorBody()?.use { error ->
-            callbacks.onSdkError(ApiEndpoints.parseErrorResponse(error))
+            callbacks.onSdkError(parseErrorResponse(error))
         }
 
     }

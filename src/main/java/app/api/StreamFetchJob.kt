@@ -17,7 +17,9 @@ class StreamFetchJob(
      */
     suspend fun run() {
 
-        fetchBodyFlow(repo, query)
+        flow {
+            FetchBodyFlow(repo, query).run(this)
+        }
             .flowOn(Dispatchers.IO)
 
             .catch {
@@ -28,4 +30,10 @@ class StreamFetchJob(
                 ResponseCollector5(callback)
             )
     }
+}
+
+/** [fetchBodyFlow] run into a collector: GETs [url]. */
+internal class FetchBodyFlow(private val repo: SdkResponseHandler, private val url: String) {
+    suspend fun run(collector: kotlinx.coroutines.flow.FlowCollector<retrofit2.Response<okhttp3.ResponseBody>>) =
+        fetchBodyFlow(repo, url).collect(collector)
 }

@@ -1,7 +1,5 @@
 package app.api
 
-import com.dorvobex.purplesdk.sdkmodels.tmdb_models.TmdbModel
-import kotlinx.coroutines.flow.flow
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +12,7 @@ internal suspend fun streamLinkFlow(
     streamType: PSStreamType,
     repository: NetworkRepository,
     onFailure: (Throwable) -> Unit,
-    onSuccess: (TmdbModel) -> Unit,
+    onSuccess: (String) -> Unit,
     scope: CoroutineScope
 ) {
     // Placeholders are replaced in order: the api key first, then the id, then the stream type's
@@ -24,10 +22,10 @@ internal suspend fun streamLinkFlow(
             .replace("tmdb_api_key", apiKey)
             .replace("tmdb_id", tmdbId)
             .replace("stream_type", streamType.tmdbName)
-    // catch sees only upstream errors of the request; an exception thrown inside onSuccess is not
+    // catch sees only upstream errors from fetchUrl; an exception thrown inside onSuccess is not
     // caught and reaches the caller.
-    flow { emit(repository.apiInterface.tmdbDetail(url).execute()) }
+    repository.fetchUrl(url)
         .flowOn(Dispatchers.IO)
         .catch { error -> onFailure(error) }
-        .collect(TmdbCollector(onSuccess, scope, onFailure))
+        .collect { data -> onSuccess(data) }
 }

@@ -1,7 +1,8 @@
 package app.api
 
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import com.dorvobex.purplesdk.sdkmodels.tmdb_models.TmdbModel
+import com.dorvobex.purplesdk.sdkrequest.requests.PSFetchErrorHandler
+import com.dorvobex.purplesdk.sdkrequest.requests.TmdbCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -10,14 +11,14 @@ import kotlinx.coroutines.launch
  */
 class StreamLinkLauncher(
         private val repository: NetworkRepository,
-        private val fetchErrorHandler: (Throwable) -> Unit,
-        private val tmdbCallback: (TmdbModel) -> Unit
+        private val fetchErrorHandler: PSFetchErrorHandler,
+        private val tmdbCallback: TmdbCallback
 ) : Function3<String, String, PSStreamType, Job> {
     /**
      * Returns the Job so the caller can cancel the lookup. Cancelling repository.scope also ends
      * it.
      */
     override fun invoke(tmdbApiKey: String, tmdbId: String, streamType: PSStreamType) = repository.scope.launch {
-        streamLinkFlow(tmdbApiKey, tmdbId, streamType, repository, fetchErrorHandler, tmdbCallback, this)
+        streamLinkFlow(tmdbApiKey, tmdbId, streamType, repository, fetchErrorHandler, tmdbCallback)
     }
 }

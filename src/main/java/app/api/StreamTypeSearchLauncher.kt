@@ -1,6 +1,5 @@
 package app.api
 
-import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchTmdbModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +12,8 @@ class StreamTypeSearchLauncher(
     private val searchTerm: String,
     private val streamType: PSStreamType,
     private val repo: NetworkRepository,
-    private val onResult: (Throwable) -> Unit,
-    private val onFailure: (SearchTmdbModel) -> Unit
+    private val onResult: (Any?) -> Unit,
+    private val onFailure: (Any?) -> Unit
 ) {
 
     suspend fun run(scope: CoroutineScope) {
@@ -28,7 +27,9 @@ class StreamTypeSearchLauncher(
 
         // The search runs on the IO dispatcher, while SearchTmdbCollector receives results in the
         // collector's context.
-        searchTmdbFlow(repo, url)
+        flow {
+            SearchTmdbFlow(repo, url).run(this)
+        }
 
             .flowOn(Dispatchers.IO)
 
@@ -37,7 +38,11 @@ class StreamTypeSearchLauncher(
             }
 
             .collect(
-                SearchTmdbCollector(onFailure, scope, onResult)
+                SearchTmdbCollector(
+                    onFailure = onFailure,
+                    scope = scope,
+                    onResult = onResult
+                )
             )
     }
 }

@@ -10,6 +10,7 @@ import retrofit2.Response
 internal class StringResponseCollector3(
     private val handler: ResponseCallback
 ) : FlowCollector<Response<ResponseBody>> {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, handler: ResponseCallback) : this(handler)
     override suspend fun emit(value: Response<ResponseBody>) {
         val payload = value.body()
         val handled = when {

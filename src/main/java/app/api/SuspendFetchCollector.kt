@@ -12,14 +12,14 @@ internal class SuspendFetchCollector(
     private val repository: NetworkRepository,
     private val query: String?,
     private val scope: CoroutineScope
-) : FlowCollector<Response<ResponseBody>> {
+) : FlowCollector<Response<ResponseBody?>> {
 
-    override suspend fun emit(response: Response<ResponseBody>) {
+    override suspend fun emit(response: Response<ResponseBody?>) {
         handleResponse(response)
     }
 
     // Falls back to a search when the body is missing or not valid JSON
-    suspend fun handleResponse(response: Response<ResponseBody>) {
+    suspend fun handleResponse(response: Response<ResponseBody?>) {
         // A missing body and an unusable one end the same way: search by query if set, otherwise
         // report a bare Throwable.
         response.body()?.use { body ->
@@ -28,13 +28,13 @@ internal class SuspendFetchCollector(
                 callback.onSdkResponse(json)
             } else if (query != null) {
                 // This runs inside use, so the body stays open until the search call returns.
-                repository.searchMovies(callback, query)
+                NetworkRepository.searchMovies(callback, repository, query)
             } else {
                 callback.onSdkError(Throwable())
             }
         } ?: run {
             if (query != null) {
-                repository.searchMovies(callback, query)
+                NetworkRepository.searchMovies(callback, repository, query)
             } else {
                 callback.onSdkError(Throwable())
             }

@@ -563,3 +563,6 @@ fun parseAuthErrorResponse(errorBody: ResponseBody): Exception {
     }
 }
 }
+
+/** [ApiEndpoints.parseErrorResponse] of this error body. */
+fun ResponseBody.parseErrorResponse(): Exception = ApiEndpoints.parseErrorResponse(this)

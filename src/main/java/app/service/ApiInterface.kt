@@ -4,7 +4,6 @@ import com.dorvobex.purplesdk.sdkmodels.SearchOMDBModel
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
 import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchActorTmdbModel
 import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchTmdbModel
-import com.dorvobex.purplesdk.sdkmodels.tmdb_models.TmdbModel
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -50,7 +49,4 @@ interface ApiInterface {
 
     @GET
     fun searchActorTmdb(@Url url: String): Call<SearchActorTmdbModel>
-
-    @GET
-    fun tmdbDetail(@Url url: String): Call<TmdbModel>
 }
