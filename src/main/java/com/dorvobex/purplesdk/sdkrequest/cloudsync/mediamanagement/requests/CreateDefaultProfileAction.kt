@@ -51,7 +51,7 @@ class CreateDefaultProfileAction(
             callback.deviceId?.let { params["deviceId"] = it }
 
             val repository = loginRequest.psMediaManagementCloudApiRepository
-            val url = ApiEndpoints.defaultProfileUrl(baseUrl)
+            val url = ApiEndpoints.createDefaultProfile(baseUrl)
             // There is no local fallback once this request is launched, so the result comes only
             // through this handler.
             val onResult = CreateProfileMediaMUserCallback(

@@ -26,7 +26,7 @@ class UpdateParentalControlAction(
         }
 
         val repository = parentalRequest.psMediaManagementCloudApiRepository
-        val url = ApiEndpoints.updateParentalControlUrl(urlPath)
+        val url = ApiEndpoints.updateParentalControl(urlPath)
         // The outcome arrives only through onResult. invoke returns as soon as the request is
         // launched.
         val onResult = UpdateParentalControlCallback(
