@@ -5,7 +5,7 @@ import app.connection.DownloadTaskDaoImpl
 import com.dorvobex.purplesdk.sdkdatabase.write
 
 /** Writes the download status and progress of the recording [uniqueId]. */
-suspend fun DownloadTaskDao.updateTaskStatusAndProgress(status: String?, progress: Int, uniqueId: String?) {
+suspend fun DownloadTaskDao.updateProgress(status: String?, progress: Int, uniqueId: String?) {
     (this as DownloadTaskDaoImpl).database.write(
         "UPDATE CloudRecordModel SET downloadStatus = ?, progress = ? WHERE uniqueId = ?", status, progress, uniqueId
     )

@@ -6,5 +6,5 @@ import com.dorvobex.purplesdk.sdkcore.manager.CloudRecordingDownloadManager
  * Fetches from the manager on every invocation; nothing is cached here.
  */
 internal object PsDataGetter : () -> Any? {
-    override fun invoke(): Any? = CloudRecordingDownloadManager.psData
+    override fun invoke(): Any? = CloudRecordingDownloadManager.getPSData()
 }

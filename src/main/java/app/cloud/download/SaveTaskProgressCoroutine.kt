@@ -6,7 +6,7 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 suspend fun saveTaskProgressCoroutine(model: CloudRecordModel) {
     // Skipped silently when there is no DAO; the row is matched by uniqueId.
     if (CloudRecordingDownloadManager.downloadTaskDao != null) {
-        CloudRecordingDownloadManager.downloadTaskDao!!.updateTaskStatusAndProgress(
+        CloudRecordingDownloadManager.downloadTaskDao!!.updateProgress(
             model.downloadStatus,
             model.progress,
             model.uniqueId

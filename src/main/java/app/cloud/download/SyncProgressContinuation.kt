@@ -11,5 +11,5 @@ internal suspend fun syncProgress(model: CloudRecordModel) {
         null
     }
     // Persists status and progress by uniqueId; with no DAO set, the change is lost.
-    downloadTaskDao?.updateTaskStatusAndProgress(model.downloadStatus, model.progress, model.uniqueId)
+    downloadTaskDao?.updateProgress(model.downloadStatus, model.progress, model.uniqueId)
 }

@@ -11,5 +11,5 @@ internal suspend fun updateProgress(model: CloudRecordModel) {
         null
     }
     // Writes status and progress by uniqueId; with no DAO set, this update is dropped.
-    downloadTaskDao?.updateTaskStatusAndProgress(model.downloadStatus, model.progress, model.uniqueId)
+    downloadTaskDao?.updateProgress(model.downloadStatus, model.progress, model.uniqueId)
 }

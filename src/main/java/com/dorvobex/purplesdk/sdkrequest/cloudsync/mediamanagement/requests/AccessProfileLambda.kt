@@ -17,7 +17,7 @@ class AccessProfileLambda(
     ) {
         // The pin is sent as its text form under the single key "pin".
         val map = mutableMapOf("pin" to callback.pin.toString())
-        val apiRepository = request.psMediaManagementCloudApiRepository
+        val apiRepository = request.pSMediaManagementCloudApiRepository
         val url = ApiEndpoints.profileAccessUrl(baseUrl, profileId)
         val accessProfileCallback = AccessProfileCallback(request)
         // This returns before the request completes; the result is delivered only through

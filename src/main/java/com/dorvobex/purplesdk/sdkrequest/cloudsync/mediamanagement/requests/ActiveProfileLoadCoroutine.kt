@@ -3,6 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
+import connection.ActiveProfileQueryCallable
 import app.connection.UserProfileDao_Impl
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 

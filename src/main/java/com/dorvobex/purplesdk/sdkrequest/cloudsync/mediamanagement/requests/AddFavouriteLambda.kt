@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.RepositoryFlowJob
+import cloudapi.AddFavouriteCoroutine
 import com.dorvobex.purplesdk.sdknums.PSContentType
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
@@ -24,12 +24,12 @@ class AddFavouriteLambda(
             "content_id" to contentId,
             "content_url" to contentUrl,
         )
-        val apiRepository = request.psMediaManagementCloudApiRepository
+        val apiRepository = request.pSMediaManagementCloudApiRepository
         // The URL comes from urlPath, not from a base URL passed per call.
         val url = ApiEndpoints.favouritesListUrl(urlPath)
         val cloudCallback = AddFavToCloudCallback(request, callback)
         // This launches on the repository scope and returns at once; the outcome arrives only
         // through AddFavToCloudCallback.
-        apiRepository.scope.launch { RepositoryFlowJob(this, apiRepository, url, params, cloudCallback) }
+        apiRepository.scope.launch(block = AddFavouriteCoroutine(apiRepository, url, params, cloudCallback, null))
     }
 }

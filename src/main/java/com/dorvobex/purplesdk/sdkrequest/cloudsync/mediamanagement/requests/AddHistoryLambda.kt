@@ -22,10 +22,10 @@ class AddHistoryLambda(
             // The local insert runs when the profile id is null and also whenever the cloud
             // function returns null for a known id.
             if ((if (profileId != null) ifNonNull.invoke(profileId) else null) == null) {
-                PMediaMCloudPlaylistRequest.insertLocal(request, callback, null)
+                PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, callback, null)
             }
         } else {
-            PMediaMCloudPlaylistRequest.insertLocal(request, callback, null)
+            PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, callback, null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.RepositoryFlowJob
+import cloudapi.ChangeParentalPinFlow
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
@@ -22,15 +22,15 @@ class ChangeParentalPinLambda(
         val parentalPinCallback = ParentalPinCallback(request, newParentalPin, callback, userProfileId)
         if (PurpleSDK.isCloudSyncOn() && callback.profileId != null) {
             val map = mapOf("new_parental_pin" to newParentalPin)
-            val apiRepository = request.psMediaManagementCloudApiRepository
+            val apiRepository = request.pSMediaManagementCloudApiRepository
             val profileId = callback.profileId
             // The non-null assertion relies on the check above, and callback.profileId is read
             // again here.
             val url = ApiEndpoints.changeParentalPinUrl(baseUrl, profileId!!)
-            val cloudCallback = RenameProfileCallback(parentalPinCallback)
-            // The cloud result is wrapped by RenameProfileCallback around the same
+            val cloudCallback = ChangeProfileParentalPinCallback(parentalPinCallback)
+            // The cloud result is wrapped by ChangeProfileParentalPinCallback around the same
             // ParentalPinCallback.
-            apiRepository.scope.launch { RepositoryFlowJob(this, apiRepository, url, map, cloudCallback) }
+            apiRepository.scope.launch(block = ChangeParentalPinFlow(apiRepository, url, map, cloudCallback, null))
         } else {
             // Without cloud sync or a profile id, the change is applied at once with an empty
             // message.

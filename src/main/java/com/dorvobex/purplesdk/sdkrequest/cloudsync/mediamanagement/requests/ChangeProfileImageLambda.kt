@@ -6,12 +6,12 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
  */
 class ChangeProfileImageLambda(
     val request: PMediaMCloudLoginRequest,
-    val profileImage: String,
+    val userId: String,
     val callback: PMediaMCloudLoginRequest.MediaMUserBuilder<*>,
-    val userProfileId: Long,
+    val timestamp: Long,
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {
-        // The image and the local row are fixed at construction, so only the message varies per call.
-        request.changeProfileImageLocalUserProfile(profileImage, callback.profileId, userProfileId, message)
+        // userId and timestamp are fixed at construction, so only the message varies per call.
+        request.changeProfileImageLocalUserProfile(userId, callback.profileId, timestamp, message)
     }
 }

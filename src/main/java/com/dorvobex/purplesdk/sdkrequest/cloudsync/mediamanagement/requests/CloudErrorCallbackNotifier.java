@@ -28,13 +28,13 @@ public final class CloudErrorCallbackNotifier extends SuspendLambda implements F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudErrorCallbackNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudErrorCallbackNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // The same callback and error are carried into each new instance.
-        return (Continuation) new CloudErrorCallbackNotifier(this.$callback, this.$error, $completion);
+        return new CloudErrorCallbackNotifier(this.$callback, this.$error, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

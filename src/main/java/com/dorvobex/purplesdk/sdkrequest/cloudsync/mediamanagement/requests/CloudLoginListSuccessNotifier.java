@@ -28,14 +28,14 @@ public final class CloudLoginListSuccessNotifier extends SuspendLambda implement
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudLoginListSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudLoginListSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Carries the same request and list into the new instance, so every run reports the same
         // items.
-        return (Continuation) new CloudLoginListSuccessNotifier(this.this$0, this.$items, $completion);
+        return new CloudLoginListSuccessNotifier(this.this$0, this.$items, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -25,13 +25,13 @@ public final class CloudLoginTokenSuccessNotifier extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudLoginTokenSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudLoginTokenSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // The token is carried into each new instance, so every run reports the same string.
-        return (Continuation) new CloudLoginTokenSuccessNotifier(this.this$0, this.$token, $completion);
+        return new CloudLoginTokenSuccessNotifier(this.this$0, this.$token, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

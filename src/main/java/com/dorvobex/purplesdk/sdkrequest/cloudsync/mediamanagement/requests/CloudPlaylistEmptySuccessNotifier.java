@@ -23,13 +23,13 @@ public final class CloudPlaylistEmptySuccessNotifier extends SuspendLambda imple
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistEmptySuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistEmptySuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Holds only the request, so every instance behaves the same.
-        return (Continuation) new CloudPlaylistEmptySuccessNotifier(this.this$0, $completion);
+        return new CloudPlaylistEmptySuccessNotifier(this.this$0, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -45,5 +45,10 @@ public final class CloudPlaylistEmptySuccessNotifier extends SuspendLambda imple
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
+    }
+
+    /** Without a continuation, for Kotlin callers that start it through launchOnMain. */
+    public CloudPlaylistEmptySuccessNotifier(PMediaMCloudPlaylistRequest $this) {
+        this($this, null);
     }
 }

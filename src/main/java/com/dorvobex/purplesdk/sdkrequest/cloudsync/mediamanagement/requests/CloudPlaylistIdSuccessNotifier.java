@@ -26,13 +26,13 @@ public final class CloudPlaylistIdSuccessNotifier extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistIdSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistIdSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // The id is copied into each new instance, so later runs report the same value.
-        return (Continuation) new CloudPlaylistIdSuccessNotifier(this.this$0, this.$playlistId, $completion);
+        return new CloudPlaylistIdSuccessNotifier(this.this$0, this.$playlistId, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -25,13 +25,13 @@ public final class CloudPlaylistInvalidJsonErrorNotifier extends SuspendLambda i
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistInvalidJsonErrorNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistInvalidJsonErrorNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Carries only the request, so each instance reports the same fixed error.
-        return (Continuation) new CloudPlaylistInvalidJsonErrorNotifier(this.this$0, $completion);
+        return new CloudPlaylistInvalidJsonErrorNotifier(this.this$0, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

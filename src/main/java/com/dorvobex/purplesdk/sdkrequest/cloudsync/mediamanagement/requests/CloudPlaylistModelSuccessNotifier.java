@@ -27,13 +27,13 @@ public final class CloudPlaylistModelSuccessNotifier extends SuspendLambda imple
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistModelSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistModelSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Reuses the same request and model, so every run delivers the same object.
-        return (Continuation) new CloudPlaylistModelSuccessNotifier(this.this$0, this.$model, $completion);
+        return new CloudPlaylistModelSuccessNotifier(this.this$0, this.$model, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

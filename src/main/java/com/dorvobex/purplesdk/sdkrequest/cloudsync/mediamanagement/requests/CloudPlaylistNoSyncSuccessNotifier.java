@@ -24,13 +24,13 @@ public final class CloudPlaylistNoSyncSuccessNotifier extends SuspendLambda impl
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistNoSyncSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistNoSyncSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Holds only the request, so each new instance is equivalent.
-        return (Continuation) new CloudPlaylistNoSyncSuccessNotifier(this.this$0, $completion);
+        return new CloudPlaylistNoSyncSuccessNotifier(this.this$0, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -46,5 +46,10 @@ public final class CloudPlaylistNoSyncSuccessNotifier extends SuspendLambda impl
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
+    }
+
+    /** Without a continuation, for Kotlin callers that start it through launchOnMain. */
+    public CloudPlaylistNoSyncSuccessNotifier(PMediaMCloudPlaylistRequest $this) {
+        this($this, null);
     }
 }

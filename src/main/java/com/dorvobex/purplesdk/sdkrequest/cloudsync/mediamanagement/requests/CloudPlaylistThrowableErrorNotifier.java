@@ -27,13 +27,13 @@ public final class CloudPlaylistThrowableErrorNotifier extends SuspendLambda imp
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudPlaylistThrowableErrorNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudPlaylistThrowableErrorNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Keeps the same request and error for every new instance.
-        return (Continuation) new CloudPlaylistThrowableErrorNotifier(this.this$0, this.$error, $completion);
+        return new CloudPlaylistThrowableErrorNotifier(this.this$0, this.$error, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

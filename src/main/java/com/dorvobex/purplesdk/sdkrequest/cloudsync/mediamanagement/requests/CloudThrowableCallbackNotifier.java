@@ -25,14 +25,14 @@ public final class CloudThrowableCallbackNotifier extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CloudThrowableCallbackNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudThrowableCallbackNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Copies the callback and error into the new instance, so repeated runs report the same
         // Throwable.
-        return (Continuation) new CloudThrowableCallbackNotifier(this.$callback, this.$error, $completion);
+        return new CloudThrowableCallbackNotifier(this.$callback, this.$error, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

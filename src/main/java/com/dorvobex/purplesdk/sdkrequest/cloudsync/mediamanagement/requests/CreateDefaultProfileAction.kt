@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
@@ -27,7 +28,7 @@ class CreateDefaultProfileAction(
         query.bindLong(1, uid)
         // The count is a blocking query, so it must not run inside a suspending Room transaction.
         userDao.database.assertNotSuspendingTransaction()
-        val cursor = androidx.room.util.query(userDao.database, query, false, null)
+        val cursor = query(userDao.database, query, false, null)
         val profileCount = try {
             // An empty cursor counts as 0. The cursor and the pooled query are released even if
             // reading throws.
@@ -50,7 +51,7 @@ class CreateDefaultProfileAction(
             // playlist_id is always sent, and deviceId only when the callback has one.
             callback.deviceId?.let { params["deviceId"] = it }
 
-            val repository = loginRequest.psMediaManagementCloudApiRepository
+            val repository = loginRequest.pSMediaManagementCloudApiRepository
             val url = ApiEndpoints.defaultProfileUrl(baseUrl)
             // There is no local fallback once this request is launched, so the result comes only
             // through this handler.
@@ -60,10 +61,10 @@ class CreateDefaultProfileAction(
             )
             // The request runs on the repository's own scope
             repository.scope.launch(
-                block = CollectMapFlow(repository, url, params, onResult)
+                block = CollectMapFlow(repository, url, params, onResult) as suspend CoroutineScope.() -> Unit
             )
         } else {
-            PMediaMCloudLoginRequest.fillLocalUserProfileInfo(
+            PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(
                 callback,
                 loginRequest
             )

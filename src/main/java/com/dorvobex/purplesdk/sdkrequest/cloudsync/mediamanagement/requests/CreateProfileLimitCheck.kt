@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
 import app.connection.UserProfileDao_Impl
@@ -23,7 +24,7 @@ class CreateProfileLimitCheck(
         // The count is a blocking query, so it must not run inside a suspending Room transaction.
         userDao.database.assertNotSuspendingTransaction()
         // With false, the cursor is read directly and is not copied into memory.
-        val cursor = androidx.room.util.query(userDao.database, query, false, null)
+        val cursor = query(userDao.database, query, false, null)
         val profileCount = try {
             if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
@@ -42,7 +43,7 @@ class CreateProfileLimitCheck(
             )
         } else if (PurpleSDK.isCloudSyncOn()) {
             val updateLocal = {
-                PMediaMCloudLoginRequest.fillLocalUserProfileInfo(callback, loginRequest)
+                PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(callback, loginRequest)
             }
             val playlistId = callback.playlistId
             val createProfile = CreateProfileParamsLambda(
@@ -58,7 +59,7 @@ class CreateProfileLimitCheck(
                 updateLocal.invoke()
             }
         } else {
-            PMediaMCloudLoginRequest.fillLocalUserProfileInfo(callback, loginRequest)
+            PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(callback, loginRequest)
         }
     }
 

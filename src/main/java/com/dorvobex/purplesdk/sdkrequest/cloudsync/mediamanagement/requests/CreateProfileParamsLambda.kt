@@ -26,16 +26,16 @@ class CreateProfileParamsLambda(
             // deviceId is left out entirely when it is null.
             profile.deviceId?.let { this["deviceId"] = it }
         }
-        val repository = request.psMediaManagementCloudApiRepository
+        val repository = request.pSMediaManagementCloudApiRepository
         // The call runs on the repository's scope, so this returns before any response arrives.
         // CreateProfileMediaMUserCallback handles the result.
-        repository.scope.launch {
-            ParamsFlowJob(
+        repository.scope.launch(
+            block = { ParamsFlowJob(
                 repository,
                 ApiEndpoints.profilesUrl(url),
                 params,
                 CreateProfileMediaMUserCallback(request, profile),
-            )
-        }
+            ) },
+        )
     }
 }

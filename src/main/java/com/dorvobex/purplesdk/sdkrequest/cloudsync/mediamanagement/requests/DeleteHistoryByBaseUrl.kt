@@ -1,8 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
-import kotlinx.coroutines.launch
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 
 internal class DeleteHistoryByBaseUrl(
@@ -25,14 +23,12 @@ internal class DeleteHistoryByBaseUrl(
             if (cloudHistoryId != null) {
                 // The URL takes the cloud id, not the local historyId. DeleteHistoryCallback
                 // carries the result onward.
-                val repository = request.psMediaManagementCloudApiRepository
-                repository.scope.launch {
-                    collectAndForwardFlow(
-                        repository, ApiEndpoints.deleteHistoryUrl(
+                request.pSMediaManagementCloudApiRepository
+                    .deleteHistory(
+                        ApiEndpoints.deleteHistoryUrl(
                             baseUrl, cloudHistoryId
                         ), DeleteHistoryCallback(request, callback)
                     )
-                }
             } else {
                 // If the history item does not exist, delete it only from Room
                 request.deleteDataFromLocal(callback)

@@ -1,15 +1,15 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import kotlinx.coroutines.CoroutineScope
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 
 internal class ErrorOnMainCoroutine(
     private val request: PMediaMCloudPlaylistRequest,
     private val error: Throwable,
 ) {
-    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         // Notifies the request's listeners through launchOnMain, not the caller's dispatcher.
-        launchOnMain(PlaylistThrowableErrorNotifier(request, error, null) as suspend CoroutineScope.() -> Unit)
+        launchOnMain {
+            PlaylistThrowableErrorNotifier(request, error).invoke()
+        }
     }
 }

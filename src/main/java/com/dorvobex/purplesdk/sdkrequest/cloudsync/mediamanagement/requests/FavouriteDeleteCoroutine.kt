@@ -3,12 +3,12 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
-import app.connection.UserDataManageDao
 import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
+import app.connection.UserDataManageDao
+import connection.UserDataQueryCallable
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import kotlinx.coroutines.launch
-import java.util.concurrent.Callable
 
 internal class FavouriteDeleteCoroutine(
     private val request: PMediaMCloudPlaylistRequest,
@@ -57,19 +57,13 @@ internal class FavouriteDeleteCoroutine(
             dao.database,
             false,
             cancellationSignal,
-            Callable {
-                try {
-                    androidx.room.util.query(dao.database, query, false, null).use { if (it.moveToFirst()) it.getString(0) else null }
-                } finally {
-                    query.release()
-                }
-            }
+            UserDataQueryCallable(dao, query)
         )
 
         // A cloud delete needs both a stored favourite id and cloud sync on; otherwise only the
         // local record is updated.
         if (localFavouriteId != null && PurpleSDK.isCloudSyncOn()) {
-            val repository = request.psMediaManagementCloudApiRepository
+            val repository = request.pSMediaManagementCloudApiRepository
             val url = ApiEndpoints.removeFavouriteUrl(baseUrl, localFavouriteId)
             val deleteCallback = FavouriteDeleteCallback(request, callback)
             // Launched on the repository scope, so invoke returns before the delete request

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.collectAndForwardFlow
+import cloudapi.FetchAllHistoryFlow
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -12,11 +12,11 @@ class FetchAllHistoryLambda(
     val baseUrl: String,
 ) : Function1<String, Unit> {
     override fun invoke(profileId: String) {
-        val apiRepository = request.psMediaManagementCloudApiRepository
+        val apiRepository = request.pSMediaManagementCloudApiRepository
         // The base URL is fixed at construction, while the profile id can change with each call.
         val url = ApiEndpoints.historyByProfileUrl(baseUrl, profileId)
         val fetchAllHistoryCallback = FetchAllHistoryCallback(request)
         // This returns at once; history arrives only through FetchAllHistoryCallback.
-        apiRepository.scope.launch { collectAndForwardFlow(apiRepository, url, fetchAllHistoryCallback) }
+        apiRepository.scope.launch(block = FetchAllHistoryFlow(apiRepository, url, fetchAllHistoryCallback, null))
     }
 }

@@ -13,7 +13,7 @@ internal class FetchFavouritesLambda(
      * the fetched favourites for profileId.
      */
     override fun invoke(profileId: String) {
-        val repository = request.psMediaManagementCloudApiRepository
+        val repository = request.pSMediaManagementCloudApiRepository
         val url = ApiEndpoints.favouritesByProfileUrl(baseUrl, profileId)
         val callback = FetchFavouritesCallback(request)
         repository.scope.launch {

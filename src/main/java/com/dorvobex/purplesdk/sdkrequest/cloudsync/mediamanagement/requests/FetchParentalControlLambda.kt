@@ -13,7 +13,7 @@ internal class FetchParentalControlLambda(
      * FetchParentalControlCallback receives the result.
      */
     override fun invoke(profileId: String) {
-        val repository = request.psMediaManagementCloudApiRepository
+        val repository = request.pSMediaManagementCloudApiRepository
         val url = ApiEndpoints.parentalControlForProfileUrl(baseUrl, profileId)
         val callback = FetchParentalControlCallback(request)
         repository.scope.launch {

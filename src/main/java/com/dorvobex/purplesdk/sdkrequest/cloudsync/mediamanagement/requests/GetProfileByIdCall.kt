@@ -1,8 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
-import kotlinx.coroutines.launch
 
 /**
  * Fetches one profile from the server. GetProfileByProfileIdCallback handles the response.
@@ -13,13 +11,10 @@ internal class GetProfileByIdCall(
 
 
     override fun invoke(baseUrl: String, profileId: String) {
-        val repository = request.psMediaManagementCloudApiRepository
-        repository.scope.launch {
-            collectAndForwardFlow(
-                repository,
+        request.pSMediaManagementCloudApiRepository
+            .getProfileData(
                 ApiEndpoints.profileUrl(baseUrl, profileId),
                 GetProfileByProfileIdCallback(request)
             )
-        }
     }
 }

@@ -29,12 +29,12 @@ public final class InvalidJsonErrorNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new InvalidJsonErrorNotifier(this.request, continuation);
+        return new InvalidJsonErrorNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((InvalidJsonErrorNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InvalidJsonErrorNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

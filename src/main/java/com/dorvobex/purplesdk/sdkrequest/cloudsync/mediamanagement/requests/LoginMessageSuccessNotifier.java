@@ -30,12 +30,12 @@ public final class LoginMessageSuccessNotifier extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new LoginMessageSuccessNotifier(this.request, this.message, continuation);
+        return new LoginMessageSuccessNotifier(this.request, this.message, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoginMessageSuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginMessageSuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -32,14 +32,14 @@ public final class LoginProfileSuccessNotifier extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new LoginProfileSuccessNotifier(this.request, this.profileModel, continuation);
+        return new LoginProfileSuccessNotifier(this.request, this.profileModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each invocation runs on a fresh copy made by create. The captured request and profile
         // are shared between copies, but run state is not.
-        return ((LoginProfileSuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginProfileSuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,5 +58,15 @@ public final class LoginProfileSuccessNotifier extends SuspendLambda implements 
             successListener.invoke(boxInt, msg);
         }
         return Unit.INSTANCE;
+    }
+
+    /** Without a continuation, for Kotlin callers that start it through launchOnMain. */
+    public LoginProfileSuccessNotifier(PMediaMCloudLoginRequest pMediaMCloudLoginRequest, AccessProfileModel accessProfileModel) {
+        this(pMediaMCloudLoginRequest, accessProfileModel, null);
+    }
+
+    /** Runs the notice at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -32,12 +32,12 @@ public final class LoginUserProfileNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new LoginUserProfileNotifier(this.request, this.profileModel, continuation);
+        return new LoginUserProfileNotifier(this.request, this.profileModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoginUserProfileNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginUserProfileNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,5 +52,10 @@ public final class LoginUserProfileNotifier extends SuspendLambda implements Fun
             successListener.invoke(Boxing.boxInt(200), this.profileModel);
         }
         return Unit.INSTANCE;
+    }
+
+    /** Without a continuation, for Kotlin callers that start it through launchOnMain. */
+    public LoginUserProfileNotifier(PMediaMCloudLoginRequest pMediaMCloudLoginRequest, UserProfileModel userProfileModel) {
+        this(pMediaMCloudLoginRequest, userProfileModel, null);
     }
 }

@@ -27,12 +27,12 @@ public final class NoCloudSyncSuccessNotifier extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new NoCloudSyncSuccessNotifier(this.request, continuation);
+        return new NoCloudSyncSuccessNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((NoCloudSyncSuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NoCloudSyncSuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

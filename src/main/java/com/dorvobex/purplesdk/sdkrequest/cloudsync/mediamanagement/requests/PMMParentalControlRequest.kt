@@ -25,9 +25,9 @@ import org.koin.core.component.inject
 class PMMParentalControlRequest : KoinComponent {
     /** Database writes run here, off the main thread; listeners are called back on main. */
     internal val dbScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    internal val psDatabase: PSDatabase by lazy(ParentalDatabaseResolver(this))
+    internal val psDatabase: PSDatabase by inject()
     internal val psData: CodeModeConfigurations by inject()
-    internal val psMediaManagementCloudApiRepository: ApiRepository by lazy(ParentalControlRepositoryResolver(this))
+    internal val pSMediaManagementCloudApiRepository: ApiRepository by lazy(ParentalControlRepositoryResolver(this))
 
     @JvmField
     var hSuccessListener: ((Int, Any?) -> Unit)? = null

@@ -5,6 +5,8 @@ import app.api.RepositoryFlowJob
 import app.api.collectAndForwardFlow
 import app.api2.ApiEndpoints
 import callback.ResponseCallback
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import com.dorvobex.purplesdk.sdkdatabase.write
 import com.dorvobex.purplesdk.sdkexception.CustomException
 import com.dorvobex.purplesdk.sdkmodels.AccessProfileModel
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudLoginRequest.MediaMUserBuilder
@@ -94,7 +96,7 @@ class CreateProfileMediaMUserCallback(
  * Hands the message of the cloud's reply to [onResult]. A failed call hands on its error message,
  * so the local change is made either way.
  */
-class RenameProfileCallback(private val onResult: (String) -> Unit) : ResponseCallback {
+open class RenameProfileCallback(private val onResult: (String) -> Unit) : ResponseCallback {
     override fun onSdkError(t: Throwable) {
         onResult(t.message.orEmpty())
     }
@@ -106,6 +108,9 @@ class RenameProfileCallback(private val onResult: (String) -> Unit) : ResponseCa
     override fun onSdkToken(token: String) {}
 }
 
+/** The parental-pin change's callback: the same hand-on of the reply's message. */
+class ChangeProfileParentalPinCallback(onResult: (String) -> Unit) : RenameProfileCallback(onResult)
+
 /** Stores the new parental pin on the local row [userProfileId]. */
 class ParentalPinCallback(
     private val request: PMediaMCloudLoginRequest,
@@ -115,7 +120,7 @@ class ParentalPinCallback(
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         request.dbScope.launch {
-            ProfilePinUpdateCoroutine(request, null, newParentalPin, userProfileId, builder.profileId.orEmpty()).invoke()
+            ProfilePinUpdateCoroutine(request, "", newParentalPin, userProfileId, builder.profileId.orEmpty()).invoke()
         }
     }
 }
@@ -129,7 +134,8 @@ class ChangePinCompletion(
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         request.dbScope.launch {
-            ProfilePinUpdateCoroutine(request, newPin, null, userProfileId, builder.profileId.orEmpty()).invoke()
+            request.psDatabase.write("UPDATE UserProfileModel SET pin = ? WHERE uid = ?", newPin, userProfileId)
+            launchOnMain { ActiveProfileLoadCoroutine(request, builder.profileId.orEmpty()).invoke() }
         }
     }
 }
@@ -142,7 +148,7 @@ class ChangePinSyncAction(
     private val onComplete: (String) -> Unit
 ) : (String) -> Unit? {
     override fun invoke(profileId: String): Unit? {
-        val repository: ApiRepository = request.psMediaManagementCloudApiRepository
+        val repository: ApiRepository = request.pSMediaManagementCloudApiRepository
         repository.scope.launch {
             RepositoryFlowJob(
                 this, repository, ApiEndpoints.changePinUrl(baseUrl, profileId),
@@ -160,7 +166,7 @@ class DeleteCloudProfileFunction(
     private val localProfileId: Long
 ) : (String) -> Unit? {
     override fun invoke(profileId: String): Unit? {
-        val repository = request.psMediaManagementCloudApiRepository
+        val repository = request.pSMediaManagementCloudApiRepository
         val callback = object : MediaMLoginCallback(request) {
             override fun onSdkResponse(response: Any?) {
                 request.deleteLocalUserProfile(profileId, localProfileId, ResponseMessageParser.messageOf(response))

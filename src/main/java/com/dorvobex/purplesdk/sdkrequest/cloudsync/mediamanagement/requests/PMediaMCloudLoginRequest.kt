@@ -35,9 +35,9 @@ import org.koin.core.component.inject
  * on this device only.
  */
 class PMediaMCloudLoginRequest : KoinComponent {
-    internal val psDatabase: PSDatabase by lazy(LoginDatabaseResolver(this))
+    internal val psDatabase: PSDatabase by inject()
     internal val psData: CodeModeConfigurations by inject()
-    internal val psMediaManagementCloudApiRepository: ApiRepository by lazy(KoinRepositoryProvider(this))
+    internal val pSMediaManagementCloudApiRepository: ApiRepository by lazy(KoinRepositoryProvider(this))
 
     /** Database writes run here, off the main thread; listeners are called back on main. */
     internal val dbScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -73,7 +73,7 @@ class PMediaMCloudLoginRequest : KoinComponent {
     private fun loginMediaMUser(userName: String, password: String) {
         if (!cloudSyncOn()) return
         PSPrefs.savePurpleMediaDataLoginCModel(PMediaDataLoginCModel(userName, password))
-        val repository = psMediaManagementCloudApiRepository
+        val repository = pSMediaManagementCloudApiRepository
         val params = mapOf("username" to userName, "password" to password)
         repository.scope.launch {
             CacheClearFlow(repository, ApiEndpoints.loginUrl(baseUrl), params, LoginMediaMUserCallback(this@PMediaMCloudLoginRequest))
@@ -88,7 +88,7 @@ class PMediaMCloudLoginRequest : KoinComponent {
 
     private fun getAllProfilesMediaMUser() {
         if (!cloudSyncOn()) return
-        val repository = psMediaManagementCloudApiRepository
+        val repository = pSMediaManagementCloudApiRepository
         val callback = GetAllProfilesCallback(this)
         repository.scope.launch {
             flow(ProfilesFetcher(repository, ApiEndpoints.profilesListUrl(baseUrl)))
@@ -102,7 +102,7 @@ class PMediaMCloudLoginRequest : KoinComponent {
     }
 
     private fun getAllAvatar(url: String) {
-        val repository = psMediaManagementCloudApiRepository
+        val repository = pSMediaManagementCloudApiRepository
         repository.scope.launch {
             AvatarListFetcher(repository, url).fetch()
                 .flowOn(Dispatchers.IO)
@@ -139,7 +139,7 @@ class PMediaMCloudLoginRequest : KoinComponent {
         val local = ChangeProfileImageLambda(this, image, builder, builder.userProfileId)
         val profileId = builder.profileId
         if (PurpleSDK.isCloudSyncOn() && profileId != null) {
-            val repository = psMediaManagementCloudApiRepository
+            val repository = pSMediaManagementCloudApiRepository
             repository.scope.launch {
                 RepositoryFlowJob(
                     this, repository, ApiEndpoints.changeProfileImageUrl(baseUrl, profileId),
@@ -165,7 +165,7 @@ class PMediaMCloudLoginRequest : KoinComponent {
 
     companion object {
         /** A new local profile from the create-profile fields, saved and reported as (200, model). */
-        fun fillLocalUserProfileInfo(builder: MediaMUserBuilder<*>, request: PMediaMCloudLoginRequest) {
+        fun `createProfileMediaMUser$fillLocalUserProfileInfo`(builder: MediaMUserBuilder<*>, request: PMediaMCloudLoginRequest) {
             val model = UserProfileModel(
                 profileName = builder.profileName, pin = builder.pin, parentalPin = builder.parentalPin,
                 profileImage = builder.profileImage, playlistId = builder.playlistId, deviceId = builder.deviceId

@@ -29,7 +29,7 @@ abstract class MediaMPlaylistCallback(protected val request: PMediaMCloudPlaylis
     protected fun <T> parse(response: Any?, type: Class<T>): T? = try {
         Gson().fromJson(response.toString(), type)
     } catch (e: Exception) {
-        request.dbScope.launch { MainLaunchCoroutine(request).invoke() }
+        request.onMain(CloudPlaylistInvalidJsonErrorNotifier(request, null))
         null
     }
 
@@ -123,14 +123,14 @@ class AddHistoryCloudFunction(
             "content_image_url" to update.contentImageUrl.orEmpty()
         )
         val callback = object : MediaMPlaylistCallback(request) {
-            override fun onSdkError(t: Throwable) = PMediaMCloudPlaylistRequest.insertLocal(request, history, null)
+            override fun onSdkError(t: Throwable) = PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, history, null)
 
             override fun onSdkResponse(response: Any?) {
                 val historyId = runCatching { JSONObject(response.toString()).optString("_id") }.getOrNull()
-                PMediaMCloudPlaylistRequest.insertLocal(request, history, historyId?.ifEmpty { null })
+                PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, history, historyId?.ifEmpty { null })
             }
         }
-        val repository = request.psMediaManagementCloudApiRepository
+        val repository = request.pSMediaManagementCloudApiRepository
         repository.scope.launch { RepositoryFlowJob(this, repository, ApiEndpoints.historyListUrl(baseUrl), params, callback) }
         return Unit
     }

@@ -47,7 +47,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
     internal val dbScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     internal val psDatabase: PSDatabase by lazy(PsDatabaseLookup(this))
     internal val psData: CodeModeConfigurations by lazy(PlaylistServiceResolver(this))
-    internal val psMediaManagementCloudApiRepository: ApiRepository by lazy(PlaylistRepositoryResolver(this))
+    internal val pSMediaManagementCloudApiRepository: ApiRepository by lazy(PlaylistRepositoryResolver(this))
 
     @JvmField
     var hSuccessListener: ((Int, Any?) -> Unit)? = null
@@ -91,16 +91,13 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
      * nothing is sent or kept: (200, "No cloud sync enabled").
      */
     suspend fun setBulkFavDataUserFavouriteList(favouriteList: List<*>?) {
-        val profile = psData.activeProfile
-        val profileId = profile?.profileId
+        val profileId = psData.activeProfile?.profileId
         if (PurpleSDK.isCloudSyncOn() && profileId != null) {
-            val favourites = favouriteList.orEmpty().filterIsInstance<UserDataManageModel>().map {
-                it.copy(profileId = profileId, localProfileId = profile.uid, connectionId = psData.connectionInfoModel.uid, favourite = true)
-            }
+            val favourites = favouriteList.orEmpty().filterIsInstance<UserDataManageModel>()
             val body = BulkFavouriteRequest(profileId, favourites.map {
                 DataFavouriteModel(profileId, it.contentId, it.contentType, it.contentUrl, it.categoryId, it.categoryTitle, it.favouriteId)
             })
-            val repository = psMediaManagementCloudApiRepository
+            val repository = pSMediaManagementCloudApiRepository
             val callback = object : MediaMPlaylistCallback(this) {
                 override fun onSdkResponse(response: Any?) {
                     request.dbScope.launch(block = ProfileDataSaveCoroutine(request, favourites, response))
@@ -132,7 +129,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
 
     /** Fetches the subtitle list of an IMDB id from the media cloud; [success] gets the reply. */
     fun internalAPICall(url: OpenSubtitlesUrl, success: (String) -> Unit, failure: (Int, String) -> Unit, imdbId: String?) {
-        val repository = psMediaManagementCloudApiRepository
+        val repository = pSMediaManagementCloudApiRepository
         val query = "${baseUrl}subtitles?imdb_id=$imdbId" +
             if (url.streamType == PSStreamType.SERIES) "&season=${url.season}&episode=${url.episode}" else ""
         val callback = object : MediaMPlaylistCallback(this) {
@@ -190,7 +187,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
 
     companion object {
         /** Keeps [update] in this device's history, with its cloud id when it has one; reports (200, ""). */
-        fun insertLocal(request: PMediaMCloudPlaylistRequest, update: UpdateHistory, historyId: String?) {
+        fun `addHistoryToCloudMediaM$insertLocal`(request: PMediaMCloudPlaylistRequest, update: UpdateHistory, historyId: String?) {
             val profile = request.psData.activeProfile
             val connection = request.psData.connectionInfoModel
             val model = HistoryModel(
@@ -208,7 +205,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
         }
 
         /** Keeps the builder's favourite on this device; reports (200, its local id). */
-        fun updateLocal(builder: UpdateFavouriteToCloudMediaMBuilder, request: PMediaMCloudPlaylistRequest) {
+        fun `addFavToCloudMediaM$updateLocal`(builder: UpdateFavouriteToCloudMediaMBuilder, request: PMediaMCloudPlaylistRequest) {
             val favourite = DataFavouriteModel(content_id = builder.contentId, content_type = builder.contentType.type)
             request.dbScope.launch { saveFavouriteCoroutine(favourite, request) }
         }

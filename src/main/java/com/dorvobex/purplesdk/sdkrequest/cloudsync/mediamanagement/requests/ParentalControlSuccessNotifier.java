@@ -24,12 +24,12 @@ public final class ParentalControlSuccessNotifier extends SuspendLambda implemen
 
         @Override // kotlin.jvm.functions.Function2
         public final Object invoke(Object p1, Object p2) {
-            return ((ParentalControlSuccessNotifier) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ParentalControlSuccessNotifier) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-        public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
-            return (Continuation) new ParentalControlSuccessNotifier(this.this$0, $completion);
+        public final Continuation create(Object value, Continuation $completion) {
+            return new ParentalControlSuccessNotifier(this.this$0, $completion);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

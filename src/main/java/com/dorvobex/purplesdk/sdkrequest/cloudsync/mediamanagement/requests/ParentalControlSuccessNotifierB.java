@@ -26,12 +26,12 @@ public final class ParentalControlSuccessNotifierB extends SuspendLambda impleme
         public final Object invoke(Object p1, Object p2) {
             // Creates a new instance for the supplied continuation and runs it at once. The first
             // argument is not used.
-            return ((ParentalControlSuccessNotifierB) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ParentalControlSuccessNotifierB) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-        public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
-            return (Continuation) new ParentalControlSuccessNotifierB(this.this$0, $completion);
+        public final Continuation create(Object value, Continuation $completion) {
+            return new ParentalControlSuccessNotifierB(this.this$0, $completion);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

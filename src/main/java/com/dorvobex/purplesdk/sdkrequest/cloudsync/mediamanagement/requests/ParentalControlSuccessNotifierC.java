@@ -26,12 +26,12 @@ public final class ParentalControlSuccessNotifierC extends SuspendLambda impleme
         public final Object invoke(Object p1, Object p2) {
             // Binds a new instance to the supplied continuation and runs it. The first argument is
             // discarded.
-            return ((ParentalControlSuccessNotifierC) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ParentalControlSuccessNotifierC) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-        public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
-            return (Continuation) new ParentalControlSuccessNotifierC(this.this$0, $completion);
+        public final Continuation create(Object value, Continuation $completion) {
+            return new ParentalControlSuccessNotifierC(this.this$0, $completion);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -28,12 +28,12 @@ public final class PlaylistEmptyCompletionNotifier extends SuspendLambda impleme
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new PlaylistEmptyCompletionNotifier(this.request, continuation);
+        return new PlaylistEmptyCompletionNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistEmptyCompletionNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistEmptyCompletionNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

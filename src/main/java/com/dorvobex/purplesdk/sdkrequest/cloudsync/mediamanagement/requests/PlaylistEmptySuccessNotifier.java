@@ -28,12 +28,12 @@ public final class PlaylistEmptySuccessNotifier extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new PlaylistEmptySuccessNotifier(this.request, continuation);
+        return new PlaylistEmptySuccessNotifier(this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistEmptySuccessNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistEmptySuccessNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,5 +48,10 @@ public final class PlaylistEmptySuccessNotifier extends SuspendLambda implements
             successListener.invoke(Boxing.boxInt(200), "");
         }
         return Unit.INSTANCE;
+    }
+
+    /** Without a continuation, for Kotlin callers that start it through launchOnMain. */
+    public PlaylistEmptySuccessNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest) {
+        this(pMediaMCloudPlaylistRequest, null);
     }
 }

@@ -14,8 +14,7 @@ class PlaylistMainThreadCoroutine(
      * The scope argument is unused. The notifier is handed to launchOnMain instead of running in
      * the calling scope.
      */
-    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        launchOnMain(CloudPlaylistNoSyncSuccessNotifier(request, null) as suspend CoroutineScope.() -> Unit)
+        launchOnMain(CloudPlaylistNoSyncSuccessNotifier(request))
     }
 }

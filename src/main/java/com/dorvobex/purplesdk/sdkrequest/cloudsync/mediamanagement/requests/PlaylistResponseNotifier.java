@@ -28,12 +28,12 @@ public final class PlaylistResponseNotifier extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new PlaylistResponseNotifier(this.request, this.payload, continuation);
+        return new PlaylistResponseNotifier(this.request, this.payload, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistResponseNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistResponseNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,5 +45,10 @@ public final class PlaylistResponseNotifier extends SuspendLambda implements Fun
         // method's handling applies. The payload is forwarded unchanged.
         this.request.sendSuccessResponse(200, this.payload);
         return Unit.INSTANCE;
+    }
+
+    /** Without a continuation, for Kotlin callers that start it through launchOnMain. */
+    public PlaylistResponseNotifier(PMediaMCloudPlaylistRequest pMediaMCloudPlaylistRequest, Object obj) {
+        this(pMediaMCloudPlaylistRequest, obj, null);
     }
 }

@@ -30,12 +30,12 @@ public final class PlaylistThrowableErrorNotifier extends SuspendLambda implemen
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new PlaylistThrowableErrorNotifier(this.request, this.error, continuation);
+        return new PlaylistThrowableErrorNotifier(this.request, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PlaylistThrowableErrorNotifier) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistThrowableErrorNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
+import androidx.room.CoroutinesRoom
+import app.connection.UserDataManageDao
+import dao.UserDataSaveTransaction
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import kotlinx.coroutines.CoroutineScope
 import parser.ResponseMessageParser
@@ -9,20 +12,25 @@ import parser.ResponseMessageParser
  */
 class ProfileDataSaveCoroutine(
     private val request: PMediaMCloudPlaylistRequest,
-    private val favourites: List<UserDataManageModel>?,
+    private val subtitles: List<UserDataManageModel>?,
     private val result: Any?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         var msg = ""
+        val userDataDao = request.psDatabase.userDataDao() as UserDataManageDao
         // This suspends until the transactional save finishes, so success is reported only after
         // the write. A missing profile uid is stored as 0.
-        request.psDatabase.userDataDao().replaceUserDataList(
-            favourites.orEmpty(),
-            request.psData.connectionInfoModel.playlistId,
-            request.psData.activeProfile?.profileId,
-            request.psData.activeProfile?.uid ?: 0L,
-            request.psData.connectionInfoModel.uid,
+        CoroutinesRoom.execute(
+            userDataDao.database,
+            true,
+            UserDataSaveTransaction(
+                userDataDao,
+                subtitles,
+                request.psData.connectionInfoModel.uid,
+                request.psData.activeProfile?.profileId,
+                request.psData.activeProfile?.uid ?: 0L,
+            ),
         )
         try {
             // A non-string result, or a null from the parser, gives an empty message. A parse

@@ -1,17 +1,16 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
+import connection.InsertUserProfileCallable
 import app.connection.UserProfileDao_Impl
 import mapper.AccessProfileMapper
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.AccessProfileModel
-import kotlinx.coroutines.CoroutineScope
 
 internal class ProfileInsertCoroutine(
     private val request: PMediaMCloudLoginRequest,
     private val profile: AccessProfileModel,
 ) {
-    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         val dao = request.psDatabase.userProfileDao() as UserProfileDao_Impl
         val model = AccessProfileMapper.toUserProfileModel(profile)
@@ -31,6 +30,6 @@ internal class ProfileInsertCoroutine(
         )
         // Success is reported only after the insert returns; if the insert throws, no notification
         // is sent.
-        launchOnMain(LoginProfileSuccessNotifier(request, profile, null) as suspend CoroutineScope.() -> Unit)
+        launchOnMain { LoginProfileSuccessNotifier(request, profile).invoke() }
     }
 }

@@ -20,7 +20,7 @@ class RegisterMediaUserLambda(
             "username" to userName,
             "password" to password,
         )
-        val apiRepository = request.psMediaManagementCloudApiRepository
+        val apiRepository = request.pSMediaManagementCloudApiRepository
         val url = ApiEndpoints.signUpUrl(baseUrl)
         val registerMediaUserCallback = RegisterMediaUserCallback(request)
         // The launch returns before the request finishes; success or failure reaches the caller

@@ -1,8 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import app.api.RepositoryFlowJob
 import app.api2.ApiEndpoints
-import kotlinx.coroutines.launch
 
 internal class RenameProfileCall(
     private val name: String,
@@ -15,13 +13,11 @@ internal class RenameProfileCall(
      * request body.
      */
     override fun invoke(profileId: String) {
-        val repository = request.psMediaManagementCloudApiRepository
-        repository.scope.launch {
-            RepositoryFlowJob(
-                    this, repository, ApiEndpoints.renameProfileUrl(baseUrl), mapOf(
+        request.pSMediaManagementCloudApiRepository
+            .renameProfile(
+                    ApiEndpoints.renameProfileUrl(baseUrl), mapOf(
                     "profile_id" to profileId, "profile_name" to name),
                     RenameProfileCallback(callback)
             )
-        }
     }
 }

@@ -1,13 +1,11 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import kotlinx.coroutines.CoroutineScope
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 
 /**
  * Hands the error over to the main thread.
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun reportErrorCoroutine(request: PMediaMCloudPlaylistRequest, e: Throwable?) {
     // The error may be null and is passed on unchanged.
-    launchOnMain(CloudPlaylistThrowableErrorNotifier(request, e, null) as suspend CoroutineScope.() -> Unit)
+    launchOnMain(CloudPlaylistThrowableErrorNotifier(request, e, null))
 }

@@ -1,6 +1,5 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import kotlinx.coroutines.CoroutineScope
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.DataFavouriteModel
 import mapper.ModelMappers
@@ -8,7 +7,6 @@ import mapper.ModelMappers
 /**
  * Stores the favourite for the current connection and profile, then reports the new row id on the main thread.
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun saveFavouriteCoroutine(who: DataFavouriteModel, request: PMediaMCloudPlaylistRequest) {
     val userDataManageModel = ModelMappers.toUserDataManageModel(who)
     userDataManageModel.connectionId = request.psData.connectionInfoModel.uid
@@ -25,5 +23,5 @@ suspend fun saveFavouriteCoroutine(who: DataFavouriteModel, request: PMediaMClou
     userDataManageModel.playlistId = request.psData.connectionInfoModel.playlistId
     // The insert finishes before the main-thread notice, which receives its result.
     val saveUserData = request.psDatabase.userDataDao().insertUserDataTransaction(userDataManageModel)
-    launchOnMain(CloudPlaylistIdSuccessNotifier(request, saveUserData as? Long ?: 0L, null) as suspend CoroutineScope.() -> Unit)
+    launchOnMain(CloudPlaylistIdSuccessNotifier(request, saveUserData as? Long ?: 0L, null))
 }

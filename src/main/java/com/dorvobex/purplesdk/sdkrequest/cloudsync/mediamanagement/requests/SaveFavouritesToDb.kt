@@ -1,6 +1,5 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
-import kotlinx.coroutines.CoroutineScope
 import mapper.toUserDataManageModel
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.MediaFavouriteModel
@@ -9,7 +8,6 @@ import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.MediaFavourite
  * Favourites are stored as user-data rows. A missing user profile falls back to local profile id
  * 0, and the replace call uses the same fallback so both refer to the same rows.
  */
-@Suppress("UNCHECKED_CAST")
 internal suspend fun saveFavouritesToDb(
     favourites: List<MediaFavouriteModel>, request: PMediaMCloudPlaylistRequest
 ) {
@@ -31,6 +29,6 @@ internal suspend fun saveFavouritesToDb(
 
 
     // Listeners are notified on the main thread only after the database replace finishes.
-    launchOnMain(CloudPlaylistEmptySuccessNotifier(request, null) as suspend CoroutineScope.() -> Unit)
+    launchOnMain(CloudPlaylistEmptySuccessNotifier(request))
 
 }

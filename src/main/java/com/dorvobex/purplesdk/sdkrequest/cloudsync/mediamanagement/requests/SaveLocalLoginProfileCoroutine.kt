@@ -2,6 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
 import app.connection.UserProfileDao_Impl
+import dao.UpdateLocalProfileCallable
 
 class SaveLocalLoginProfileCoroutine(
     val request: PMediaMCloudLoginRequest,

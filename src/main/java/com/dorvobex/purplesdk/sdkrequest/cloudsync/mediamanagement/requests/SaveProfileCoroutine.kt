@@ -2,9 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
-import kotlinx.coroutines.CoroutineScope
 
-@Suppress("UNCHECKED_CAST")
 internal suspend fun saveProfileCoroutine(
     request: PMediaMCloudLoginRequest, model: UserProfileModel
 ) {
@@ -13,6 +11,6 @@ internal suspend fun saveProfileCoroutine(
     // set.
     request.psDatabase.userProfileDao()
         .insert(model.apply { connectionId = request.psData.connectionInfoModel.uid })
-    launchOnMain(LoginUserProfileNotifier(request, model, null) as suspend CoroutineScope.() -> Unit)
+    launchOnMain(LoginUserProfileNotifier(request, model))
 
 }

@@ -3,18 +3,16 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 import androidx.room.CoroutinesRoom
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
-import app.connection.RoomDaoHolder
-import kotlinx.coroutines.CoroutineScope
-import roomdao.InsertChatCallable
+import database.PurpleAIDaoImpl
+import database.PurpleAIModelTransaction
 
 /**
  * Stores the model in a database transaction, then notifies on the main thread.
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun savePurpleAIModelCoroutine(request: PMediaMCloudPlaylistRequest, purpleAIModel: PurpleAIModel) {
     // The cast throws ClassCastException if the provider returns another type.
-    val dao = request.psDatabase.connectionDaoProvider() as RoomDaoHolder
+    val dao = request.psDatabase.connectionDaoProvider() as PurpleAIDaoImpl
     // With inTransaction true, Room commits before this returns, so the notice follows the write.
-    CoroutinesRoom.execute(dao.database, true, InsertChatCallable(dao, purpleAIModel))
-    launchOnMain(CloudPlaylistModelSuccessNotifier(request, purpleAIModel, null) as suspend CoroutineScope.() -> Unit)
+    CoroutinesRoom.execute(dao.db, true, PurpleAIModelTransaction(dao, purpleAIModel))
+    launchOnMain(CloudPlaylistModelSuccessNotifier(request, purpleAIModel, null))
 }

@@ -40,8 +40,8 @@ internal class SearchSubtitleHandler(
             }
         } else {
             // The IMDb id is already known, so the subtitle search starts at once. The scraper
-            // calls below only pass the OMDb result on, and their replies go to NoOpStringLambda
-            // rather than to these callbacks.
+            // calls below only pass the OMDb result on, and their replies go to UNIT_CALLER or
+            // STRING_CALLER rather than to these callbacks.
             request.internalAPICall(
                 url,  successCallback,
                 failureCallback, searchModel.imdbID

@@ -29,12 +29,12 @@ public final class UpdateHistoryToCloudMediaAction extends SuspendLambda impleme
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return (Continuation) new UpdateHistoryToCloudMediaAction(this.historyUpdate, this.builder, continuation);
+        return new UpdateHistoryToCloudMediaAction(this.historyUpdate, this.builder, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UpdateHistoryToCloudMediaAction) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateHistoryToCloudMediaAction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

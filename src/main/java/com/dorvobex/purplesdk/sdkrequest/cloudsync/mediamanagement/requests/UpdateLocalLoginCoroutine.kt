@@ -2,7 +2,8 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
-import app.connection.UserProfileDao_Impl
+import dao.UpdateLocalLoginCallable
+import dao.UserProfileDao_Impl
 import kotlinx.coroutines.CoroutineScope
 
 class UpdateLocalLoginCoroutine(
@@ -18,7 +19,7 @@ class UpdateLocalLoginCoroutine(
         val userDao = userProfileDao as UserProfileDao_Impl
         // The write runs in a Room transaction. If it throws, run() ends and no token success is
         // posted.
-        CoroutinesRoom.execute(userDao.database, true, UpdateLocalProfileCallable(userDao, profileId, profileName, uid))
+        CoroutinesRoom.execute(userDao.db, true, UpdateLocalLoginCallable(userDao, profileId, profileName, uid))
         val notifier = CloudLoginTokenSuccessNotifier(request, message, null)
         // The token success is posted to the main thread only after the write has finished.
         launchOnMain(notifier as suspend CoroutineScope.() -> Unit)

@@ -2,6 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import androidx.room.CoroutinesRoom
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import dao.UpdateLocalProfileCallable
 import app.connection.UserProfileDao_Impl
 import kotlinx.coroutines.CoroutineScope
 

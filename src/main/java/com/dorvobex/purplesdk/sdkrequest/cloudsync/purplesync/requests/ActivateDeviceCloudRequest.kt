@@ -11,12 +11,12 @@ class ActivateDeviceCloudRequest(val deviceRequest: PUDeviceRequest) : (String, 
             "plan_id" to hPlanId
         )
         val repository = deviceRequest.psCloudApiRepository
-        repository.scope.launch {
-            repository.loginCollectFlow(
+        repository.scope.launch(
+            block = { repository.loginCollectFlow(
                 ApiEndpoints.deviceActiveUrl(baseUrl),
                 params,
                 ActivateDeviceCallback(deviceRequest)
-            )
-        }
+            ) }
+        )
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import org.koin.core.component.get
-import app.api.AuthRepository
+import repository.AuthRepository
 
 /**
  * Resolves AuthRepository through request's Koin container on every invoke, rather than holding

@@ -11,13 +11,13 @@ class ChangePasswordCloudRequest(val loginRequest: PULoginRequest) : (String, St
             "new_password" to newPassword
         )
         val repository = loginRequest.psCloudApiRepository
-        repository.scope.launch {
-            MapFlowJob(
+        repository.scope.launch(
+            block = { MapFlowJob(
                 repository,
                 ApiEndpoints.changePasswordUrl(baseUrl),
                 params,
                 ChangePasswordCallback(loginRequest)
-            )
-        }
+            ) }
+        )
     }
 }

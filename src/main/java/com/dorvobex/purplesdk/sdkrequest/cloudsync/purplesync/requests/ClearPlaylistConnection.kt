@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import app.connection.ClearConnectionTransaction
 import app.connection.ConnectionDaoImpl
 import kotlinx.coroutines.CoroutineScope
 

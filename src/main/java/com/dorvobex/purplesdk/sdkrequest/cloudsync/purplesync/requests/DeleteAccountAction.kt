@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.FlowJob
+import cloudapi.DeleteAccountCall
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -14,6 +14,6 @@ class DeleteAccountAction(
         val callback = DeleteAccountCallback(request)
         // launch returns at once, so the outcome reaches the request only through
         // DeleteAccountCallback.
-        repository.scope.launch { FlowJob(repository, url, callback) }
+        repository.scope.launch(block = DeleteAccountCall(repository, url, callback))
     }
 }

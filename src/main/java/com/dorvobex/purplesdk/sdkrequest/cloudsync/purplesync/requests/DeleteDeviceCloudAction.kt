@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.FlowJob
+import cloudapi.DeleteDeviceCall
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -14,6 +14,6 @@ class DeleteDeviceCloudAction(
         // DeleteDeviceCallback.
         val url = ApiEndpoints.deleteDeviceUrl(baseUrl, hDeviceId)
         val callback = DeleteDeviceCallback(request)
-        repository.scope.launch { FlowJob(repository, url, callback) }
+        repository.scope.launch(block = DeleteDeviceCall(repository, url, callback))
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.FlowJob
+import cloudapi.DeletePlaylistCall
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -19,6 +19,6 @@ class DeletePlaylistCloudAction(
         val url = ApiEndpoints.deletePlaylistUrl(baseUrl, playlistId)
         val callback = DeletePlaylistCallback(request, playlistDbId, playlistId)
         // The call is asynchronous, so completion is handled by DeletePlaylistCallback.
-        repository.scope.launch { FlowJob(repository, url, callback) }
+        repository.coroutineScope.launch(block = DeletePlaylistCall(repository, url, callback))
     }
 }

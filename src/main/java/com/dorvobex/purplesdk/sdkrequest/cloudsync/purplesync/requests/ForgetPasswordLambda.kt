@@ -1,8 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.MapFlowJob
 import app.api2.ApiEndpoints
-import kotlinx.coroutines.launch
 
 /**
  * Posts only the email to the forgot-password URL built from baseUrl.
@@ -13,9 +11,10 @@ class ForgetPasswordLambda(private val request: PULoginRequest): (String, String
         val forgetPassHashmap = mapOf(
             "email" to email
         )
-        val repository = request.psCloudApiRepository
-        repository.scope.launch {
-            MapFlowJob(repository, ApiEndpoints.forgotPasswordUrl(baseUrl), forgetPassHashmap, ForgetPasswordCloudUserCallback(request))
-        }
+        request.psCloudApiRepository.executor(
+            ApiEndpoints.forgotPasswordUrl(baseUrl),
+            forgetPassHashmap,
+            ForgetPasswordCloudUserCallback(request)
+        )
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.FlowJob
+import cloudapi.GetPlaylistsCall
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -14,6 +14,6 @@ class GetPlaylistCloudAction(
         val callback = GetPlaylistCallback(request)
         // The call runs on the repository's coroutine scope, so results arrive later through
         // GetPlaylistCallback.
-        repository.scope.launch { FlowJob(repository, url, callback) }
+        repository.scope.launch(block = GetPlaylistsCall(repository, url, callback))
     }
 }

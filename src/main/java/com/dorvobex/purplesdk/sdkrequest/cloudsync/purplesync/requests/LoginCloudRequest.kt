@@ -18,13 +18,13 @@ class LoginCloudRequest(val loginRequest: PULoginRequest) : (String, String, Str
         )
         PSPrefs.savePurpleUserLoginCModel(cred)
         val repository = loginRequest.psCloudApiRepository
-        repository.scope.launch {
-            MapFlowCollectJob(
+        repository.scope.launch(
+            block = { MapFlowCollectJob(
                 repository,
                 ApiEndpoints.loginUrl(baseUrl),
                 params,
                 LoginCallback(loginRequest)
-            )
-        }
+            ) }
+        )
     }
 }

@@ -1,17 +1,13 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import dc.c_2
 
 class PSDatabaseProvider(val playlistRequest: PUPlaylistRequest) : () -> PSDatabase {
-    @OptIn(KoinInternalApi::class)
     override fun invoke(): PSDatabase {
-        val component: KoinComponent = playlistRequest
         val scope =
-            if (component is KoinScopeComponent) component.scope
-            else component.getKoin().scopeRegistry.rootScope
-        return scope.get(PSDatabase::class, null, null)
+            if (playlistRequest is c_2) playlistRequest.c()
+            else playlistRequest.getKoin().L().h()
+        return scope.j(PSDatabase::class, null, null)
     }
 }

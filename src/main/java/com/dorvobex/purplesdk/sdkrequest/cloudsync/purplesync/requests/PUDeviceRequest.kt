@@ -6,10 +6,11 @@ import app.api.ObserveSdkCallCoroutine
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.AddDeviceModel
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 /** The devices of the user-cloud account and the plans they can be activated with. */
 class PUDeviceRequest : CloudUserRequest() {
-    override val psCloudApiRepository: AuthRepository by lazy(AuthRepositoryProvider(this))
+    override val psCloudApiRepository: AuthRepository by inject()
 
     /** The reply of [url] is the payload of (200, reply). */
     private fun fetchList(url: String, plans: Boolean) {

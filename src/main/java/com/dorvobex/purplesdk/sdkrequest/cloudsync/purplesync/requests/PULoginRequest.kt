@@ -1,10 +1,11 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
 import app.api.AuthRepository
+import org.koin.core.component.inject
 
 /** The user-cloud account: register, login, passwords and deleting the account. */
 class PULoginRequest : CloudUserRequest() {
-    override val psCloudApiRepository: AuthRepository by lazy(CloudApiRepositoryProvider(this))
+    override val psCloudApiRepository: AuthRepository by inject()
 
     class RegisterCloudUserBuilder : Builder<RegisterCloudUserBuilder>() {
         private var firstName = ""

@@ -4,7 +4,6 @@ import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.PlaylistResponse
 import com.google.gson.Gson
-import data.PlaylistRequestData
 import kotlinx.coroutines.CoroutineScope
 
 // The callbacks and main-thread blocks of PUPlaylistRequest.
@@ -54,9 +53,9 @@ class PlaylistRefreshCoroutine(
     }
 }
 
-/** Loads the local and cloud playlists again and reports them as the list request does. */
+/** Loads the stored playlists again and reports them as the list request does. */
 class LaunchPlaylistRefresh(private val request: PUPlaylistRequest) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        request.getPlaylistCloudUser(PlaylistRequestData())
+        request.fetchLocalAndCloudConnection(emptyList())
     }
 }

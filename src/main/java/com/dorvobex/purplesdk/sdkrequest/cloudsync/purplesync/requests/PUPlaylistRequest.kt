@@ -16,9 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.api.AuthRepository
-import app.api.FlowJob
-import app.api.MapFlowJob
 import app.api2.ApiEndpoints
 import app.api2.letIfNotNull
 import kotlin.collections.emptyList
@@ -29,8 +28,8 @@ import kotlin.collections.emptyList
  */
 class PUPlaylistRequest : KoinComponent {
 
-    internal val pSCloudPlaylistApiRepository: AuthRepository by lazy(PlaylistRepositoryProvider(this))
-    internal val psDatabase: PSDatabase by lazy(PSDatabaseProvider(this))
+    internal val pSCloudPlaylistApiRepository: AuthRepository by inject()
+    internal val psDatabase: PSDatabase by inject()
     /**
      * SupervisorJob keeps one failed database coroutine from cancelling the others, and
      * Dispatchers.Default keeps database work off the main thread.
@@ -59,7 +58,9 @@ class PUPlaylistRequest : KoinComponent {
     }
 
     fun deletePlaylistFromLocal(uId: Long, playlistId: String?) {
-        dbScope.launch(block = ClearPlaylistConnection(this, uId, playlistId))
+        dbScope.launch {
+            ClearPlaylistConnection(this@PUPlaylistRequest, uId, playlistId).invoke(this)
+        }
     }
 
     /**
@@ -127,8 +128,7 @@ class PUPlaylistRequest : KoinComponent {
                     hashMap.put("reseller_code", reseller)
                 }
 
-                pSCloudPlaylistApiRepository.scope.launch { MapFlowJob(
-                    pSCloudPlaylistApiRepository,
+                pSCloudPlaylistApiRepository.executor(
                     ApiEndpoints.addPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()),
                     hashMap,
                     object : ResponseCallback {
@@ -141,15 +141,19 @@ class PUPlaylistRequest : KoinComponent {
                         override fun onSdkResponse(response: Any?) {
                             // The response is saved on dbScope, so this callback does not call the
                             // success listener itself.
-                            dbScope.launch(block = ConnectionInfoSaver(response, connectionInfoModel, this@PUPlaylistRequest))
+                            dbScope.launch {
+                                saveConnectionInfo(response, connectionInfoModel)
+                            }
                         }
 
                         override fun onSdkToken(token: String) {}
                     }
-                ) }
+                )
             } else {
                 // Above the limit nothing is uploaded, and only the cloud count is fetched.
-                GetPlaylistCloudAction(this).invoke(PurpleSDK.getPurpleUserBaseUrl())
+                dbScope.launch {
+                    fetchPlaylistsFromCloudCount()
+                }
             }
         } else {
             hErrorListener?.invoke(
@@ -163,15 +167,15 @@ class PUPlaylistRequest : KoinComponent {
     }
 
     /**
-     * Merges the given cloud list with local connections, then reports the merged list on the
-     * main thread, with its size as the request type. A null or empty list still reports the
-     * local ones.
+     * Merges the given cloud list with local connections, then reports on the main thread. The
+     * request type comes from getPlaylistList(list). A null or empty list still reports the local
+     * ones.
      */
     fun fetchLocalAndCloudConnection(response: List<Playlist>?) {
         dbScope.launch {
             val list = psDatabase.connectionDao().getLocalAndCloudConnections(response)
             launchOnMain {
-                hSuccessListener?.invoke(list.size, list)
+                hSuccessListener?.invoke(getPlaylistList(list), list)
             }
         }
     }
@@ -183,9 +187,10 @@ class PUPlaylistRequest : KoinComponent {
     private fun deletePlaylistCloudUser(request: PlaylistRequestData) {
         request.run {
             letIfNotNull(credential, uId) { token, uId ->
-                pSCloudPlaylistApiRepository.scope.launch { FlowJob(
-                    pSCloudPlaylistApiRepository,
-                    ApiEndpoints.deletePlaylistUrl(PurpleSDK.getPurpleUserBaseUrl(), playlistId.orEmpty()),
+                pSCloudPlaylistApiRepository.delete(
+                    ApiEndpoints.purpleUserBaseUrlExpandedDomains,
+                    uId = uId,
+                    playlistId = playlistId,
                     object : ResponseCallback {
                         // The local copy is removed even when the cloud delete fails, so the two
                         // outcomes end the same way.
@@ -199,7 +204,7 @@ class PUPlaylistRequest : KoinComponent {
 
                         override fun onSdkToken(token: String) {}
                     }
-                ) }
+                )
             } ?: invokeError("Do not forget to pass required credential")
         }
     }
@@ -208,17 +213,16 @@ class PUPlaylistRequest : KoinComponent {
      * With cloud sync off the caller still gets local connections, merged with an empty cloud
      * list.
      */
-    internal fun getPlaylistCloudUser(request: PlaylistRequestData) {
+    private fun getPlaylistCloudUser(request: PlaylistRequestData) {
         if (PurpleSDK.isCloudSyncOn()) {
             request.run {
                 // Without a credential nothing is fetched and code 6 is reported.
                 credential?.let { token ->
                     //fetching from cloud
-                    pSCloudPlaylistApiRepository.scope.launch { FlowJob(
-                        pSCloudPlaylistApiRepository,
-                        ApiEndpoints.getPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()),
+                    pSCloudPlaylistApiRepository.executor(
+                        ApiEndpoints.purpleUserBaseUrlExpandedDomains,
                         GetPlaylistCloudUserCallback(this@PUPlaylistRequest)
-                    ) }
+                    )
                 } ?: invokeError("Do not forget to pass required credential")
             }
         } else {
@@ -319,4 +323,14 @@ class PUPlaylistRequest : KoinComponent {
 
 
     }
+
+    /** Saves the cloud's reply to an upload onto the uploaded connection, then reports (ConnectionInfoSaver). */
+    private suspend fun saveConnectionInfo(response: Any?, connectionInfoModel: ConnectionInfoModel?) =
+        ConnectionInfoSaver(response, connectionInfoModel, this).invoke(dbScope)
+
+    /** Over the synced-playlist limit only the number of cloud playlists is reported (GetPlaylistCloudAction). */
+    private fun fetchPlaylistsFromCloudCount() = GetPlaylistCloudAction(this).invoke(PurpleSDK.getPurpleUserBaseUrl())
+
+    /** The request type of a merged playlist list: the number of its playlists. */
+    private fun getPlaylistList(list: List<ConnectionInfoModel>) = list.size
 }

@@ -1,14 +1,11 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.connection.ConnectionDaoImpl
-import app.connection.DeleteConnectionByUidAndPlaylistQuery
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.Playlist
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import dao.ConnectionDao
 import kotlinx.coroutines.runBlocking
-import java.util.concurrent.Callable
 
-// The connection-table reads and writes of PUPlaylistRequest, on the connection DAO.
+// The connection-table reads of PUPlaylistRequest, on the connection DAO.
 
 /** The stored connections that came from the user cloud (they carry a cloud playlist id); blocks the caller. */
 fun ConnectionDao.getSyncedPlaylistCount(): Int =
@@ -27,22 +24,5 @@ suspend fun ConnectionDao.getLocalAndCloudConnections(cloud: List<Playlist>?): L
             password = it.password, epgUrl = it.epg_url, userAgent = it.user_agent, playlistId = it._id,
             userPlaylistType = it.playlist_type.orEmpty()
         )
-    }
-}
-
-/** Deletes connection [uid] of cloud playlist [playlistId] (both null-safe) in a transaction. */
-class ClearConnectionTransaction(
-    private val uid: Long,
-    private val dao: ConnectionDaoImpl,
-    private val playlistId: String?
-) : Callable<Unit> {
-    override fun call() {
-        val query = DeleteConnectionByUidAndPlaylistQuery(dao.database)
-        val statement = query.acquire()
-        statement.bindLong(1, uid)
-        if (playlistId == null) statement.bindNull(2) else statement.bindString(2, playlistId)
-        if (playlistId == null) statement.bindNull(3) else statement.bindString(3, playlistId)
-        dao.database.runInTransaction { statement.executeUpdateDelete() }
-        query.release(statement)
     }
 }

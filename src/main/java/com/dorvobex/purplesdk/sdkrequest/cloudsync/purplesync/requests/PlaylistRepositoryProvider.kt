@@ -1,23 +1,21 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.AuthRepository
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import cloudapi.PSCloudPlaylistApiRepository
+import dc.KoinComponent
+import dc.KoinScopeComponent
 
 class PlaylistRepositoryProvider(
     private val request: PUPlaylistRequest
-) : () -> AuthRepository {
+) : () -> PSCloudPlaylistApiRepository {
 
-    @OptIn(KoinInternalApi::class)
-    override fun invoke(): AuthRepository {
+    override fun invoke(): PSCloudPlaylistApiRepository {
         val component: KoinComponent = request
         // A request with its own scope resolves the repository there. Otherwise it comes from the
         // root scope, with no qualifier or parameters.
         return if (component is KoinScopeComponent) {
-            component.scope.get(AuthRepository::class, null, null)
+            component.scope.get(PSCloudPlaylistApiRepository::class, null, null)
         } else {
-            component.getKoin().scopeRegistry.rootScope.get(AuthRepository::class, null, null)
+            component.getKoin().scopeRegistry.rootScope.get(PSCloudPlaylistApiRepository::class, null, null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.MapFlowJob
+import cloudapi.RegisterCall
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -27,6 +27,6 @@ class RegisterUserAction(
         val url = ApiEndpoints.registerUrl(baseUrl)
         val callback = RegisterCallback(request)
         // launch returns immediately, so registration completes later via RegisterCallback.
-        repository.scope.launch { MapFlowJob(repository, url, params, callback) }
+        repository.scope.launch(block = RegisterCall(repository, url, params, callback))
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests
 
-import app.api.MapFlowJob
+import cloudapi.ResetPasswordCall
 import app.api2.ApiEndpoints
 import kotlinx.coroutines.launch
 
@@ -25,6 +25,6 @@ class ResetPasswordAction(
         val url = ApiEndpoints.resetPasswordUrl(baseUrl)
         val callback = ResetPasswordCallback(request)
         // launch returns immediately, so the result reaches the request via ResetPasswordCallback.
-        repository.scope.launch { MapFlowJob(repository, url, params, callback) }
+        repository.scope.launch(block = ResetPasswordCall(repository, url, params, callback))
     }
 }

@@ -1,8 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.recording.requests
 
 import model.RecordingRequestData
-import app.api.ApiClient
-import app.api2.letIfNotNull
+import api.ApiClient
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
@@ -15,27 +14,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import parser.ResponseMessageParser
+import org.koin.core.component.get
+import parser.MessageExtractor
+import util.letIfNotNull3
 
 /**
  * Entry point for recording cloud-sync calls. Each builder's execute() makes a fresh instance, so
  * the listeners and the scope belong to that one call.
  */
 class PSRecordingRequest : KoinComponent {
-    internal val psRecordingApiRepository: ApiClient by lazy(RecordingApiRepositoryProvider(this))
+    internal val psRecordingApiRepository: ApiClient by lazy { get() }
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others started on this
      * scope.
      */
     private val dbScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    internal var hErrorListener: ((psError: PSCloudError) -> Unit)? = null
+    private var hErrorListener: ((psError: PSCloudError) -> Unit)? = null
     private var hSuccessListener: ((serviceType: Int, responseObj: Any?) -> Unit)? = null
 
     /**
      * Sent with code 33 by every operation while PurpleSDK.isRecordingOn() is false, before any
      * input is checked.
      */
-    internal val recordingNotActivatedPsError = PSCloudError(
+    private val recordingNotActivatedPsError = PSCloudError(
         IllegalStateException("Recording cloud sync is not activated"),
         33,
         "Recording cloud sync is not activated"
@@ -44,7 +45,7 @@ class PSRecordingRequest : KoinComponent {
     /**
      * Code 6 is sent when a required input is null and the let chain yields null.
      */
-    internal val insufficientDataPsError = PSCloudError(
+    private val insufficientDataPsError = PSCloudError(
         IllegalStateException("Do not forget to pass required credential"),
         6,
         "Do not forget to pass required credential"
@@ -72,7 +73,7 @@ class PSRecordingRequest : KoinComponent {
     private fun fetchScheduledRecordingProgram(req: RecordingRequestData) {
         if (PurpleSDK.isRecordingOn()) {
             // Runs only when page, limit and status are all present
-            letIfNotNull(req.page, req.limit, req.status) { page, limit, status ->
+            letIfNotNull3(req.page, req.limit, req.status) { page, limit, status ->
                 ScheduledProgramFetcher(
                     this
                 ).invoke(
@@ -297,14 +298,14 @@ class PSRecordingRequest : KoinComponent {
     }
 
     /**
-     * Only String responses go to ResponseMessageParser; null and other types give "". An extraction
+     * Only String responses go to MessageExtractor; null and other types give "". An extraction
      * result of null also gives "". If extraction throws, the exception's localized message is
      * returned instead, or "" when it has none.
      */
     internal fun fetchMsgFromResponse(responseObj: Any?): String {
         try {
             return if (responseObj as? String != null) {
-                ResponseMessageParser.parse(responseObj) ?: ""
+                MessageExtractor.extract(responseObj) ?: ""
             } else ""
         } catch (ex: Exception) {
             return ex.localizedMessage ?: ""

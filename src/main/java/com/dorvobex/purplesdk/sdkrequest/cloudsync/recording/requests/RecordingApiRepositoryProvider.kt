@@ -1,7 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.recording.requests
 
 import app.api.ApiClient
-import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 /**
@@ -10,7 +9,9 @@ import org.koin.core.component.KoinScopeComponent
 class RecordingApiRepositoryProvider(val psRecordingRequest: PSRecordingRequest) : () -> ApiClient {
     // A scoped component resolves from its own scope, any other from the root scope.
     override fun invoke(): ApiClient =
-        (psRecordingRequest as KoinComponent).let { component ->
-            if (component is KoinScopeComponent) component.scope.get() else component.getKoin().get()
+        if (psRecordingRequest is KoinScopeComponent) {
+            psRecordingRequest.scope.get()
+        } else {
+            psRecordingRequest.getKoin().get()
         }
 }

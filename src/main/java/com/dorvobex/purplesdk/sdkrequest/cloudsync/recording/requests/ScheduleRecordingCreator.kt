@@ -9,7 +9,7 @@ class ScheduleRecordingCreator(val psRecordingRequest: PSRecordingRequest) : (Re
     override fun invoke(recordingScheduleReq: RecordingScheduleReq) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
         // A new callback for each call, bound to psRecordingRequest.
-        val scheduleRecordingCallback = CreateScheduleRecordingListener(psRecordingRequest)
+        val scheduleRecordingCallback = CreateScheduleRecordingCallback(psRecordingRequest)
 
         apiClient.sendRecordingScheduleRequest(
             body = recordingScheduleReq,

@@ -9,7 +9,7 @@ class ScheduledRecordingDeleter(val psRecordingRequest: PSRecordingRequest) :
     override fun invoke(recordingId: String) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
         val deleteRecordingCallback =
-            DeleteScheduledRecordingListener(psRecordingRequest)
+            DeleteScheduledRecordingProgramCallback(psRecordingRequest)
         apiClient.removeScheduleRequest(
             recordingId = recordingId,
             callback = deleteRecordingCallback

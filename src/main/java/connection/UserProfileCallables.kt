@@ -1,14 +1,16 @@
-package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
+package connection
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
+import app.connection.UserDataManageDao
 import app.connection.UserProfileDao_Impl
 import com.dorvobex.purplesdk.sdkdatabase.bindAll
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import java.util.concurrent.Callable
 
-// The local writes and reads of the media-cloud profile calls, run through CoroutinesRoom.execute
-// on the profile DAO's database. A null value keeps what the row has.
+// Reads and writes of the media-cloud profile and favourite calls, run through
+// CoroutinesRoom.execute on the DAO's database. A null value, or an empty one where said, keeps
+// what the row has.
 
 private fun UserProfileDao_Impl.update(sql: String, vararg args: Any?) {
     database.compileStatement(sql).apply { bindAll(*args) }.executeUpdateDelete()
@@ -42,28 +44,28 @@ class InsertUserProfileCallable(
     )
 }
 
-/** Writes the pin and the parental pin of local profile [uid]. */
+/** Writes the name and the parental pin of local profile [uid]; an empty value keeps the stored one. */
 class ProfilePinUpdateCallable(
     private val dao: UserProfileDao_Impl,
-    private val pin: String?,
-    private val parentalPin: String?,
+    private val profileName: String,
+    private val parentalPin: String,
     private val uid: Long
 ) : Callable<Unit> {
     override fun call() = dao.update(
-        "UPDATE UserProfileModel SET pin = COALESCE(?, pin), parentalPin = COALESCE(?, parentalPin) WHERE uid = ?",
-        pin, parentalPin, uid
+        "UPDATE UserProfileModel SET profileName = COALESCE(NULLIF(?, ''), profileName), " +
+            "parentalPin = COALESCE(NULLIF(?, ''), parentalPin) WHERE uid = ?",
+        profileName, parentalPin, uid
     )
 }
 
-/** Writes the name, and the cloud id unless it is empty, of local profile [uid]. */
-class UpdateLocalProfileCallable(
-    private val dao: UserProfileDao_Impl,
-    private val profileId: String,
-    private val profileName: String,
-    private val uid: Long
-) : Callable<Unit> {
-    override fun call() = dao.update(
-        "UPDATE UserProfileModel SET profileId = COALESCE(NULLIF(?, ''), profileId), profileName = ? WHERE uid = ?",
-        profileId, profileName, uid
-    )
+/** The first column of the first row of [statement] (a favourite's cloud id), or null; the statement is released. */
+class UserDataQueryCallable(
+    private val dao: UserDataManageDao,
+    private val statement: RoomSQLiteQuery
+) : Callable<String?> {
+    override fun call(): String? = try {
+        query(dao.database, statement, false, null).use { if (it.moveToFirst()) it.getString(0) else null }
+    } finally {
+        statement.release()
+    }
 }
