@@ -48,20 +48,19 @@ import com.alletec.player.utils.SessionManager
 import config.BuildFlags
 import constants.PrefKeys
 
-import app.extensions.ContextResources
-import app.extensions.isEmptyOrNullText
-import app.extensions.parseDateToMillis
 import app.extensions.formatDayMonth
 import app.extensions.formatTime
 import app.extensions.formatWeekday
+import app.extensions.ContextResources
+import app.extensions.isEmptyOrNullText
+import app.extensions.parseDateToMillis
+import app.extensions.ToastUtils
 import app.extensions.launchPurchaseActivity
 import app.extensions.openConnections
 import app.extensions.openHome
 import app.extensions.openLogin
 import app.extensions.openSettings
 import app.extensions.resetLogin
-import app.extensions.showAdPlayingNotice
-import app.extensions.showToast
 
 import java.util.concurrent.TimeUnit
 
@@ -107,6 +106,8 @@ import androidx.fragment.app.FragmentManager
     var prefs = SessionManager.getInstance()
 
     var x_act: Context? = null
+
+    fun getHostContext(): Context? = x_act
 
     /**
      * Replaces the content of the root container with the provided fragment.
@@ -235,13 +236,13 @@ import androidx.fragment.app.FragmentManager
         CommonDialog.Builder()
             .withTitle(getString(R.string.exit))
             .withMessage(getString(R.string.exit_msg))
-            .withButton1(getString(R.string.ok)) {
+            .setPositiveButton(getString(R.string.ok)) {
                 // finishAffinity closes every activity of this task before exitProcess(0)
                 // terminates the process, so no activity in the task is restored after exit.
                 this@BaseActivity.finishAffinity()
                 exitProcess(0)
             }
-            .withButton2(getString(R.string.cancel)) { }
+            .setNegativeButton(getString(R.string.cancel)) { }
             .show(this@BaseActivity)
     }
 
@@ -301,7 +302,7 @@ import androidx.fragment.app.FragmentManager
             else {
                 this.dismissLoader()
                 val errorMessage = this@BaseActivity.resources.getString(R.string.unable_to_load_data)
-                this.showToast(errorMessage)
+                ToastUtils.showToast(this, errorMessage)
             }
         })
     }
@@ -317,8 +318,8 @@ import androidx.fragment.app.FragmentManager
     ) {
 
         CommonDialog.Builder().withTitle(title).withMessage(message)
-            .withButton1(positiveButton.first, positiveButton.second)
-            .withButton2(negativeButton.first, negativeButton.second).show(this@BaseActivity)
+            .setPositiveButton(positiveButton.first, positiveButton.second)
+            .setNegativeButton(negativeButton.first, negativeButton.second).show(this@BaseActivity)
     }
 
     /** Asks to confirm with OK and Cancel; only OK runs onOk. */
@@ -437,7 +438,7 @@ import androidx.fragment.app.FragmentManager
         findViewById<ImageView>(R.id.cipIvMainSquaredLogo)?.setOnClickListener { view ->
             if (this is ShowChannelDetailActivity) {
                 if (this.isAdPlaying()) {
-                    this.showAdPlayingNotice()
+                    ToastUtils.showAdPlayingNotice(this)
                     return@setOnClickListener
                 }
             }
@@ -451,7 +452,7 @@ import androidx.fragment.app.FragmentManager
 
         findViewById<ImageView>(R.id.imgProfile)?.setOnClickListener {
             if (prefs.connectionInfo().loginType == PSLoginType.M3U) {
-                this.showToast(getString(R.string.feature_not_available))
+                ToastUtils.showToast(this, getString(R.string.feature_not_available))
                 return@setOnClickListener
             }
             ProfileDialog.newInstance().show(
@@ -460,7 +461,7 @@ import androidx.fragment.app.FragmentManager
         }
 
         findViewById<ImageView>(R.id.imgParental)?.setOnClickListener {
-            this.showToast(this.resources.getString(R.string.play_alert1))
+            ToastUtils.showToast(this, this.resources.getString(R.string.play_alert1))
         }
 
         findViewById<ImageView>(R.id.imgNavigation)?.setOnClickListener {
@@ -482,7 +483,7 @@ import androidx.fragment.app.FragmentManager
             findViewById<ImageView>(R.id.imgParental)?.setOnClickListener { view ->
                 if (this is ShowChannelDetailActivity) {
                     if (this.isAdPlaying()) {
-                        this.showAdPlayingNotice()
+                        ToastUtils.showAdPlayingNotice(this)
                         return@setOnClickListener
                     }
                 }
@@ -510,12 +511,12 @@ import androidx.fragment.app.FragmentManager
                             }.withConfirmAction {
                                 prefs.setParentalLockOn(false)
                                 findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                                showToast(getString(R.string.power_off_lock))
+                                ToastUtils.showToastRes(this@BaseActivity, R.string.power_off_lock)
                             }.create(this@BaseActivity)
                         } else {
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                            showToast(getString(R.string.power_on_lock))
+                            ToastUtils.showToastRes(this@BaseActivity, R.string.power_on_lock)
                             Toast.makeText(
                                 this@BaseActivity,
                                 this.resources.getString(R.string.power_on_lock),
@@ -541,12 +542,12 @@ import androidx.fragment.app.FragmentManager
                             }.withConfirmAction {
                                 prefs.setParentalLockOn(false)
                                 findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                                showToast(getString(R.string.power_off_lock))
+                                ToastUtils.showToastRes(this@BaseActivity, R.string.power_off_lock)
                             }.create(this@BaseActivity)
                         } else {
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
-                            showToast(getString(R.string.power_on_lock))
+                            ToastUtils.showToastRes(this@BaseActivity, R.string.power_on_lock)
                             Toast.makeText(
                                 this@BaseActivity,
                                 this.resources.getString(R.string.power_on_lock),
@@ -645,7 +646,7 @@ import androidx.fragment.app.FragmentManager
     private fun onPurchaseClick(view: View) {
         if (this is ShowChannelDetailActivity) {
             if (this.isAdPlaying()) {
-                this.showAdPlayingNotice()
+                ToastUtils.showAdPlayingNotice(this)
                 return
             }
         }
@@ -674,11 +675,11 @@ import androidx.fragment.app.FragmentManager
                     // and a null response show the generic load failure.
                     if (data_response.errorCode == 8) {
                         val errorMessage = this@BaseActivity.resources.getString(R.string.msg_device_not_exist)
-                        this.showToast(errorMessage, 0)
+                        ToastUtils.showToast(this, errorMessage, 0)
                     }
                     else {
                         val errorMessage = this@BaseActivity.resources.getString(R.string.unable_to_load_data)
-                        this.showToast(errorMessage, 0)
+                        ToastUtils.showToast(this, errorMessage, 0)
                     }
                 }
                 else {
@@ -699,7 +700,7 @@ import androidx.fragment.app.FragmentManager
             else {
                 dismissLoader()
                 val errorMessage = this@BaseActivity.resources.getString(R.string.unable_to_load_data)
-                this.showToast(errorMessage)
+                ToastUtils.showToast(this, errorMessage)
             }
         })
     }
@@ -713,7 +714,7 @@ import androidx.fragment.app.FragmentManager
     private fun onAnnounceClick(x_act: BaseActivity, countTv: TextView, view: View) {
         if (x_act is ShowChannelDetailActivity) {
             if (x_act.isAdPlaying()) {
-                x_act.showAdPlayingNotice()
+                ToastUtils.showAdPlayingNotice(x_act)
                 return
             }
         }
@@ -728,7 +729,7 @@ import androidx.fragment.app.FragmentManager
         // Guard: block switch/logout actions while an ad is playing
         if (x_act is ShowChannelDetailActivity) {
             if (x_act.isAdPlaying()) {
-                x_act.showAdPlayingNotice()
+                ToastUtils.showAdPlayingNotice(x_act)
                 return
             }
         }
@@ -848,7 +849,7 @@ import androidx.fragment.app.FragmentManager
         // A null context is passed to the superclass as null; otherwise the locale from
         // LocaleManager wraps the base context.
         val optimizedContext: Context? = context?.let { ctx ->
-            LocaleManager.wrapContext(ctx)
+            LocaleManager.applyLocale(ctx)
         }
         super.attachBaseContext(optimizedContext)
     }
@@ -918,7 +919,7 @@ import androidx.fragment.app.FragmentManager
     override fun onStart() {
         super.onStart()
         // The locale is applied again on each start in addition to attachBaseContext.
-        LocaleManager.wrapContext(this)
+        LocaleManager.applyLocale(this)
         // Countly onStart here is paired with onStop below for session tracking.
         PurpleSDK.countly.onStart(this)
     }

@@ -17,13 +17,13 @@ import com.example.purpleiptv.R;
 public abstract class DialogButtonsBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.Button cancelButton;
+    public final android.widget.Button txtDialogBtn2;
     @NonNull
-    public final android.widget.Button confirmButton;
+    public final android.widget.Button txtDialogBtn1;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView messageText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final androidx.appcompat.widget.AppCompatTextView txtDialogMsg;
 
     /**
      * localFieldCount is handed to ViewDataBinding as the number of observable fields it tracks
@@ -32,10 +32,10 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public DialogButtonsBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.Button cancelButton, android.widget.Button confirmButton, androidx.appcompat.widget.AppCompatTextView messageText, androidx.appcompat.widget.AppCompatTextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
+        this.txtDialogBtn2 = cancelButton;
+        this.txtDialogBtn1 = confirmButton;
         this.messageText = messageText;
-        this.titleText = titleText;
+        this.txtDialogMsg = titleText;
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.DetailInfoBinding
 import app.extensions.convertDateFormat
 import app.base.BaseDialog
-import app.extensions.loadImage
+import app.extensions.ViewUtils
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkmodels.AppAnnounceModel
 
@@ -77,11 +77,14 @@ class AnnouncementDialog(builder: AnnouncementDialog.Builder) :
         }
         binding.genreText.text = announcement?.title
         binding.titleText.text = announcement?.shortDescription
-        binding.posterImage.loadImage(
-            announcement?.image ?: "",
-            AppResources.DrawableRes.PLACEHOLDER_IMAGE,
-            AppResources.DrawableRes.PLACEHOLDER_IMAGE
-        )
+        activity?.let {
+            ViewUtils.loadImage(
+                imageView = binding.posterImage,
+                placeholder = AppResources.DrawableRes.PLACEHOLDER_IMAGE,
+                imageUrl =  announcement?.image?:"",
+                errorDrawableId = AppResources.DrawableRes.PLACEHOLDER_IMAGE
+            )
+        }
         // Focus starts on descriptionText, which is the only clickable control. Clicking it closes
         // the dialog and then runs the button listener.
         binding.descriptionText.requestFocus()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.base.BaseDialog
 import app.binding.DialogButtonsBinding
-import app.extensions.setTextSizeSp
+import app.extensions.setTextSize
 import com.example.purpleiptv.AppResources
 import com.alletec.player.common.DeviceInfo
 import com.alletec.player.utils.SessionManager
@@ -69,37 +69,37 @@ class CommonDialog(builder: Builder) :
         // cancels, not for button clicks.
         setOnCancelListener { builder.cancelListener?.invoke() }
 
-        binding.titleText.text = builder.title
+        binding.txtDialogMsg.text = builder.title
         binding.messageText.text = builder.message
 
         // With glass effect enabled, the title is enlarged to 18sp.
         if (SessionManager.getInstance().isGlassEffect()) {
-            binding.titleText.setTextSizeSp(18)
+            binding.txtDialogMsg.setTextSize(18)
         }
         // A button is shown only when its text is non-null and non-empty. The Builder defaults are
         // "", so buttons stay hidden unless set. Button 1 takes initial focus.
         if (builder.button1Text != null && builder.button1Text != "") {
-            binding.confirmButton.visibility = View.VISIBLE
-            binding.confirmButton.requestFocus()
-            binding.confirmButton.text = builder.button1Text
-            binding.confirmButton.setOnClickListener {
+            binding.txtDialogBtn1.visibility = View.VISIBLE
+            binding.txtDialogBtn1.requestFocus()
+            binding.txtDialogBtn1.text = builder.button1Text
+            binding.txtDialogBtn1.setOnClickListener {
                 // Button 1 honours dismissOnClick. Its listener runs after the dismiss either way.
                 if (builder.dismissOnClick) {
                     dismissDialog()
                 }
                 builder.button1Listener?.invoke()
             }
-        } else binding.confirmButton.visibility = View.GONE
+        } else binding.txtDialogBtn1.visibility = View.GONE
 
         if (builder.button2Text != null && builder.button2Text != "") {
-            binding.cancelButton.visibility = View.VISIBLE
-            binding.cancelButton.text = builder.button2Text
-            binding.cancelButton.setOnClickListener {
+            binding.txtDialogBtn2.visibility = View.VISIBLE
+            binding.txtDialogBtn2.text = builder.button2Text
+            binding.txtDialogBtn2.setOnClickListener {
                 // Button 2 always dismisses, whatever dismissOnClick is.
                 dismissDialog()
                 builder.button2Listener?.invoke()
             }
-        } else binding.cancelButton.visibility = View.GONE
+        } else binding.txtDialogBtn2.visibility = View.GONE
     }
 
     override fun onBackPressed() {
@@ -161,13 +161,13 @@ class CommonDialog(builder: Builder) :
             return this
         }
 
-        fun withButton1(text: String?, onClickListener: () -> Unit): Builder {
+        fun setPositiveButton(text: String?, onClickListener: () -> Unit): Builder {
             button1Text = text
             button1Listener = onClickListener
             return this
         }
 
-        fun withButton2(text: String?, onClickListener: () -> Unit): Builder {
+        fun setNegativeButton(text: String?, onClickListener: () -> Unit): Builder {
             button2Text = text
             button2Listener = onClickListener
             return this

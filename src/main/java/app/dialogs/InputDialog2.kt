@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.binding.InputDialogBinding2
 import app.extensions.isValidEmail
-import app.extensions.showToast
+import app.extensions.ToastUtils
 import com.example.purpleiptv.AppResources
 import com.alletec.player.common.DeviceInfo
 import com.alletec.player.utils.AppLog
@@ -50,7 +50,7 @@ class InputDialog2(builder: InputDialogBuilder) : Dialog(builder.activity!!, App
         val inputText = dialogBinding.edtInput.text.toString().trim()
         if (inputText.isEmpty()) {
             activity?.let {
-                it.showToast(it.getString(AppResources.StringRes.errorEmptyInput))
+                ToastUtils.showToast(it, it.getString(AppResources.StringRes.errorEmptyInput))
             }
             return
         }
@@ -62,7 +62,7 @@ class InputDialog2(builder: InputDialogBuilder) : Dialog(builder.activity!!, App
             dismissSafely()
         } else {
             activity?.let {
-                it.showToast(it.getString(AppResources.StringRes.errorInvalidInput))
+                ToastUtils.showToast(it, it.getString(AppResources.StringRes.errorInvalidInput))
             }
         }
     }

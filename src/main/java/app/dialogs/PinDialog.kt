@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.binding.FetchFlow
-import app.extensions.showToast
+import app.extensions.ToastUtils
 import app.extensions.hideKeyboard
 import com.example.purpleiptv.R
 import com.alletec.player.common.DeviceInfo
@@ -105,7 +105,9 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
             // handed on.
             if (binding.firstPinView.text.toString().trim().isEmpty()) {
                 activity?.let {
-                    it.showToast(context.getString(R.string.enter_pin)
+                    ToastUtils.showToast(
+                        it,
+                        context.getString(R.string.enter_pin)
                     )
                 }
                 return@setOnClickListener
@@ -114,7 +116,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
             // The trimmed PIN must be at least four characters. Longer input passes this check.
             if (binding.firstPinView.text.toString().trim().length < 4) {
                 activity?.let {
-                    it.showToast(context.getString(R.string.pin_length_error))
+                    ToastUtils.showToast(it, context.getString(R.string.pin_length_error))
                 }
                 return@setOnClickListener
             }
@@ -123,7 +125,9 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
             // apply only when it was set.
             if (binding.secondPinView.visibility == View.VISIBLE && binding.secondPinView.text.toString().trim().isEmpty()) {
                 activity?.let {
-                    it.showToast(context.getString(R.string.enter_confirm_pin)
+                    ToastUtils.showToast(
+                        it,
+                        context.getString(R.string.enter_confirm_pin)
                     )
                 }
                 return@setOnClickListener
@@ -131,7 +135,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
 
             if (binding.secondPinView.visibility == View.VISIBLE && binding.secondPinView.text.toString().trim().length < 4) {
                 activity?.let {
-                    it.showToast(context.getString(R.string.pin_length_error))
+                    ToastUtils.showToast(it, context.getString(R.string.pin_length_error))
                 }
                 return@setOnClickListener
             }
@@ -142,7 +146,7 @@ class PinDialog(builder: Builder, val cancelListener: () -> Unit) :
                     .trim() && binding.secondPinView.visibility == View.VISIBLE
             ) {
                 activity?.let {
-                    it.showToast(context.getString(R.string.pin_not_match))
+                    ToastUtils.showToast(it, context.getString(R.string.pin_not_match))
                 }
                 return@setOnClickListener
             }

@@ -1,12 +1,26 @@
 package app.extensions
 
+import android.content.Context
+import android.content.res.Resources
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import com.example.purpleiptv.R
+import kotlin.math.roundToInt
 
-/** The alternate layout's (L2) look for the header and the legal text. */
+/** Sizes from resources and dp, and the alternate layout's (L2) look for the header and the legal text. */
 object ContextResources {
+
+    /** value dp in pixels. */
+    fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    fun dimenPx(context: Context, @DimenRes id: Int): Int = context.resources.getDimensionPixelSize(id)
+
+    fun setMinHeightDp(view: View, height: Int) {
+        view.minimumHeight = dp(height)
+    }
 
     fun styleHeaderText(view: TextView) = view.setTextColor(ContextCompat.getColor(view.context, R.color.alternate_accent))
 

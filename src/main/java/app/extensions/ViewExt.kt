@@ -19,18 +19,9 @@ import kotlin.math.roundToInt
 
 fun View.setOnClick(action: (View) -> Unit) = setOnClickListener { action(it) }
 
-/** The focused card grows a little, as the remote moves over it. */
-fun View.onFocusGained() {
-    animate().scaleX(AppConstants.DelayConstants.SCALE_SMALL).scaleY(AppConstants.DelayConstants.SCALE_SMALL).start()
-}
-
-fun View.onFocusLost() {
-    animate().scaleX(AppConstants.DelayConstants.SCALE_NORMAL).scaleY(AppConstants.DelayConstants.SCALE_NORMAL).start()
-}
-
 /** Grows the view while it has focus and tells onFocusChanged each change. */
-fun View.animateOnFocus(onFocusChanged: (Boolean) -> Unit) = setOnFocusChangeListener { view, hasFocus ->
-    if (hasFocus) view.onFocusGained() else view.onFocusLost()
+fun View.focusChange(onFocusChanged: (Boolean) -> Unit) = setOnFocusChangeListener { view, hasFocus ->
+    if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
     onFocusChanged(hasFocus)
 }
 
@@ -64,19 +55,32 @@ fun View.setMargins(right: Float? = null, bottom: Float? = null) {
     layoutParams = params
 }
 
-fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int, @DrawableRes error: Int) {
-    Glide.with(this).load(url).placeholder(placeholder).error(error).into(this)
-}
-
-/** "label value" with the label in bold. */
-fun formatLabel(label: String, value: String): CharSequence =
-    SpannableStringBuilder(label).apply {
-        setSpan(StyleSpan(Typeface.BOLD), 0, label.length, 0)
-        append(" ").append(value)
-    }
-
 fun EditText.onTextChanged(action: (String) -> Unit) = addTextChangedListener(object : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = action(s.toString())
     override fun afterTextChanged(s: Editable?) {}
 })
+
+/** Focus scaling, labels and images of the detail and list screens. */
+object ViewUtils {
+
+    /** The focused card grows a little, as the remote moves over it. */
+    fun onFocusGained(view: View) {
+        view.animate().scaleX(AppConstants.DelayConstants.SCALE_SMALL).scaleY(AppConstants.DelayConstants.SCALE_SMALL).start()
+    }
+
+    fun onFocusLost(view: View) {
+        view.animate().scaleX(AppConstants.DelayConstants.SCALE_NORMAL).scaleY(AppConstants.DelayConstants.SCALE_NORMAL).start()
+    }
+
+    fun loadImage(imageView: ImageView, imageUrl: String?, @DrawableRes placeholder: Int, @DrawableRes errorDrawableId: Int = placeholder) {
+        Glide.with(imageView).load(imageUrl).placeholder(placeholder).error(errorDrawableId).into(imageView)
+    }
+
+    /** "label value" with the label in bold. */
+    fun formatLabel(label: String, value: String): CharSequence =
+        SpannableStringBuilder(label).apply {
+            setSpan(StyleSpan(Typeface.BOLD), 0, label.length, 0)
+            append(" ").append(value)
+        }
+}

@@ -43,7 +43,7 @@ object LocaleManager {
     }
 
     // Wrap context with the resolved language code
-    fun wrapContext(context: Context): Context {
+    fun applyLocale(context: Context): Context {
         val languageCode = resolveLanguageCode()
         return createLocalizedContext(context, languageCode)
     }

@@ -23,7 +23,7 @@ object Prefs {
 
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
 
-    fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+    fun setBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 

@@ -71,7 +71,7 @@ class SessionManager private constructor() {
 
     fun isParentalLockOn(): Boolean = Prefs.getBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON)
 
-    fun setParentalLockOn(on: Boolean) = Prefs.putBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON, on)
+    fun setParentalLockOn(on: Boolean) = Prefs.setBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON, on)
 
     private fun screen(): Configuration = Resources.getSystem().configuration
 

@@ -220,7 +220,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
      * stream type is set after the observers are attached.
      */
     private fun setupPlayer() {
-        Prefs.putBoolean(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)
+        Prefs.setBoolean(PrefKeys.KEY_IS_LAUNCH_PLAYLIST, false)
         binding.bluePlayerView.visibility = View.VISIBLE
         if (prefs.isTablet()) {
             // Removes itself on the first layout pass, so it runs at most once.

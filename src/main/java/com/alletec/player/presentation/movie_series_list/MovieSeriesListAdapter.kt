@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowMovieSeriesBinding
-import app.extensions.animateOnFocus
-import app.extensions.loadImage
+import app.extensions.focusChange
+import app.extensions.ViewUtils
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
@@ -31,7 +31,7 @@ class MovieSeriesListAdapter(
             // this recycled row showed before.
             when (val item = movieSeriesList[position]) {
                 is Vod -> {
-                    binding.imgMovie.loadImage(
+                    ViewUtils.loadImage(binding.imgMovie,
                         item.streamIcon,
                         R.drawable.img_placeholder,
                         R.drawable.img_placeholder
@@ -40,7 +40,7 @@ class MovieSeriesListAdapter(
                 }
 
                 is Series -> {
-                    binding.imgMovie.loadImage(
+                    ViewUtils.loadImage(binding.imgMovie,
                         item.cover,
                         R.drawable.img_placeholder,
                         R.drawable.img_placeholder
@@ -49,7 +49,7 @@ class MovieSeriesListAdapter(
                 }
 
                 is LiveChannel -> {
-                    binding.imgMovie.loadImage(
+                    ViewUtils.loadImage(binding.imgMovie,
                         item.streamIcon,
                         R.drawable.img_placeholder,
                         R.drawable.img_placeholder
@@ -57,7 +57,7 @@ class MovieSeriesListAdapter(
                     binding.txtName.text = item.name
                 }
             }
-            binding.clRowMovieSeries.animateOnFocus {
+            binding.clRowMovieSeries.focusChange {
                 val adapterPosition = absoluteAdapterPosition
                 // Only gaining focus reports the item; losing focus is ignored.
                 if (it) {

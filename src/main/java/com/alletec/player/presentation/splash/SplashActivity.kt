@@ -613,7 +613,7 @@ class SplashActivity : BaseActivity() {
         fun onAcceptClick(activity1: SplashActivity, v: View?) {
             PurpleSDK.countly.recordEvent("User")
             // Persisted before continuing, so the agreement is shown only on the first launch.
-            Prefs.putBoolean(PrefKeys.KEY_USER_FIRST_TIME, false)
+            Prefs.setBoolean(PrefKeys.KEY_USER_FIRST_TIME, false)
             activity1.binding.splashLoader.setVisibility(View.VISIBLE)
             activity1.binding.grpIAgree.setVisibility(View.GONE)
             activity1.checkActivation()

@@ -150,7 +150,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun scheduleRetry(trigger: Int) {
-        Prefs.putBoolean(PrefKeys.KEY_LOGIN_WITH_MAC_AND_KEY, false)
+        Prefs.setBoolean(PrefKeys.KEY_LOGIN_WITH_MAC_AND_KEY, false)
         if (attemptCount != 0 && attemptCount < 30) {
             setButtonEnabled(false)
             handler.postDelayed(retryRunnable, 5000L)

@@ -91,25 +91,25 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
                 // The view's selection, not the stored preference, is what gets negated.
                 val current = binding.layoutAutoUpdateChannel.isSelected
                 binding.layoutAutoUpdateChannel.isSelected = !current
-                Prefs.putBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, !current)
+                Prefs.setBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, !current)
             }
 
             binding.layoutAutoUpdateMovies -> {
                 val current = binding.layoutAutoUpdateMovies.isSelected
                 binding.layoutAutoUpdateMovies.isSelected = !current
-                Prefs.putBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, !current)
+                Prefs.setBoolean(PrefKeys.KEY_REFRESH_MOVIES_DAILY, !current)
             }
 
             binding.layoutAutoUpdateShow -> {
                 val current = binding.layoutAutoUpdateShow.isSelected
                 binding.layoutAutoUpdateShow.isSelected = !current
-                Prefs.putBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, !current)
+                Prefs.setBoolean(PrefKeys.KEY_REFRESH_SHOWS_DAILY, !current)
             }
 
             binding.layoutAutoUpdateTVGuide -> {
                 val current = binding.layoutAutoUpdateTVGuide.isSelected
                 binding.layoutAutoUpdateTVGuide.isSelected = !current
-                Prefs.putBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, !current)
+                Prefs.setBoolean(PrefKeys.KEY_REFRESH_TV_GUIDE_DAILY, !current)
             }
         }
     }

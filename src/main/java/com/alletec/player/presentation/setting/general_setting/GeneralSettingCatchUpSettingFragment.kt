@@ -84,12 +84,12 @@ class GeneralSettingCatchUpSettingFragment : BaseFragment(), View.OnClickListene
             binding.layoutCatchUpXtream -> {
                 binding.layoutCatchUpXtream.isSelected = true
                 binding.layoutCatchUpStreamcreed.isSelected = false
-                Prefs.putBoolean(PrefKeys.KEY_SETTINGS_IS_XSTREAM_CATCHUP_SERVER, true)
+                Prefs.setBoolean(PrefKeys.KEY_SETTINGS_IS_XSTREAM_CATCHUP_SERVER, true)
             }
             binding.layoutCatchUpStreamcreed -> {
                 binding.layoutCatchUpXtream.isSelected = false
                 binding.layoutCatchUpStreamcreed.isSelected = true
-                Prefs.putBoolean(PrefKeys.KEY_SETTINGS_IS_XSTREAM_CATCHUP_SERVER, false)
+                Prefs.setBoolean(PrefKeys.KEY_SETTINGS_IS_XSTREAM_CATCHUP_SERVER, false)
             }
         }
     }

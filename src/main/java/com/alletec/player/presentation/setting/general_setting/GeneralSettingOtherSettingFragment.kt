@@ -54,13 +54,13 @@ class GeneralSettingOtherSettingFragment : BaseFragment() {
         binding.layoutPressOkToPlay.setOnClickListener {
             val isSelected = binding.layoutPressOkToPlay.isSelected
             // Stores the negated value first, then updates the row to match.
-            Prefs.putBoolean(PrefKeys.KEY_SETTINGS_IS_ENABLE_PRESS_OK_TO_PLAY, !isSelected)
+            Prefs.setBoolean(PrefKeys.KEY_SETTINGS_IS_ENABLE_PRESS_OK_TO_PLAY, !isSelected)
             binding.layoutPressOkToPlay.isSelected = !isSelected
         }
 
         binding.layoutEnableBoot.setOnClickListener {
             val isSelected = binding.layoutEnableBoot.isSelected
-            Prefs.putBoolean(PrefKeys.KEY_SETTINGS_CANBOOTONSTARTUP, !isSelected)
+            Prefs.setBoolean(PrefKeys.KEY_SETTINGS_CANBOOTONSTARTUP, !isSelected)
             binding.layoutEnableBoot.isSelected = !isSelected
         }
     }
