@@ -11,7 +11,7 @@ class ChangePinAction(
         // call is skipped.
         val onComplete = ChangePinCompletion(loginRequest, newPin, callback, userId)
         if (PurpleSDK.isCloudSyncOn()) {
-            val playlistId = callback.selectedPlaylistId
+            val playlistId = callback.profileId
             val syncAction = ChangePinSyncAction(newPin, loginRequest, baseUrl, onComplete)
             // If no playlist is selected, or the sync returns null, the change completes locally.
             val result = if (playlistId != null) syncAction.invoke(playlistId) else null

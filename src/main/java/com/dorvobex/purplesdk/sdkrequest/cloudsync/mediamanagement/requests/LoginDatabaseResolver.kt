@@ -1,6 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -10,6 +11,7 @@ import org.koin.core.component.KoinScopeComponent
 class LoginDatabaseResolver(
     val loginRequest: PMediaMCloudLoginRequest
 ) : () -> PSDatabase? {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PSDatabase? {
         val koinComponent: KoinComponent = loginRequest
         return if (koinComponent is KoinScopeComponent) {

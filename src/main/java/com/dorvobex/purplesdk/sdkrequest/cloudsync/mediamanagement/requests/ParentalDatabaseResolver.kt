@@ -10,9 +10,9 @@ import org.koin.core.component.KoinScopeComponent
  */
 class ParentalDatabaseResolver(
     val parentalRequest: PMMParentalControlRequest
-) : () -> PSDatabase {
+) : () -> PSDatabase? {
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): PSDatabase {
+    override fun invoke(): PSDatabase? {
         val koinComponent: KoinComponent = parentalRequest
         return if (koinComponent is KoinScopeComponent) {
             koinComponent.scope.get(PSDatabase::class, null, null)

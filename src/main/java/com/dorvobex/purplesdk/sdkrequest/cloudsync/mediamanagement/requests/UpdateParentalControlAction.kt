@@ -37,7 +37,7 @@ class UpdateParentalControlAction(
         )
         // The request runs on the repository's own scope
         repository.scope.launch(
-            block = { FetchMapFlowCoroutine(repository, url, body, onResult).run(this) }
+            block = { FetchMapFlowCoroutine(repository, url, HashMap(body.filterValues { it != null }.mapValues { "${it.value}" }), onResult).run(this) }
         )
     }
 }
