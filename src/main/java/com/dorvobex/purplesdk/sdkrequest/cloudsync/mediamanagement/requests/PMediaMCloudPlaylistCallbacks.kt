@@ -6,9 +6,7 @@ import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.DataFavouriteModel
 import com.dorvobex.purplesdk.sdkmodels.HistoryAPIResponseModel
 import com.dorvobex.purplesdk.sdkmodels.UpdateHistory
-import com.dorvobex.purplesdk.sdkmodels.ai.AIResponseModel
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.MediaFavouriteModel
-import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudPlaylistRequest.DeleteHistoryFromCloudMediaMBuilder
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder
 import com.google.gson.Gson
@@ -84,19 +82,6 @@ class DeleteHistoryCallback(
 ) : MediaMPlaylistCallback(request) {
     override fun onSdkResponse(response: Any?) {
         request.deleteDataFromLocal(builder)
-    }
-}
-
-/** The answer is kept in the AI chat log of the profile and is the payload of (200, model). */
-class AiSearchContentCallback(request: PMediaMCloudPlaylistRequest) : MediaMPlaylistCallback(request) {
-    override fun onSdkResponse(response: Any?) {
-        val answer = response as? AIResponseModel ?: return onSdkError(Throwable("Data parsing Exception"))
-        val profile = request.psData.activeProfile
-        val model = PurpleAIModel(
-            connectionId = request.psData.connectionInfoModel.uid, profileId = profile?.profileId,
-            localProfileId = profile?.uid ?: 0L, question = answer.question, answer = answer.answer
-        )
-        request.dbScope.launch { savePurpleAIModelCoroutine(request, model) }
     }
 }
 
