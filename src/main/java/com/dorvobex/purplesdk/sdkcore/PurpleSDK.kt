@@ -6,7 +6,7 @@ import analytics.CountlyRequest
 
 import network.ServerApiHelper
 
-import app.api2.isBlankOrNullString
+import app.api2.StringUtils
 
 import app.download.DownloadManager
 
@@ -281,8 +281,10 @@ class PurpleSDK {
             return CloudRecordingDownloadManager
         }
 
-        internal var applicationName: String = ""
-            private set
+        private var applicationName: String = ""
+
+        /** The app's name as initialize was given it; the MAC-key and device logins send it. */
+        internal fun appName(): String = applicationName
         /**
          * Saved and return user's countries Data
          * @param countries: get countries from api
@@ -439,9 +441,13 @@ class PurpleSDK {
                 )
             }
 
-            //Security upgrade. Conscrypt's native library is missing on some hosts (the JVM on
-            // Arm); the platform's own provider then stays in place.
-            runCatching { Security.insertProviderAt(Conscrypt.newProvider(), 1) }
+            //Security upgrade
+            // Conscrypt's native library is missing on some hosts (the JVM on Arm); the platform's
+            // own provider then stays in place.
+            try {
+                Security.insertProviderAt(Conscrypt.newProvider(), 1)
+            } catch (e: Throwable) {
+            }
 
             // Conscrypt was inserted just above at position 1, the highest preference, so later
             // JCA lookups prefer it. If it is already installed, insertProviderAt returns -1 and
@@ -922,7 +928,7 @@ class PurpleSDK {
         fun getLiveTvUrl(categoryId: String?, contentId: String?): String?{
             ensureInitialization()
             // Both ids must be non-blank. Otherwise null is returned and no URL is built.
-            if(!categoryId.isBlankOrNullString() && !contentId.isBlankOrNullString()){
+            if(!StringUtils.isBlankOrNullString(categoryId) && !StringUtils.isBlankOrNullString(contentId)){
                 val data = urlRequest!!.buildStreamUrl(PSStreamType.LIVE, categoryId!!, contentId!!, null)
                 return data
             }
@@ -937,7 +943,7 @@ class PurpleSDK {
             ensureInitialization()
             // Only categoryId is required. contentId and objContent may be null and are passed
             // through.
-            if(categoryId.isBlankOrNullString()){
+            if(StringUtils.isBlankOrNullString(categoryId)){
                 return null
             }
             val data = urlRequest!!.buildMovieUrl(PSStreamType.VOD, categoryId!!, contentId, objContent, null)
@@ -952,7 +958,7 @@ class PurpleSDK {
             ensureInitialization()
             // Only categoryId is required. contentId and objContent may be null and are passed
             // through.
-            if(categoryId.isBlankOrNullString()){
+            if(StringUtils.isBlankOrNullString(categoryId)){
                 return null
             }
             val data = urlRequest!!.buildStreamUrl(PSStreamType.SERIES, categoryId!!, contentId, objContent)
@@ -980,7 +986,7 @@ class PurpleSDK {
                              date: String?, isWeblink: Boolean): String?{
             ensureInitialization()
             // Both the EPG entry and a non-blank date are required. Otherwise the result is null.
-            if(objContent == null || date.isBlankOrNullString()){
+            if(objContent == null || StringUtils.isBlankOrNullString(date)){
                 return null
             }
             val data = urlRequest!!.buildEpgCatchupUrl(objContent, date!!, isWeblink)
@@ -1322,7 +1328,9 @@ class PurpleSDK {
             }
             set(connectionModel) {
                 ensureInitialization()
-                dbRequest!!.setCurrentConnectionModel(connectionModel ?: ConnectionInfoModel())
+                // setCurrentConnectionModel returns Unit, so returning it changes nothing for the
+                // caller.
+                return dbRequest!!.setCurrentConnectionModel(connectionModel)
             }
 
         /**

@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ActivateDeviceCoroutine(loginRequest: PSLoginRequest) {
-    // Transaction on the connection table for the activate-device login type
+    // The playlists of an earlier activation go before the new ones are stored
     val dao = loginRequest.psDatabase.connectionDao() as ConnectionDaoImpl
     val callable = ActivateDeviceCallable(dao, PSLoginType.ACTIVATE_DEVICE)
     // This call suspends until the transaction finishes, so ActivateDeviceBlock always runs after
     // it, in the context given to withContext.
     CoroutinesRoom.execute(
-        dao.db,
+        dao.database,
         true,
         callable
     )

@@ -2,8 +2,8 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import androidx.room.CoroutinesRoom
 import com.dorvobex.purplesdk.sdknums.PSLoginType
-import app.connection.ConnectionDaoHolder
-import dao.UpdateLoginTypeCallable
+import app.connection.ActivateDeviceCallable
+import app.connection.ConnectionDaoImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,10 +13,10 @@ internal class ActivateDeviceErrorCoroutine(
 ) {
 
     suspend fun run() {
-        val dao = request.psDatabase.connectionDaoHolder() as ConnectionDaoHolder
-        // The login type is stored as ACTIVATE_DEVICE in a transaction before the error is
-        // reported.
-        CoroutinesRoom.execute(dao.db, true, UpdateLoginTypeCallable(dao, PSLoginType.ACTIVATE_DEVICE))
+        val dao = request.psDatabase.connectionDao() as ConnectionDaoImpl
+        // The playlists of an earlier activation are removed in a transaction before the error is
+        // reported: the device is no longer activated.
+        CoroutinesRoom.execute(dao.database, true, ActivateDeviceCallable(dao, PSLoginType.ACTIVATE_DEVICE))
         // Error listeners are always notified on the main thread.
         withContext(Dispatchers.Main) { ErrorNotifyCoroutine(request, error).run() }
     }

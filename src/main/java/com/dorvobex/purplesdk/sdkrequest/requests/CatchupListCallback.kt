@@ -1,14 +1,12 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import com.dorvobex.purplesdk.sdkmodels.CatchupShowModel
-
 class CatchupListCallback(
     private val fetchRequest: PSFetchDataRequest,
-) : (MutableList<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit {
+) : (MutableList<PSCatchupChannelRecords>) -> Unit {
     /**
      * Does nothing when no catch-up listener is set.
      */
-    override fun invoke(list: MutableList<Pair<String, ArrayList<CatchupShowModel>>>) {
+    override fun invoke(list: MutableList<PSCatchupChannelRecords>) {
         fetchRequest.hCatchupListener?. invoke(list)
     }
 }

@@ -1,9 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.CodeModeConfigurations
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import dc.a_2
+import dc.c_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,12 +12,11 @@ import kotlin.jvm.internal.Lambda
 public class CodeModeConfigurationsLazy(
 	@JvmField public val request: PSCodeModeConfigurationsRequest,
 ) : Lambda<CodeModeConfigurations>(0), () -> CodeModeConfigurations {
-	@OptIn(KoinInternalApi::class)
 	override fun invoke(): CodeModeConfigurations {
-		val component: KoinComponent = request
+		val component: a_2 = request
 		// Resolves from the component's own scope if it has one, else from the root scope
 		return ((
-			if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-		).get<CodeModeConfigurations>(CodeModeConfigurations::class, null, null)) as CodeModeConfigurations
+			if (component is c_2) component.c() else component.getKoin().L().h()
+		).j(CodeModeConfigurations::class, null, null)) as CodeModeConfigurations
 	}
 }

@@ -2,12 +2,15 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.createCancellationSignal
+import androidx.room.util.DBUtil
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
-import app.connection.FirstLongQuery
-import app.connection.FirstRowLongCallable
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import java.util.concurrent.Callable
+import database.LiveChannelCountCallable
+import database.LiveChannelDao_Impl
+import database.SeriesCountCallable
+import database.SeriesDao_Impl
+import database.VodCountCallable
+import database.VodDao_Impl
 
 // Counts the streams of the given type stored for the current connection and reports the count on the main thread.
 suspend fun PSDbRequest.countStreams(streamType: PSStreamType, listener: (Long) -> Unit) {
@@ -15,7 +18,7 @@ suspend fun PSDbRequest.countStreams(streamType: PSStreamType, listener: (Long) 
     // database query.
     val count = when (streamType) {
         PSStreamType.LIVE -> {
-            val dao = psDatabase.liveChannelDao()
+            val dao = psDatabase.liveChannelDao() as LiveChannelDao_Impl
             val uid = psData.connectionInfoModel.uid
             // COUNT(uid) counts only rows whose uid is not null, scoped to the current
             // connection's uid.
@@ -23,26 +26,24 @@ suspend fun PSDbRequest.countStreams(streamType: PSStreamType, listener: (Long) 
             query.bindLong(1, uid)
             // The signal lets Room cancel the running query if this coroutine is cancelled. The
             // read runs outside a transaction.
-            val signal = createCancellationSignal()
-            CoroutinesRoom.execute(dao.database, false, signal, FirstRowLongCallable(dao, query))
+            val signal = DBUtil.createCancellationSignal()
+            CoroutinesRoom.execute(dao.db, false, signal, LiveChannelCountCallable(dao, query))
         }
         PSStreamType.VOD -> {
-            val dao = psDatabase.channelListDao()
+            val dao = psDatabase.vodDao() as VodDao_Impl
             val uid = psData.connectionInfoModel.uid
             val query = RoomSQLiteQuery.acquire("SELECT COUNT(uid) FROM VodModel where connectionId = ?", 1)
             query.bindLong(1, uid)
-            val signal = createCancellationSignal()
-            CoroutinesRoom.execute(dao.database, false, signal, Callable {
-                androidx.room.util.query(dao.database, query, false, null).use { if (it.moveToFirst()) it.getLong(0) else 0L }.also { query.release() }
-            })
+            val signal = DBUtil.createCancellationSignal()
+            CoroutinesRoom.execute(dao.db, false, signal, VodCountCallable(dao, query))
         }
         PSStreamType.SERIES -> {
-            val dao = psDatabase.seriesDao()
+            val dao = psDatabase.seriesDao() as SeriesDao_Impl
             val uid = psData.connectionInfoModel.uid
             val query = RoomSQLiteQuery.acquire("SELECT COUNT(uid) FROM SeriesModel where connectionId = ?", 1)
             query.bindLong(1, uid)
-            val signal = createCancellationSignal()
-            CoroutinesRoom.execute(dao.database, false, signal, FirstLongQuery(dao, query))
+            val signal = DBUtil.createCancellationSignal()
+            CoroutinesRoom.execute(dao.db, false, signal, SeriesCountCallable(dao, query))
         }
         else -> 0L
     }

@@ -12,7 +12,10 @@ suspend fun dbSaveConnectionTask(request:PSDbRequest, mDns: String, mUsername: S
     request.psData.connectionInfoModel.password = mPassword
 
     // The row to update is matched by the model's uid.
-    request.psDatabase.connectionDao().update(request.psData.connectionInfoModel, request.psData.connectionInfoModel.uid)
+    request.psDatabase.connectionDaoHolder().update(
+        mDns, mUsername,
+        mPassword,request.psData.connectionInfoModel.uid
+    )
 
     PSPrefs.setConnectionModel(request.psData.connectionInfoModel)
     // onComplete runs on the main thread, after the database and prefs writes.

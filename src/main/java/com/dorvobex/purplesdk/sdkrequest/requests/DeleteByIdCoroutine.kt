@@ -1,5 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
+import app.connection.RefreshDataDaoImpl
 
 internal class DeleteByIdCoroutine(
     private val request: PSDbRequest, private val id: Long
@@ -9,6 +10,6 @@ internal class DeleteByIdCoroutine(
      * Removes the refresh data stored under this connection id.
      */
     suspend fun run() {
-        request.psDatabase.refreshDataDao().deleteByConnectionId(id)
+        (request.psDatabase.refreshDataDao() as RefreshDataDaoImpl).deleteByConnection(id)
     }
 }

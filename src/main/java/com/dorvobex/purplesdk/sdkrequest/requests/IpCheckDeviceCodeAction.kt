@@ -13,7 +13,7 @@ internal class IpCheckDeviceCodeAction(
     override fun invoke(deviceCode: String, appName: String) {
         loginRequest.psApiRepository.getRequest(
             PSLoginDeviceCallback(loginRequest, loginData, deviceCode, appName),
-            PSLoginRequest.IP_CHECK_URL
+            "https://checkip.justwatch.com/"
         )
     }
 }

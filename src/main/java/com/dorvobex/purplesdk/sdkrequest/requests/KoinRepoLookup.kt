@@ -1,6 +1,6 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.api.NetworkRepository
+import api.PSApiRepository
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -8,18 +8,18 @@ import org.koin.core.component.KoinScopeComponent
 // Resolves the repository from the request's own Koin scope when it has one, otherwise from the root scope.
 class KoinRepoLookup(
     private val request: PSDeviceCodeRequest
-) : () -> NetworkRepository {
+) : () -> PSApiRepository {
     /**
      * The scope registry needs the internal-API opt-in. Null qualifier and parameters select the
-     * default NetworkRepository definition. A request without its own scope gets the root-scope
+     * default PSApiRepository definition. A request without its own scope gets the root-scope
      * instance.
      */
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): NetworkRepository =
+    override fun invoke(): PSApiRepository =
         when (val base: KoinComponent = request) {
             is KoinScopeComponent ->
                 base.scope.get(
-                    NetworkRepository::class,
+                    PSApiRepository::class,
                     null,
                     null
                 )
@@ -27,7 +27,7 @@ class KoinRepoLookup(
             else ->
                 base.getKoin().scopeRegistry.rootScope
                     .get(
-                        NetworkRepository::class,
+                        PSApiRepository::class,
                         null,
                         null
                     )

@@ -1,9 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.api.NetworkRepository
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import dc.a_2
+import dc.c_2
 
 /**
  * Resolves the NetworkRepository each time it is invoked, not when the request is built.
@@ -11,11 +10,10 @@ import org.koin.core.component.KoinScopeComponent
 class LoginRepositoryLazy(private val request: PSLoginRequest): Function0<NetworkRepository> {
 
     // Uses the request's own scope when it has one, otherwise the root scope
-    @OptIn(KoinInternalApi::class)
     override fun invoke():NetworkRepository {
-        val component: KoinComponent = request
+        val component: a_2 = request
         // The cast throws if the lookup yields something other than a NetworkRepository.
-        return (if (component is KoinScopeComponent) component.scope.get<NetworkRepository>(NetworkRepository::class, null, null)
-        else component.getKoin().scopeRegistry.rootScope.get<NetworkRepository>(NetworkRepository::class, null, null)) as NetworkRepository
+        return (if (component is c_2) component.c().j(NetworkRepository::class, null, null)
+        else component.getKoin().L().h().j(NetworkRepository::class, null, null)) as NetworkRepository
     }
 }

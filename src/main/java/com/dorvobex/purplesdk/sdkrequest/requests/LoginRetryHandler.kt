@@ -12,16 +12,16 @@ internal class LoginRetryHandler(
         // Only -1 triggers a connection lookup before login; any other value logs in directly.
         if (value.toLong() == -1L) {
             // runBlocking blocks the calling thread until the lookup returns.
-            val connectionStatus = runBlocking {
-                ConnectionInfoLookup(
+            val connectionStatus = runBlocking(
+                block = ConnectionInfoLookup(
                     loginRequest.psAuthData,
                     loginData.loginType,
+                    loginData.epgUrl,
                     loginData.playlistName,
                     loginData.domainUrl,
-                    loginData.password,
-                    loginData.username
-                ).lookup()
-            }
+                    loginData.password
+                )
+            )
 
             // When the lookup returns true, no login is attempted: code 35 is sent if blocked,
             // otherwise 3.

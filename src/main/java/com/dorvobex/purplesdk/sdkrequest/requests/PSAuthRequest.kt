@@ -6,6 +6,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdkrequest.builders.PSAuthRequestBuilder
 import config.OmdbRequest
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Asks the code-mode server whether the QR code on screen was authorised; success is reported as 0.
@@ -15,7 +16,7 @@ class PSAuthRequest : KoinComponent {
     internal var hErrorListener: ((PSError) -> Unit)? = null
 
     internal val psAuthData: StreamRepository by lazy(AuthDataProvider(this))
-    internal val psApiRepository: NetworkRepository by lazy(AuthRepositoryLazy(this))
+    internal val psApiRepository: NetworkRepository by inject()
 
     private fun init(request: OmdbRequest) {
         val config = psAuthData.psData.configModel

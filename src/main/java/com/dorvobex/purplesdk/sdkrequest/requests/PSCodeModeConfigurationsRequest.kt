@@ -3,6 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 import com.dorvobex.purplesdk.sdknums.PSCodeModeConfigurations
 import config.CodeModeConfigurations
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Reads the code-mode login screens to show from the config: its app_mode names the one mode
@@ -10,7 +11,7 @@ import org.koin.core.component.KoinComponent
  * pick a DNS.
  */
 class PSCodeModeConfigurationsRequest : KoinComponent {
-    private val psData: CodeModeConfigurations by lazy(CodeModeConfigurationsLazy(this))
+    private val psData: CodeModeConfigurations by inject()
 
     fun init(): PSCodeModeConfigurations {
         val config = psData.configModel

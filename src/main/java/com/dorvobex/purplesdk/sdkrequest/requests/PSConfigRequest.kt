@@ -28,7 +28,7 @@ class PSConfigRequest : KoinComponent {
     internal var hSuccessListener: ((ConfigModel) -> Unit)? = null
     internal var hErrorListener: ((PSError) -> Unit)? = null
 
-    internal val psApiRepository: NetworkRepository by lazy(ConfigRepositoryLazy(this))
+    internal val psApiRepository: NetworkRepository by inject()
     internal val psData: CodeModeConfigurations by lazy(ResolveConfigProvider(this))
     private val psAuthData: StreamRepository by inject()
 

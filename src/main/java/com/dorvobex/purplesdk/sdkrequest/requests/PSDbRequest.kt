@@ -58,9 +58,10 @@ class PSDbRequest : KoinComponent {
     /** The current connection, or null before any login. */
     fun getCurrentConnectionModel(): ConnectionInfoModel? = psData.connectionInfoModel.takeIf { it.uid > 0 }
 
-    fun setCurrentConnectionModel(connection: ConnectionInfoModel) {
-        psData.connectionInfoModel = connection
-        PSPrefs.setConnectionModel(connection)
+    /** Makes [connection] the current one; null clears it. */
+    fun setCurrentConnectionModel(connection: ConnectionInfoModel?) {
+        psData.connectionInfoModel = connection ?: ConnectionInfoModel()
+        PSPrefs.setConnectionModel(psData.connectionInfoModel)
     }
 
     fun connection() = ConnectionDaoBuilder(dbScope, psDatabase.connectionDao(), psData.connectionInfoModel)
@@ -85,7 +86,17 @@ class PSDbRequest : KoinComponent {
 
     /** Tells on the main thread whether the current connection has any stream of [streamType]. */
     fun isDataAvailable(streamType: PSStreamType, listener: (Boolean) -> Unit) {
-        dbScope.launch { countStreams(streamType) { listener(it > 0) } }
+        dbScope.launch {
+            val uid = psData.connectionInfoModel.uid
+            val dao = when (streamType) {
+                PSStreamType.LIVE -> psDatabase.liveChannelDao()
+                PSStreamType.VOD -> psDatabase.channelListDao()
+                PSStreamType.SERIES -> psDatabase.seriesDao()
+                else -> null
+            }
+            val count = dao?.count(uid, psData.activeProfile?.uid ?: 0L, null, excludeHidden = false) ?: 0L
+            launchOnMain { listener(count > 0) }
+        }
     }
 
     /** Removes the content of the connection [connectionId] (streams, categories, guide and refresh marks). */
@@ -97,9 +108,8 @@ class PSDbRequest : KoinComponent {
     }
 
     internal fun listOfClearTablesWithConnectionId(connectionId: Long): List<Job> =
-        listOf("LiveChannelModel", "VodModel", "SeriesModel", "CategoryModel", "EPGModelDescription", "LiveChannelModelForSc")
-            .map { table -> dbScope.launch { delete(table, connectionId) } } +
-            dbScope.launch { DeleteByIdCoroutine(this@PSDbRequest, connectionId).run() }
+        listOf("LiveChannelModel", "VodModel", "SeriesModel", "CategoryModel", "EPGModelDescription", "LiveChannelModelForSc", "RefreshDataModel")
+            .map { table -> dbScope.launch { delete(table, connectionId) } }
 
     /** Everything the database holds goes: the user leaves without keeping his playlists. */
     internal fun listOfClearCloudDatabase(): List<Deferred<*>> = listOf(dbScope.async { psDatabase.clearAllTables() })

@@ -11,6 +11,7 @@ import config.CodeModeConfigurations
 import java.io.InputStream
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Checks a device code together with the device's MAC address at the code-mode server and hands
@@ -21,7 +22,7 @@ class PSDeviceCodeRequest : KoinComponent {
     private var hErrorListener: ((PSError) -> Unit)? = null
 
     private val psData: CodeModeConfigurations by lazy(DeviceCodeDependencyResolver(this))
-    private val psApiRepository: NetworkRepository by lazy(KoinRepoLookup(this))
+    private val psApiRepository: NetworkRepository by inject()
 
     private fun init(deviceCode: String, macAddress: String) {
         psApiRepository.checkDeviceCode(

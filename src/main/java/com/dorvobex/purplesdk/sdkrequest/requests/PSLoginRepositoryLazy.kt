@@ -1,17 +1,17 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.api.AuthRepository
+import app.api.RemoteApi
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 
 internal class PSLoginRepositoryLazy(
     private val request: PSLoginRequest
-) : () -> AuthRepository {
+) : () -> RemoteApi {
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): AuthRepository {
-        // Scoped requests resolve AuthRepository from their own Koin scope; others fall back to the
+    override fun invoke(): RemoteApi {
+        // Scoped requests resolve RemoteApi from their own Koin scope; others fall back to the
         // root scope.
-        return if(request is KoinScopeComponent) request.scope.get(AuthRepository::class, null, null)
-        else request.getKoin().scopeRegistry.rootScope.get(AuthRepository::class, null, null)
+        return if(request is KoinScopeComponent) request.scope.get(RemoteApi::class, null, null)
+        else request.getKoin().scopeRegistry.rootScope.get(RemoteApi::class, null, null)
     }
 }

@@ -4,7 +4,6 @@ import app.api.DnsInfoModel
 import app.api.NetworkRepository
 import app.api.AuthRepository
 import app.sync.ConnectionInfoLoader
-import app.sync.LoginCodeJob
 import app.sync.StreamRepository
 import callback.ResponseCallback
 import callback.SdkCallback
@@ -13,7 +12,6 @@ import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
-import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdknums.PSDnsAuthType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
@@ -29,19 +27,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Logs a playlist in, by the login type its builder gives, and stores the resulting connection in
  * the database and in PSPrefs as the current connection. The steps of each login type are the
  * callbacks of this package; the code-mode server is the config's app_mode_universal URL.
  */
-class PSLoginRequest : org.koin.core.component.KoinComponent {
+class PSLoginRequest : KoinComponent {
     internal var hSuccessListener: ((Int) -> Unit)? = null
     internal var hErrorListener: ((PSError) -> Unit)? = null
 
     internal val psData: CodeModeConfigurations by lazy(PSLoginApiLazy(this))
-    internal val psApiRepository: NetworkRepository by lazy(LoginRepositoryLazy(this))
-    internal val psCloudApiRepository: AuthRepository by lazy(PSLoginRepositoryLazy(this))
+    internal val psApiRepository: NetworkRepository by inject()
+    internal val psCloudApiRepository: AuthRepository by inject()
     internal val psAuthData: StreamRepository by lazy(PSLoginKoinProvider(this))
     internal val psDatabase: PSDatabase by lazy(DatabaseProvider(this))
     internal val psCountlyEvent: CountlyEvent by lazy(ResolveCountlyProvider(this))
@@ -59,10 +59,10 @@ class PSLoginRequest : org.koin.core.component.KoinComponent {
                 request.dnsAuthType ?: PSDnsAuthType.DNS_LOGIN
             )
             PSLoginType.MAC_KEY -> psApiRepository.getRequest(
-                PSLoginMacCallback(this, request, request.loginCode.orEmpty(), PurpleSDK.applicationName),
-                IP_CHECK_URL
+                PSLoginMacCallback(this, request, request.loginCode.orEmpty(), PurpleSDK.appName()),
+                "https://checkip.justwatch.com/"
             )
-            PSLoginType.ACTIVATE_DEVICE -> IpCheckDeviceCodeAction(this, request)(request.loginCode.orEmpty(), PurpleSDK.applicationName)
+            PSLoginType.ACTIVATE_DEVICE -> IpCheckDeviceCodeAction(this, request)(request.loginCode.orEmpty(), PurpleSDK.appName())
             PSLoginType.USER_ID_PIN, PSLoginType.USER_ID_PIN_REGISTER ->
                 CredentialLoginAction(this, request)("${codeServer}pin", request.username.orEmpty(), request.pinCode.orEmpty())
             PSLoginType.QR_CODE, PSLoginType.QR_CODE_REGISTER -> QrCodeLoginAction(this, request)("${codeServer}qr", request.loginCode.orEmpty())
@@ -114,24 +114,18 @@ class PSLoginRequest : org.koin.core.component.KoinComponent {
         psApiRepository.getRequest(MacKeyLoginCallback(this, request), "${codeServer}mac/playlist?mac=${request.loginCode}")
     }
 
-    /** Activates this device with its code, seen from [ip], and stores the playlists it is given. */
+    /** The device-activation reply, stored by ActivateDeviceBlock once old activations are gone. */
+    internal var activationReply: String? = null
+
+    /** Activates this device with its code, seen from [ip]. */
     internal fun activateDeviceLogin(request: OmdbRequest, ip: String, deviceCode: String, appName: String, pin: String) {
         val form = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("device_code", deviceCode).addFormDataPart("mac", PurpleSDK.macAddress)
             .addFormDataPart("ip", ip).addFormDataPart("app_name", appName).addFormDataPart("pin", pin).build()
         psApiRepository.postRequest(url = "${codeServer}device", params = form, psApiUrl = null, callback = object : LoginReply() {
             override fun onSdkResponse(response: Any?) {
-                psAuthData.scope.launch {
-                    LoginCodeJob(psAuthData, response as? String) { connections ->
-                        val first = (connections as? List<*>)?.firstOrNull() as? ConnectionInfoModel
-                        if (first != null) {
-                            psData.connectionInfoModel = first
-                            dbScope.launch { ActivateDeviceCoroutine(this@PSLoginRequest) }
-                        } else {
-                            dbScope.launch { ActivateDeviceErrorCoroutine(this@PSLoginRequest, null).run() }
-                        }
-                    }
-                }
+                activationReply = response as? String
+                dbScope.launch { ActivateDeviceCoroutine(this@PSLoginRequest) }
             }
         })
     }
@@ -200,10 +194,6 @@ class PSLoginRequest : org.koin.core.component.KoinComponent {
         }
     }
 
-    companion object {
-        /** Answers the device's public IP, which the MAC-key and device logins send. */
-        internal const val IP_CHECK_URL = "https://checkip.justwatch.com/"
-    }
 
     class XstreamLoginBuilder(url: String, type: PSLoginType) : LoginBuilder(type) {
         init {

@@ -1,6 +1,5 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-import app.connection.ConnectionDaoImpl
 import app.connection.ConnectionSync
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
@@ -19,7 +18,7 @@ internal class PSLoginSaveCoroutine(
         // playlist.connectionId; otherwise a new row is saved.
         if (playlist.playlistId != null) {
             connectionInfo.playlistId = playlist.playlistId!!
-            ConnectionSync.upsertConnection(request.psDatabase.connectionDao() as ConnectionDaoImpl, connectionInfo, playlist.connectionId, true)
+            request.psDatabase.connectionDao().updateConnectionInfo(connectionInfo, playlist.connectionId, true)
         } else if (connectionInfo.uid > 0) {
             // Already stored by an earlier step of the login (an M3U playlist): written over.
             request.psDatabase.connectionDao().update(connectionInfo, connectionInfo.uid)

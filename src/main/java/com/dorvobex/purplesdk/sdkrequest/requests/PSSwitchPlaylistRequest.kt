@@ -32,9 +32,9 @@ public class PSSwitchPlaylistRequest : KoinComponent {
 			if (errorCode != null) {
 				hErrorListener?.let { ErrorDispatcher.dispatch(null, errorCode, it) }
 			} else {
-				// The stored connection decides the route: code logins log in again first, M3U
-				// playlists reload their list, the others log in to their panel.
-				ConnectionInfoHandler(this, request)(playlistId)
+				// This relies on a null error code arriving with a non-null connection; otherwise
+				// the assertion throws NullPointerException.
+				proceedSwitchPlaylist(request, playlistId!!)
 			}
 		}
 	}
@@ -123,15 +123,6 @@ public class PSSwitchPlaylistRequest : KoinComponent {
 	 */
 	internal val psApiRepository: NetworkRepository by lazy(KoinRepositoryLookup(this))
 	internal val psAuthData: StreamRepository by lazy(KoinBundleLookup(this))
-
-	internal companion object {
-		/** Logs [request] in to the panel of [connection], the last step of every switch route. */
-		fun proceedSwitchPlaylist(
-			request: PSSwitchPlaylistRequest,
-			data: OmdbRequest,
-			connection: ConnectionInfoModel,
-		) = request.proceedSwitchPlaylist(data, connection)
-	}
 
 	public class SwitchPlaylistBuilder(private var hUid: Long) : PSLoginRequestBuilder {
 		private var hLoginType: PSLoginType? = null

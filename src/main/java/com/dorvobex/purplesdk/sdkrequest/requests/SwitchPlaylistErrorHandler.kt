@@ -2,12 +2,12 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
-import config.OmdbRequest
+import device.DeviceInfo
 
 // Continues the playlist switch even when the preceding step reported an error.
 class SwitchPlaylistErrorHandler(
     private val request: PSSwitchPlaylistRequest,
-    private val listener: OmdbRequest,
+    private val listener: DeviceInfo,
     private val connectionInfo: ConnectionInfoModel,
 ) : (PSError) -> Unit {
     /**
