@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ActivateDeviceCoroutine(loginRequest: PSLoginRequest) {
-    // The playlists of an earlier activation go before the new ones are stored
+    // Transaction on the connection table for the activate-device login type
     val dao = loginRequest.psDatabase.connectionDao() as ConnectionDaoImpl
     val callable = ActivateDeviceCallable(dao, PSLoginType.ACTIVATE_DEVICE)
     // This call suspends until the transaction finishes, so ActivateDeviceBlock always runs after

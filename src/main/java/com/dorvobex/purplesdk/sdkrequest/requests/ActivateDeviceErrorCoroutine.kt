@@ -14,8 +14,8 @@ internal class ActivateDeviceErrorCoroutine(
 
     suspend fun run() {
         val dao = request.psDatabase.connectionDao() as ConnectionDaoImpl
-        // The playlists of an earlier activation are removed in a transaction before the error is
-        // reported: the device is no longer activated.
+        // The login type is stored as ACTIVATE_DEVICE in a transaction before the error is
+        // reported.
         CoroutinesRoom.execute(dao.database, true, ActivateDeviceCallable(dao, PSLoginType.ACTIVATE_DEVICE))
         // Error listeners are always notified on the main thread.
         withContext(Dispatchers.Main) { ErrorNotifyCoroutine(request, error).run() }

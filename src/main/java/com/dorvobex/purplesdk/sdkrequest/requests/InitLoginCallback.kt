@@ -11,7 +11,7 @@ import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import java.io.InputStream
 
 /**
- * Feeds the initial login response into buildAndLaunch, with ResellerCallback receiving the
+ * Feeds the initial login response into buildAndLaunch, with PlaylistAddCallback receiving the
  * outcome.
  */
 internal class InitLoginCallback(
@@ -46,7 +46,7 @@ internal class InitLoginCallback(
                 request.psAuthData.buildAndLaunch(
                     response, builder,
                     builder.isPrimary, builder.pinCode, builder.expiresAt,
-                    callback = ResellerCallback(
+                    callback = PlaylistAddCallback(
                         builder,
                         request
                     )
@@ -59,7 +59,7 @@ internal class InitLoginCallback(
                 request.psAuthData.buildAndLaunch(
                     response, builder,
                     builder.isPrimary, builder.pinCode, builder.expiresAt,
-                    callback = ResellerCallback(
+                    callback = PlaylistAddCallback(
                         builder,
                         request
                     )
@@ -70,7 +70,7 @@ internal class InitLoginCallback(
                 request.psAuthData.buildAndLaunch(
                     response, builder,
                     builder.isPrimary, builder.pinCode, builder.expiresAt,
-                    callback = ResellerCallback(
+                    callback = PlaylistAddCallback(
                         builder,
                         request
                     )

@@ -11,7 +11,7 @@ class KoinBundleLookup(
 ) : () -> StreamRepository {
     /**
      * The scope registry needs the internal-API opt-in. Null qualifier and parameters select the
-     * default StreamRepository definition.
+     * default PlaylistBundle definition.
      */
     @OptIn(KoinInternalApi::class)
     override fun invoke(): StreamRepository =

@@ -11,7 +11,7 @@ class KoinRepositoryLookup(
 ) : () -> NetworkRepository {
     /**
      * The scope registry needs the internal-API opt-in. Null qualifier and parameters select the
-     * default NetworkRepository definition. A request without its own scope gets the root-scope
+     * default PSApiRepository definition. A request without its own scope gets the root-scope
      * instance.
      */
     @OptIn(KoinInternalApi::class)

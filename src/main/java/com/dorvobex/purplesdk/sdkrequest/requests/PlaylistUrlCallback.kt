@@ -9,7 +9,7 @@ internal class PlaylistUrlCallback(
     private val completion: OmdbRequest
 ) : (String, String) -> Unit {
     /**
-     * Returns at once. The check runs on the repository scope, and PSLoginSerialCallback gets the
+     * Returns at once. The check runs on the repository scope, and PlaylistCheckCallback gets the
      * result together with this url and name.
      */
     override fun invoke(url: String, playlistName: String) {

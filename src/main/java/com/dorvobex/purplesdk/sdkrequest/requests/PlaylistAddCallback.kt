@@ -5,7 +5,7 @@ import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.AddPlaylistType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 
-internal class ResellerCallback(
+internal class PlaylistAddCallback(
     private val completion: OmdbRequest,
     private val loginRequest: PSLoginRequest
 ) : (Int) -> Unit {
