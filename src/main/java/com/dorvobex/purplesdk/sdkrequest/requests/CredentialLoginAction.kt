@@ -1,8 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.OmdbRequest
-import app.api2.ApiEndpoints
-import okhttp3.MultipartBody
+import util.userIdPwdUrl
+import za.D_2
 
 /**
  * Posts the id and pin as the "userid" and "pwd" form parameters; PsLoginInit14Callback handles
@@ -15,11 +15,11 @@ internal class CredentialLoginAction(
     override fun invoke(url: String, id: String, pin: String) {
         loginRequest.psApiRepository.postRequest(
             url = url,
-            params = MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("userid", id)
-                .addFormDataPart("pwd", pin)
-                .build(),
-            psApiUrl = ApiEndpoints.userPinUrl(url, id, pin),
+            params = D_2.a_2().g(D_2.m)
+                .a("userid", id)
+                .a("pwd", pin)
+                .f(),
+            psApiUrl = userIdPwdUrl(url, id, pin),
             callback = PsLoginInit14Callback(loginRequest, loginData)
         )
     }

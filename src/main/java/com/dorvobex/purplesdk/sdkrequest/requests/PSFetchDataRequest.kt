@@ -64,18 +64,18 @@ class PSFetchDataRequest : KoinComponent {
 
     var hSuccessListener: ((Int) -> Unit)? = null
     var hErrorListener: ((PSError) -> Unit)? = null
-    internal var hDescriptionListener: ((MediaInfoModel) -> Unit)? = null
-    internal var hCatchupListener: ((List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit)? = null
-    internal var hOmdbSearchListener: ((SearchOMDBModel) -> Unit)? = null
-    internal var hTmdbSearchListener: ((SearchTmdbModel) -> Unit)? = null
-    internal var hTmdbListener: ((TmdbModel) -> Unit)? = null
+    private var hDescriptionListener: ((MediaInfoModel) -> Unit)? = null
+    private var hCatchupListener: ((List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit)? = null
+    private var hOmdbSearchListener: ((SearchOMDBModel) -> Unit)? = null
+    private var hTmdbSearchListener: ((SearchTmdbModel) -> Unit)? = null
+    private var hTmdbListener: ((TmdbModel) -> Unit)? = null
     var hActorsSeriesListener: ((ArrayList<SeriesModel>) -> Unit)? = null
     var hActorsVodListener: ((ArrayList<VodModel>) -> Unit)? = null
 
-    internal var hTmdbActorSearchListener: ((SearchActorTmdbModel) -> Unit)? = null
+    private var hTmdbActorSearchListener: ((SearchActorTmdbModel) -> Unit)? = null
     private lateinit var epg: EpgLoader
     private val TAG = "PSFetchDataRequest"
-    internal val psApiRepository: NetworkRepository by inject()
+    private val psApiRepository: NetworkRepository by inject()
     private val psData: CodeModeConfigurations by inject()
     internal val psAuthData: StreamRepository by inject()
 

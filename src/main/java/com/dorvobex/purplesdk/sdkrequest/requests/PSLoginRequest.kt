@@ -64,7 +64,7 @@ class PSLoginRequest : KoinComponent {
             )
             PSLoginType.ACTIVATE_DEVICE -> IpCheckDeviceCodeAction(this, request)(request.loginCode.orEmpty(), PurpleSDK.appName())
             PSLoginType.USER_ID_PIN, PSLoginType.USER_ID_PIN_REGISTER ->
-                CredentialLoginAction(this, request)("${codeServer}pin", request.username.orEmpty(), request.pinCode.orEmpty())
+                PSLoginWithPinFunction(this, request)("${codeServer}pin", request.username.orEmpty(), request.pinCode.orEmpty())
             PSLoginType.QR_CODE, PSLoginType.QR_CODE_REGISTER -> QrCodeLoginAction(this, request)("${codeServer}qr", request.loginCode.orEmpty())
             PSLoginType.CODELOGIN -> psApiRepository.fetchUrl(ConnectionInfoCallback(this, request), "${codeServer}code/${request.loginCode}")
             // The code's own config (its DNS list and app mode) is loaded first, from the config

@@ -23,8 +23,8 @@ internal class PSLoginWithPinFunction(
                 .addFormDataPart("userid", id)
                 .addFormDataPart("pwd", pin)
                 .build(),
-            ApiEndpoints.userIdPwdUrl(url, id, pin),
-            `PSLoginRequest$init$12$1`(request, playlist)
+            ApiEndpoints.userPinUrl(url, id, pin),
+            PsLoginInit14Callback(request, playlist)
         )
 
     }
