@@ -14,7 +14,7 @@ internal suspend fun ActivateDeviceCoroutine(loginRequest: PSLoginRequest) {
     // This call suspends until the transaction finishes, so ActivateDeviceBlock always runs after
     // it, in the context given to withContext.
     CoroutinesRoom.execute(
-        dao.db,
+        dao.database,
         true,
         callable
     )
