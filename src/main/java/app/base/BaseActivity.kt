@@ -329,7 +329,7 @@ import androidx.fragment.app.FragmentManager
 
     private var progressDialog: ProgressDialog? = null
 
-    fun vodShowProgressDialog(s: String? = null) {
+    fun showProgressDialog(s: String? = null) {
         // Each call creates a new dialog and keeps only the latest reference, so dismissProgress
         // closes only the most recent one.
         progressDialog = ProgressDialog(this, R.style.AppCompatAlertDialogStyle).apply {

@@ -9,10 +9,11 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.base.BaseDialog
 import app.binding.PinDialogBinding
-import constants.PrefKeys
+import constants.PrefKeys.KEY_PARENTAL_CONTROL_PWD
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.utils.Prefs
+import com.alletec.player.utils.SessionManager
 
 /**
  * create() sets the builder's activity; a null activity throws here.
@@ -24,7 +25,7 @@ class PinDialog2(builder: PinDialogBuilder) : BaseDialog(builder.activity!!, App
     /**
      * This placeholder is replaced in setupViews by the active profile's pin, or the stored one.
      */
-    private var parentalPin = Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD)
+    private var parentalPin = Prefs.getString(KEY_PARENTAL_CONTROL_PWD)
     private var isShown = false
 
     init {
@@ -45,7 +46,7 @@ class PinDialog2(builder: PinDialogBuilder) : BaseDialog(builder.activity!!, App
         parentalPin = if (profile != null) {
             profile.parentalPin ?: ""
         } else {
-            Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD)
+            Prefs.getString(KEY_PARENTAL_CONTROL_PWD)
         }
         dialogBinding.btnCancel.setOnClickListener { handleCancel(builder) }
         dialogBinding.btnSubmit.setOnClickListener { handleConfirm(builder) }

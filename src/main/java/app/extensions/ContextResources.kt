@@ -22,6 +22,10 @@ object ContextResources {
         view.minimumHeight = dp(height)
     }
 
+    fun applyMaxWidth(view: TextView, width: Int) {
+        view.maxWidth = dp(width)
+    }
+
     fun styleHeaderText(view: TextView) = view.setTextColor(ContextCompat.getColor(view.context, R.color.alternate_accent))
 
     fun styleLegalText(view: TextView) = view.setTextColor(ContextCompat.getColor(view.context, R.color.text_secondary))

@@ -54,7 +54,7 @@ fun formatDateTime(milliSeconds: Long): String {
     val timehhmmaaPattern = "dd MMM | hh:mm aa"
     // A stored format starting with "24" selects the 24-hour pattern. Any other value selects the
     // 12-hour pattern with an AM/PM marker.
-    val timeFormat = Prefs.getString(PrefKeys.KEY_SETTINGS_TIME_FORMAT, AppConstants.FileConstants.DEFAULT_TIME_FORMAT)
+    val timeFormat = Prefs.getString(PrefKeys.KEY_SETTINGS_TIME_FORMAT, AppConstants.getDefaultTimeFormat())
 
     val sdf = SimpleDateFormat(
         if (timeFormat.startsWith("24"))
@@ -104,7 +104,7 @@ fun formatDuration(milliSeconds: Long): String {
 fun formatTime(milliSeconds: Long): String {
     val timeHHmmPattern = "HH:mm"
     val timehhmmaaPattern = "hh:mm aa"
-    val timeFormat = Prefs.getString(PrefKeys.KEY_SETTINGS_TIME_FORMAT, AppConstants.FileConstants.DEFAULT_TIME_FORMAT)
+    val timeFormat = Prefs.getString(PrefKeys.KEY_SETTINGS_TIME_FORMAT, AppConstants.getDefaultTimeFormat())
     val sdf = SimpleDateFormat(
         if (timeFormat.startsWith("24"))
             timeHHmmPattern

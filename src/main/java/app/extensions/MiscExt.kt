@@ -23,13 +23,6 @@ fun Context.hideKeyboardFrom(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun Context.showKeyboard(view: View) {
-    view.requestFocus()
-    val imm =
-        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-}
-
 val String.isValidEmail
     get() = Patterns.EMAIL_ADDRESS.matcher(this).matches()
 

@@ -14,7 +14,3 @@ fun View.setIconSize(size: Int) {
         height = ContextResources.dp(size)
     }
 }
-
-fun TextView.applyMaxWidth(width: Int) {
-    maxWidth = ContextResources.dp(width)
-}

@@ -49,6 +49,9 @@ object AppConstants {
      */
     val FLAVOR: String = if (BuildFlags.isGooglePlay()) "gp" else "rb"
 
+    /** The clock format until the user picks one; only a value starting with "24" gives 24-hour time. */
+    fun getDefaultTimeFormat(): String = "12"
+
 
     object PlayerConstants {
         const val PLAYER_RECORD_PLUGIN = "com.dorvobex.video.record.plugin"
@@ -235,9 +238,6 @@ object AppConstants {
          * up only through currentTimeZoneId() or by reassigning this field.
          */
         var defaultTimeZoneId: String = currentTimeZoneId()
-
-        /** The clock format until the user picks one; only a value starting with "24" gives 24-hour time. */
-        const val DEFAULT_TIME_FORMAT = "12"
 
         /**
          * Reads the JVM default zone on every call.

@@ -1,5 +1,9 @@
 package com.alletec.player.presentation.base
 
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
@@ -20,6 +24,12 @@ open class BaseFragment : Fragment() {
 
     fun hideLoading() {
         (activity as? BaseActivity)?.dismissLoader()
+    }
+
+    fun showKeyboard(activity: Activity, view: View) {
+        view.requestFocus()
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /** The colour of an enabled submit button. */

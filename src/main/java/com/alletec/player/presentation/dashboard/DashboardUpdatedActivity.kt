@@ -1,7 +1,5 @@
 package com.alletec.player.presentation.dashboard
 
-import app.extensions.animateOnFocus
-import app.extensions.loadImage
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
@@ -32,11 +30,13 @@ import core.ConnectivityUtils
 import constants.PrefKeys
 import app.base.BaseActivity
 import app.binding.PlayerBindingBase
+import app.extensions.focusChange
 import app.extensions.launchMovieSeriesListActivity
 import app.extensions.openLanguage
 import app.extensions.openSettings
 import app.extensions.setMargins
-import app.extensions.showToast
+import app.extensions.ToastUtils
+import app.extensions.ViewUtils
 import app.extensions.startFetch
 import l8.f_2
 import n2.h0_2
@@ -300,10 +300,10 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                             packageManager.getLaunchIntentForPackage("com.netflix.mediaclient")
                         startActivity(intent)
                     } else {
-                        showToast(getString(R.string.netflix_not_installed))
+                        ToastUtils.showToast(this, getString(R.string.netflix_not_installed))
                     }
                 } catch (e: Exception) {
-                    showToast(getString(R.string.error_occurred))
+                    ToastUtils.showToast(this, getString(R.string.error_occurred))
                 }
             } else if (v == binding.btnYoutube) {
                 try {
@@ -321,10 +321,10 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                             packageManager.getLaunchIntentForPackage("com.amazon.firetv.youtube")
                         startActivity(intent)
                     } else {
-                        showToast(getString(R.string.youtube_not_installed))
+                        ToastUtils.showToast(this, getString(R.string.youtube_not_installed))
                     }
                 } catch (e: Exception) {
-                    showToast(getString(R.string.youtube_error_occurred))
+                    ToastUtils.showToast(this, getString(R.string.youtube_error_occurred))
                 }
             } else if (v == binding.btnSettings) {
                 PurpleSDK.countly.j("DASHBOARD", "Setting")
@@ -332,13 +332,13 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             } else if (v == binding.btnProfile) {
                 // Profiles are unavailable for M3U logins.
                 if (connectionInfo?.loginType == PSLoginType.M3U) {
-                    showToast(getString(R.string.this_feature_is_disabled))
+                    ToastUtils.showToast(this, getString(R.string.this_feature_is_disabled))
                 } else {
                     ProfileDialog.newInstance()
                         .show(supportFragmentManager, ProfileDialog.tag)
                 }
             } else if (v == binding.btnParentControl) {
-                showToast(resources.getString(R.string.coming_soon))
+                ToastUtils.showToast(this, resources.getString(R.string.coming_soon))
             } else if (v == binding.btnRefresh) {
                 // A null type refetches everything for this login.
                 fetchStreams(null, connectionInfo?.loginType == PSLoginType.M3U)
@@ -381,7 +381,11 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             if (vod != null) {
                 // A null icon keeps the current image but still schedules the next load.
                 vod.streamIcon?.let {
-                    binding.imgMovie.loadImage(it, R.drawable.error_holder, R.drawable.error_holder)
+                    ViewUtils.loadImage(
+                        binding.imgMovie,
+                        it,
+                        R.drawable.error_holder
+                    )
                 }
                 // Clearing first keeps at most one pending load.
                 randomVodHandler.removeCallbacks(loadRandomVodRunnable)
@@ -396,7 +400,11 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         dashboardViewModel.randomSeriesLiveData.observe(this, LambdaObserver { series ->
             if (series != null) {
                 series.cover?.let {
-                    binding.imgSeries.loadImage(it, R.drawable.series_error_holder, R.drawable.series_error_holder)
+                    ViewUtils.loadImage(
+                        binding.imgSeries,
+                        it,
+                        R.drawable.series_error_holder
+                    )
                 }
                 randomSeriesHandler.removeCallbacks(loadRandomSeriesRunnable)
                 randomSeriesHandler.postDelayed(
@@ -544,11 +552,11 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
      * All button clicks go through onClick, and touches only adjust focus.
      */
     private fun setupButtons(){
-        binding.btnRefresh.animateOnFocus(onFocusChanged = { })
-        binding.btnParentControl.animateOnFocus(onFocusChanged = { })
-        binding.btnLanguage.animateOnFocus(onFocusChanged = { })
-        binding.btnProfile.animateOnFocus(onFocusChanged = { })
-        binding.btnSettings.animateOnFocus(onFocusChanged = { })
+        binding.btnRefresh.focusChange(onFocusChanged = { })
+        binding.btnParentControl.focusChange(onFocusChanged = { })
+        binding.btnLanguage.focusChange(onFocusChanged = { })
+        binding.btnProfile.focusChange(onFocusChanged = { })
+        binding.btnSettings.focusChange(onFocusChanged = { })
         binding.btnMovies.setOnClickListener(this)
         binding.btnSeries.setOnClickListener(this)
         binding.btnYoutube.setOnClickListener(this)

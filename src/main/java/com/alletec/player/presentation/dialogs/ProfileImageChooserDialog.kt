@@ -1,6 +1,5 @@
 package com.alletec.player.presentation.dialogs
 
-import app.extensions.showToast
 import adapters.AvatarAdapter
 import android.content.DialogInterface
 import android.os.Bundle
@@ -18,6 +17,7 @@ import com.dorvobex.purplesdk.sdkmodels.PSCloudError
 import com.alletec.player.models.AvtarModel
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.SessionManager
+import app.extensions.ToastUtils
 import app.extensions.setupGrid
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -97,11 +97,19 @@ class ProfileImageChooserDialog(
                     // load-failure message.
                     if (it.errorCode == 31) {
                         activity?.let { it1 ->
-                            it1.showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
+                            ToastUtils.showToast(
+                                it1,
+                                getString(R.string.something_went_wrong),
+                                Toast.LENGTH_SHORT
+                            )
                         }
                     } else {
                         activity?.let { it1 ->
-                            it1.showToast(resources.getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT)
+                            ToastUtils.showToast(
+                                it1,
+                                resources.getString(R.string.failed_to_load_data),
+                                Toast.LENGTH_SHORT
+                            )
                         }
                     }
                 } else {

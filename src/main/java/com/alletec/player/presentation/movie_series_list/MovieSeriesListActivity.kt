@@ -1,15 +1,5 @@
 package com.alletec.player.presentation.movie_series_list
 
-import app.extensions.onFocusGained
-import app.extensions.onFocusLost
-import app.extensions.launchMovieSeriesListActivity
-import app.extensions.launchSearchMovieSeriesListActivity
-import app.extensions.launchVODMovieDetailActivity
-import app.extensions.launchVODSeriesDetailActivity
-import app.extensions.showToast
-import app.extensions.getSortOptionLabel
-import app.extensions.isSystemCategory
-import app.extensions.parseSortOption
 import android.app.Dialog
 import android.os.Bundle
 import android.view.KeyEvent
@@ -31,6 +21,15 @@ import app.adapter.CategoryAdapter
 import app.base.BaseActivity
 import app.binding.MovieSeriesListBinding
 import constants.PrefKeys
+import app.extensions.ContextResources
+import app.extensions.getSortOptionLabel
+import app.extensions.isSystemCategory
+import app.extensions.parseSortOption
+import app.extensions.ToastUtils
+import app.extensions.launchMovieSeriesListActivity
+import app.extensions.launchSearchMovieSeriesListActivity
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchVODSeriesDetailActivity
 import app.extensions.dpFromDimension
 import app.extensions.preloadItems
 import app.extensions.setGridColumns
@@ -47,6 +46,7 @@ import com.dorvobex.purplesdk.sdkmodels.models.Series
 import com.dorvobex.purplesdk.sdkmodels.models.Vod
 import com.dorvobex.purplesdk.sdknums.PSSortOption
 import com.dorvobex.purplesdk.sdknums.PSStreamType
+import app.extensions.ViewUtils
 import com.alletec.player.models.CustomModel
 import com.alletec.player.presentation.shared.viewmodels.ContentSearchViewModel
 import com.alletec.player.utils.AppLog
@@ -111,7 +111,7 @@ class MovieSeriesListActivity : BaseActivity() {
         enableEdgeToEdge()
         binding = MovieSeriesListBinding.inflate(layoutInflater)
         setContentViewWithLogo(binding.root)
-        vodShowProgressDialog()
+        showProgressDialog()
 
         readStreamTypeExtra()
         observeViewModels()
@@ -255,7 +255,7 @@ class MovieSeriesListActivity : BaseActivity() {
     //region ── Click listeners ──────────────────────────────────────────────────────────
 
     private fun bindClickListeners() {
-        binding.imgCategories.setOnClick(){
+        binding.imgCategories.setOnClick {
             if(binding.baseNavlayout.isGone){
                 binding.baseNavlayout.visibility = View.VISIBLE
                 // The sidebar adapter is built once, on first open, from a copy of allItems at
@@ -263,7 +263,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (categoryAdapter == null){
                     categoryAdapter = CategoryAdapter(this@MovieSeriesListActivity, isTvMode, ArrayList(allItems ?: emptyList()), categoryId) { selected ->
                         binding.baseNavlayout.visibility = View.GONE
-                        vodShowProgressDialog()
+                        showProgressDialog()
                         val (name, id) = when (selected) {
                             is LiveChannel -> (selected.categoryName ?: "All") to (selected.categoryId ?: "All")
                             is Vod         -> (selected.categoryName ?: "All") to (selected.categoryId ?: "All")
@@ -298,9 +298,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (!isTvMode) binding.vgvList.requestFocus() else binding.rvList.requestFocus()
             }
         }
-        binding.swap.setOnClick() { showSourceDialog() }
-        binding.refresh.setOnClick() {
-            vodShowProgressDialog(resources.getString(AppResources.StringRes.refreshing))
+        binding.swap.setOnClick { showSourceDialog() }
+        binding.refresh.setOnClick {
+            showProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
                 PSStreamType.SERIES -> { categoryViewModel.refreshData(PSStreamType.VOD); binding.swap.isVisible = false }
@@ -313,23 +313,23 @@ class MovieSeriesListActivity : BaseActivity() {
             // key when nothing is stored.
             if (streamType == PSStreamType.VOD) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_MOVIES_SORT_OPTION,
-                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
+                    getSortOptionLabel(PSSortOption.RECENTLY_ADDED, this)))
             }
             if (streamType == PSStreamType.SERIES) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_SERIES_SORT_OPTION,
-                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
+                    getSortOptionLabel(PSSortOption.RECENTLY_ADDED, this)))
             }
             if (streamType == PSStreamType.LIVE) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_LIVE_SORT_OPTION,
-                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
+                    getSortOptionLabel(PSSortOption.RECENTLY_ADDED, this)))
             }
         }
-        binding.search.setOnClick(){
-            this.launchSearchMovieSeriesListActivity() {
+        binding.search.setOnClick {
+            this.launchSearchMovieSeriesListActivity {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
-        binding.main.setOnClick() { binding.baseNavlayout.isVisible = false }
+        binding.main.setOnClick { binding.baseNavlayout.isVisible = false }
     }
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
@@ -364,13 +364,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (streamType != PSStreamType.VOD) {
                     imgSeries.isSelected = false
                     imgVod.isSelected = true
-                    this@MovieSeriesListActivity.launchMovieSeriesListActivity() {
+                    this@MovieSeriesListActivity.launchMovieSeriesListActivity {
                         putExtra("STREAM_TYPE", PSStreamType.VOD)
                     }
                     finish()
                 } else {
                     imgVod.isSelected = true
-                    this@MovieSeriesListActivity.showToast(resources.getString(AppResources.StringRes.already_on_movies))
+                    ToastUtils.showToast(this@MovieSeriesListActivity, resources.getString(AppResources.StringRes.already_on_movies))
                 }
             }
 
@@ -379,13 +379,13 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (streamType != PSStreamType.SERIES) {
                     imgSeries.isSelected = true
                     imgVod.isSelected = false
-                    this@MovieSeriesListActivity.launchMovieSeriesListActivity() {
+                    this@MovieSeriesListActivity.launchMovieSeriesListActivity {
                         putExtra("STREAM_TYPE", PSStreamType.SERIES)
                     }
                     finish()
                 } else {
                     imgSeries.isSelected = true
-                    this@MovieSeriesListActivity.showToast(resources.getString(AppResources.StringRes.already_on_series))
+                    ToastUtils.showToast(this@MovieSeriesListActivity, resources.getString(AppResources.StringRes.already_on_series))
                 }
             }
 
@@ -437,7 +437,9 @@ class MovieSeriesListActivity : BaseActivity() {
 
             var selectedSortBy = ""
 
-            llRecentlyAdded.setOnClickListener {selectedSortBy = PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this@MovieSeriesListActivity
+            llRecentlyAdded.setOnClickListener {selectedSortBy = getSortOptionLabel(
+                PSSortOption.RECENTLY_ADDED,
+                this@MovieSeriesListActivity
             )
                 llRecentlyAdded.isSelected = true
                 llAtoZ.isSelected          = false
@@ -445,7 +447,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llAtoZ.setOnClickListener {
-                selectedSortBy = PSSortOption.AtoZ.getSortOptionLabel(this@MovieSeriesListActivity
+                selectedSortBy = getSortOptionLabel(
+                PSSortOption.AtoZ,
+                this@MovieSeriesListActivity
                 )
                 llAtoZ.isSelected          = true
                 llRecentlyAdded.isSelected = false
@@ -453,7 +457,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llZtoA.setOnClickListener {
-                selectedSortBy = PSSortOption.ZtoA.getSortOptionLabel(this@MovieSeriesListActivity
+                selectedSortBy = getSortOptionLabel(
+                PSSortOption.ZtoA,
+                this@MovieSeriesListActivity
                 )
                 llZtoA.isSelected          = true
                 llRecentlyAdded.isSelected = false
@@ -461,7 +467,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llNewest.setOnClickListener {
-                selectedSortBy = PSSortOption.NEWEST_TO_OLDEST.getSortOptionLabel(this@MovieSeriesListActivity
+                selectedSortBy = getSortOptionLabel(
+                PSSortOption.NEWEST_TO_OLDEST,
+                this@MovieSeriesListActivity
                 )
                 llNewest.isSelected        = true
                 llRecentlyAdded.isSelected = false
@@ -495,7 +503,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 )
                 dismiss()
                 resetPaging()
-                vodShowProgressDialog()
+                showProgressDialog()
                 // The category list is not refreshed for a sort change; only the content grid is
                 // reloaded.
                 reloadContent(false)
@@ -515,18 +523,18 @@ class MovieSeriesListActivity : BaseActivity() {
         // is stored in SessionManager before the detail screen is launched.
         if (streamType == PSStreamType.VOD) {
             SessionManager.getInstance().setSelectedModel(model)
-            this.launchVODMovieDetailActivity() { putExtra("MOVIE_ID", (model as Vod).streamId) }
+            this.launchVODMovieDetailActivity { putExtra("MOVIE_ID", (model as Vod).streamId) }
         } else if (streamType == PSStreamType.LIVE) {
             SessionManager.getInstance().setSelectedModel(model)
             // Live items reuse the movie detail screen and pass STREAM_TYPE so that screen can
             // tell them apart.
-            this.launchVODMovieDetailActivity() {
+            this.launchVODMovieDetailActivity {
                 putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                 putExtra("STREAM_TYPE", PSStreamType.LIVE)
             }
         } else {
             SessionManager.getInstance().setSelectedModel(model)
-            this.launchVODSeriesDetailActivity() { putExtra("SERIES_ID", (model as Series).seriesId) }
+            this.launchVODSeriesDetailActivity { putExtra("SERIES_ID", (model as Series).seriesId) }
         }
     }
 
@@ -574,7 +582,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
     /** Dispatches a fetch for the next page based on the active stream type. */
     private fun fetchNextPage() {
-        if (x_act == null) return
+        if (getHostContext() == null) return
         when (streamType) {
             PSStreamType.VOD    -> playlistRepository.loadVodList(isTvMode, categoryId, currentPage, "")
             PSStreamType.SERIES -> playlistRepository.loadSeriesList(isTvMode, categoryId, currentPage, "")
@@ -658,11 +666,11 @@ class MovieSeriesListActivity : BaseActivity() {
             dismissLoader(); vgvContentList?.isVisible = false; return
         }
         if (isTvMode) {
-            binding.frameList.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list), right = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list))
+            binding.frameList.setPaddingWithDefaults(left = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list), right = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list))
             // The grid view is built only once, so later reloads reuse it and the scroll listener
             // is never attached twice.
             if (rvContentList == null) {
-                val context = x_act ?: return
+                val context = getHostContext() ?: return
                 rvContentList = RecyclerView(context).apply { clipChildren = false }
                 rvContentList!!.clipToPadding = false
                 rvContentList!!.isNestedScrollingEnabled = false
@@ -671,9 +679,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 binding.frameList.removeAllViews(); binding.frameList.addView(rvContentList)
             }
         } else {
-            binding.frameList.setPadding(this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
+            binding.frameList.setPadding(ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
             if (vgvContentList == null) {
-                val context = x_act ?: return
+                val context = getHostContext() ?: return
                 vgvContentList = VerticalGridView(context).apply { clipChildren = false }
                 vgvContentList!!.clipToPadding = false
                 vgvContentList!!.setVerticalGridColumns(6)
@@ -686,7 +694,7 @@ class MovieSeriesListActivity : BaseActivity() {
         }
 
         // currentPage is 1 here after resetPaging, so reloads always start from the first page.
-        x_act?.let {
+        getHostContext()?.let {
             playlistRepository.loadVodList(isTvMode, categoryId, currentPage, "")
         }
     }
@@ -697,9 +705,9 @@ class MovieSeriesListActivity : BaseActivity() {
             dismissLoader(); vgvContentList?.isVisible = false; return
         }
         if (isTvMode) {
-            binding.frameList.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list), right = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list))
+            binding.frameList.setPaddingWithDefaults(left = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list), right = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list))
             if (rvContentList == null) {
-                val context = x_act ?: return
+                val context = getHostContext() ?: return
                 rvContentList = RecyclerView(context).apply { clipChildren = false }
                 rvContentList!!.clipToPadding = false
                 rvContentList!!.isNestedScrollingEnabled = false
@@ -708,9 +716,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 binding.frameList.removeAllViews(); binding.frameList.addView(rvContentList)
             }
         } else {
-            binding.frameList.setPadding(this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
+            binding.frameList.setPadding(ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
             if (vgvContentList == null) {
-                val context = x_act ?: return
+                val context = getHostContext() ?: return
                 vgvContentList = VerticalGridView(context).apply { clipChildren = false }
                 vgvContentList!!.clipToPadding = false
                 vgvContentList!!.setVerticalGridColumns(6)
@@ -722,7 +730,7 @@ class MovieSeriesListActivity : BaseActivity() {
             }
         }
 
-        x_act?.let {
+        getHostContext()?.let {
             playlistRepository.loadSeriesList(isTvMode, categoryId, currentPage, "")
         }
     }
@@ -733,9 +741,9 @@ class MovieSeriesListActivity : BaseActivity() {
             dismissLoader(); vgvContentList?.isVisible = false; return
         }
         if (isTvMode) {
-            binding.frameList.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list), right = this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_list))
+            binding.frameList.setPaddingWithDefaults(left = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list), right = ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_list))
             if (rvContentList == null) {
-                val context = x_act ?: return
+                val context = getHostContext() ?: return
                 rvContentList = RecyclerView(context).apply { clipChildren = false }
                 rvContentList!!.clipToPadding = false
                 rvContentList!!.isNestedScrollingEnabled = false
@@ -744,9 +752,9 @@ class MovieSeriesListActivity : BaseActivity() {
                 binding.frameList.removeAllViews(); binding.frameList.addView(rvContentList)
             }
         } else {
-            binding.frameList.setPadding(this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, this.resources.getDimensionPixelSize(AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
+            binding.frameList.setPadding(ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingTop, ContextResources.dimenPx(this, AppResources.Dimens.frame_padding_grid), binding.frameList.paddingBottom)
             if (vgvContentList == null) {
-                val context = x_act ?: return
+                val context = getHostContext() ?: return
                 vgvContentList = VerticalGridView(context).apply { clipChildren = false }
                 vgvContentList!!.clipToPadding = false
                 vgvContentList!!.setVerticalGridColumns(6)
@@ -758,7 +766,7 @@ class MovieSeriesListActivity : BaseActivity() {
             }
         }
 
-        x_act?.let {
+        getHostContext()?.let {
             playlistRepository.loadLiveList(isTvMode, categoryId, currentPage, "")
         }
     }
@@ -877,7 +885,7 @@ class MovieSeriesListActivity : BaseActivity() {
             // Events only show the progress dialog while the main layout is visible.
             EventBus.events.collect {
                 if (binding.main.isVisible) {
-                    vodShowProgressDialog()
+                    showProgressDialog()
                 }
             }
         }
@@ -903,14 +911,18 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSStreamType.VOD    -> parseSortOption(
                         Prefs.getString(
                                 PrefKeys.KEY_MOVIES_SORT_OPTION,
-                                PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this
+                                getSortOptionLabel(
+                                    PSSortOption.RECENTLY_ADDED,
+                                    this
                                 ))
                         ,
                         this)
                     PSStreamType.SERIES -> parseSortOption(
                         Prefs.getString(
                                 PrefKeys.KEY_SERIES_SORT_OPTION,
-                                PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this
+                                getSortOptionLabel(
+                                    PSSortOption.RECENTLY_ADDED,
+                                    this
                                 ))
                         ,
                         this)
@@ -922,17 +934,17 @@ class MovieSeriesListActivity : BaseActivity() {
         }
     }
 
-    private fun applyFocusHighlight(view: View, hasFocus: Boolean) = if (hasFocus) view.onFocusGained() else view.onFocusLost()
-    private fun applyFocusDimming(view: View, hasFocus: Boolean) = if (hasFocus) view.onFocusGained() else view.onFocusLost()
+    private fun applyFocusHighlight(view: View, hasFocus: Boolean) = if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
+    private fun applyFocusDimming(view: View, hasFocus: Boolean) = if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
 
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
 
     private fun handleTouchAction(event: MotionEvent, view: View) {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            view.onFocusGained()
+            ViewUtils.onFocusGained(view)
         } else {
-            view.onFocusLost()
+            ViewUtils.onFocusLost(view)
         }
     }
 

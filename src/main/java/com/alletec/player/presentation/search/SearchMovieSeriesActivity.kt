@@ -1,12 +1,5 @@
 package com.alletec.player.presentation.search
 
-import app.extensions.dpFromDimension
-import app.extensions.setGridColumns
-import app.extensions.setGridSpacing
-import app.extensions.setOnClick
-import app.extensions.setPaddingWithDefaults
-import app.extensions.setVerticalGridColumns
-import app.extensions.isSystemCategory
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -17,6 +10,14 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.ActivitySearchBinding
+import app.extensions.ContextResources
+import app.extensions.isSystemCategory
+import app.extensions.dpFromDimension
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
+import app.extensions.setOnClick
+import app.extensions.setPaddingWithDefaults
+import app.extensions.setVerticalGridColumns
 import app.extensions.launchVODMovieDetailActivity
 import app.extensions.launchVODSeriesDetailActivity
 import com.example.purpleiptv.R
@@ -70,20 +71,30 @@ class SearchMovieSeriesActivity : BaseActivity() {
         if (prefs.isMobile()) {
 
             binding?.frameList?.let { frame ->
-                frame.setPaddingWithDefaults(left = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile), right = this.resources.getDimensionPixelSize(R.dimen.search_list_padding_mobile))
+                frame.setPaddingWithDefaults(
+                    left = ContextResources.dimenPx(this, R.dimen.search_list_padding_mobile),
+                    right = ContextResources.dimenPx(this, R.dimen.search_list_padding_mobile)
+                )
             }
 
             // The list view is built only once. A later call reuses the existing view and only
             // resets the padding.
             if (rvContentList == null) {
 
-                x_act?.let { safeContext ->
+                getHostContext()?.let { safeContext ->
                     rvContentList = RecyclerView(safeContext).apply {
                         clipChildren = false
                         clipToPadding = false
                         isNestedScrollingEnabled = false
                         this.setGridColumns(columnCount)
-                        this.setGridSpacing(columnCount, dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)), dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)))
+                        this.setGridSpacing(
+                            columnCount, dpFromDimension(
+                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)
+                            ),
+                            dpFromDimension(
+                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_mobile)
+                            )
+                        )
 
                         // Clearing the frame first keeps exactly one list view inside it.
                         binding?.frameList?.removeAllViews()
@@ -94,25 +105,29 @@ class SearchMovieSeriesActivity : BaseActivity() {
         } else {
             binding?.frameList?.apply {
                 setPadding(
-                    this@SearchMovieSeriesActivity.resources.getDimensionPixelSize(R.dimen.search_list_padding_tv),
+                    ContextResources.dimenPx(this@SearchMovieSeriesActivity, R.dimen.search_list_padding_tv),
                     paddingTop,
-                    this@SearchMovieSeriesActivity.resources.getDimensionPixelSize(R.dimen.search_list_padding_tv),
+                    ContextResources.dimenPx(this@SearchMovieSeriesActivity, R.dimen.search_list_padding_tv),
                     paddingBottom
                 )
             }
 
             if (vgvContentList == null) {
 
-                x_act?.let { safeContext ->
+                getHostContext()?.let { safeContext ->
                     vgvContentList = VerticalGridView(safeContext).apply {
 
                         clipChildren = false
                         clipToPadding = false
                         this.setVerticalGridColumns(columnCount)
                         verticalSpacing =
-                            dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv))
+                            dpFromDimension(
+                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv)
+                            )
                         horizontalSpacing =
-                            dpFromDimension(this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv))
+                            dpFromDimension(
+                                this@SearchMovieSeriesActivity.resources.getDimension(R.dimen.grid_spacing_tv)
+                            )
                         binding?.frameList?.removeAllViews()
                         binding?.frameList?.addView(this)
                         requestFocus()
@@ -310,7 +325,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
                             }
                             // Request the next page once the focused item nears the end of the loaded items
                             if (!isLoadingMore && !canLoadMore && selectedItemPosition != -1 && totalItemCount - selectedItemPosition <= (pageStartIndex + visibleItemCount + 50) && currentPage <= totalPageCount) {
-                                x_act?.let {
+                                getHostContext()?.let {
                                     movieSeriesViewModel.loadStreams(
                                         searchQuery,
                                         prefs.isMobile(),
@@ -393,8 +408,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
     private fun bindListeners() {
 
-        binding?.imgBack?.let { it.setOnClick() { view -> onBackClicked(view) } }
-        binding?.cancel?.let { it.setOnClick() { view -> onClearClicked(view) } }
+        binding?.imgBack?.let { it.setOnClick { view -> onBackClicked(view) } }
+        binding?.cancel?.let { it.setOnClick { view -> onClearClicked(view) } }
         binding?.edtsearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -437,7 +452,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.VOD -> {
                 PurpleSDK.db.isDataAvailable(PSStreamType.VOD) { isAvailable ->
                     if (isAvailable) {
-                        x_act?.let {
+                        getHostContext()?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,
@@ -457,7 +472,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                 PurpleSDK.db.isDataAvailable(PSStreamType.SERIES) { isAvailable ->
                     if (isAvailable) {
-                        x_act?.let {
+                        getHostContext()?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,
@@ -475,7 +490,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
                 PurpleSDK.db.isDataAvailable(PSStreamType.LIVE) { isAvailable ->
                     if (isAvailable) {
-                        x_act?.let {
+                        getHostContext()?.let {
                             movieSeriesViewModel.countStreams(
                                 query,
                                 streamType,

@@ -1,7 +1,5 @@
 package com.alletec.player.presentation.splash
 
-import app.extensions.dp
-import app.extensions.setTextSizeSp
 import Q4.j_2
 import a5.RequestParams
 import android.app.Activity
@@ -37,8 +35,10 @@ import com.alletec.player.utils.Prefs
 import com.alletec.player.utils.startSession
 import config.BuildFlags
 import constants.PrefKeys
-import app.extensions.isEmptyOrNullText
+import app.extensions.ContextResources
 import app.extensions.isEmptyOrNull
+import app.extensions.isEmptyOrNullText
+import app.extensions.setTextSize
 import app.extensions.openCodeLogin
 import app.extensions.openHome
 import app.extensions.openLayoutSelector
@@ -46,7 +46,7 @@ import app.extensions.openLogin
 import app.extensions.openLoginWithMode
 import app.extensions.openUniversalLogin
 import app.extensions.openWelcome
-import app.extensions.showToast
+import app.extensions.ToastUtils
 import app.base.BaseActivity
 import kotlin.jvm.internal.Ref
 import O7.SplashViewModel
@@ -203,19 +203,19 @@ class SplashActivity : BaseActivity() {
         // content start margin, and sets the header title to 15sp.
         if (this.prefs.useCompactLayout()) {
             val lp = this.binding.logoContainer.getLayoutParams() as MarginLayoutParams
-            lp.height = dp(140)
-            lp.setMarginStart(dp(30))
+            lp.height = ContextResources.dp(140)
+            lp.setMarginStart(ContextResources.dp(30))
             lp.topMargin = 0
             this.binding.logoContainer.setLayoutParams(lp)
 
             val mlpBtn = this.binding.btnExit.getLayoutParams() as MarginLayoutParams
-            mlpBtn.bottomMargin = dp(90)
+            mlpBtn.bottomMargin = ContextResources.dp(90)
             this.binding.btnExit.setLayoutParams(mlpBtn)
 
             val mlpConetnt = this.binding.contentArea.getLayoutParams() as MarginLayoutParams
             mlpConetnt.setMarginStart(0)
             this.binding.contentArea.setLayoutParams(mlpConetnt)
-            this.binding.txtHeaderLayoutTitle.setTextSizeSp(15)
+            this.binding.txtHeaderLayoutTitle.setTextSize(15)
         }
         this.binding.splashLoader.setVisibility(View.GONE)
         this.binding.grpIAgree.setVisibility(View.VISIBLE)
@@ -911,7 +911,7 @@ class SplashActivity : BaseActivity() {
                     CommonDialog.Builder()
                         .withMessage(activity1.resources.getString(R.string.error_message))
                         .withTitle(activity1.resources.getString(R.string.error_title))
-                        .withButton1(
+                        .setPositiveButton(
                             activity1.resources.getString(R.string.positive_button)
                         ) { showLoaderAndRetry(activity1) }
                         .show(activity1)
@@ -943,7 +943,7 @@ class SplashActivity : BaseActivity() {
                 if (dnsCodeData is PSError) {
                     val message =
                         activity1.resources.getString(R.string.connection_error)
-                    activity1.showToast(message, Toast.LENGTH_SHORT)
+                    ToastUtils.showToast(activity1, message, Toast.LENGTH_SHORT)
                     return
                 }
                 activity1.prefs.markLoggedIn()
@@ -954,7 +954,7 @@ class SplashActivity : BaseActivity() {
             activity1.dismissLoader()
             val message =
                 activity1.resources.getString(R.string.connection_error)
-            activity1.showToast(message, Toast.LENGTH_SHORT)
+            ToastUtils.showToast(activity1, message, Toast.LENGTH_SHORT)
         }
 
         private fun showLoaderAndRetry(activity1: SplashActivity): Unit {

@@ -1,6 +1,5 @@
 package com.alletec.player.presentation.user_playlist
 
-import app.extensions.openHome
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -25,6 +24,7 @@ import app.binding.ActivityUserPlaylistBinding
 import decoration.SpacingItemDecoration
 import app.dialogs.ConfirmDialog
 import app.dialogs.MessageDialog
+import app.extensions.openHome
 import app.extensions.openAddPlaylistScreen
 import app.extensions.openLayoutSelection
 import app.extensions.openMain
@@ -32,8 +32,8 @@ import app.extensions.openUserPlaylist
 import app.extensions.setOnClick
 import app.extensions.setVerticalGridColumns
 import app.extensions.showCodeActivation
+import app.extensions.ToastUtils
 import app.extensions.showPin
-import app.extensions.showToast
 import app.extensions.startFetch
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,12 +108,12 @@ class UserPlaylistActivity: BaseActivity() {
                         // Error code 8 gets the cloud-specific message; every other cloud error
                         // code gets the general one.
                         if (it.errorCode == 8) {
-                            showToast(
+                            ToastUtils.showToast(this,
                                 resources.getString(com.example.purpleiptv.AppResources.StringRes.cloud_error_message),
                                 0
                             )
                         } else {
-                            showToast(
+                            ToastUtils.showToast(this,
                                 resources.getString(com.example.purpleiptv.AppResources.StringRes.general_error_message),
                                 0
                             )
@@ -142,12 +142,12 @@ class UserPlaylistActivity: BaseActivity() {
                     is PSCloudError -> {
                         dismissLoader()
                         if (it.errorCode == 8) {
-                            showToast(
+                            ToastUtils.showToast(this,
                                 resources.getString(com.example.purpleiptv.AppResources.StringRes.cloud_error_message),
                                 0
                             )
                         } else {
-                            showToast(
+                            ToastUtils.showToast(this,
                                 resources.getString(com.example.purpleiptv.AppResources.StringRes.general_error_message),
                                 0
                             )
@@ -172,13 +172,15 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         when (it.errorCode) {
                             2 -> {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.request_rejected_message))
+                                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.request_rejected_message)
                             }
                             4 -> {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.login_rejected_message))
+                                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.login_rejected_message)
                             }
                             else -> {
-                                showToast(resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message))
+                                ToastUtils.showToast(this,
+                                    resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message)
+                                )
                             }
                         }
                     }
@@ -203,7 +205,9 @@ class UserPlaylistActivity: BaseActivity() {
                 }
             } else {
                 dismissLoader()
-                showToast(resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message))
+                ToastUtils.showToast(this,
+                    resources.getString(com.example.purpleiptv.AppResources.StringRes.login_error_message)
+                )
             }
         }
 
@@ -232,19 +236,21 @@ class UserPlaylistActivity: BaseActivity() {
                         dismissLoader()
                         when (it.errorCode) {
                             1 -> {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.general_error_message))
+                                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.general_error_message)
                             }
                             2 -> {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.request_rejected_message))
+                                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.request_rejected_message)
                             }
                             3 -> {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.connection_error_message))
+                                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.connection_error_message)
                             }
                             6 -> {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.sync_rejected_message))
+                                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.sync_rejected_message)
                             }
                             else -> {
-                                showToast(resources.getString(com.example.purpleiptv.AppResources.StringRes.sync_error_message))
+                                ToastUtils.showToast(this,
+                                    resources.getString(com.example.purpleiptv.AppResources.StringRes.sync_error_message)
+                                )
                             }
                         }
                     }
@@ -262,13 +268,13 @@ class UserPlaylistActivity: BaseActivity() {
                         // Only a String payload shows the success message; other successful
                         // payloads reload the dashboard silently.
                         if (it is String) {
-                            showToast(getString(com.example.purpleiptv.AppResources.StringRes.sync_success_message))
+                            ToastUtils.showToast(this, getString(com.example.purpleiptv.AppResources.StringRes.sync_success_message))
                         }
                     }
                 }
             } else {
                 dismissLoader()
-                showToast(getString(com.example.purpleiptv.AppResources.StringRes.general_error_message))
+                ToastUtils.showToastRes(this, com.example.purpleiptv.AppResources.StringRes.general_error_message)
             }
         }
 
@@ -326,7 +332,9 @@ class UserPlaylistActivity: BaseActivity() {
                     adapter.setActionMode(false, false, true)
                 } else {
                     adapter.setActionMode(false, false, false)
-                    showToast(getString(com.example.purpleiptv.AppResources.StringRes.select_playlist_message))
+                    ToastUtils.showToast(this,
+                        getString(com.example.purpleiptv.AppResources.StringRes.select_playlist_message)
+                    )
                 }
             }
         }
@@ -444,7 +452,9 @@ class UserPlaylistActivity: BaseActivity() {
                                 }.execute()
                         }                    
                     } else {
-                        showToast(getString(com.example.purpleiptv.AppResources.StringRes.playlist_inactive_message))
+                        ToastUtils.showToast(this,
+                            getString(com.example.purpleiptv.AppResources.StringRes.playlist_inactive_message)
+                        )
                     }
                 }
             },
@@ -602,7 +612,9 @@ class UserPlaylistActivity: BaseActivity() {
                         PurpleSDK.db.pUser().getAllPUser {
                             if (it != null) {
                                 if (it.isEmpty()) {
-                                    showToast(getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message))
+                                    ToastUtils.showToast(this,
+                                        getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message)
+                                    )
                                 } else {
                                     PurpleSDK.db.connection().getCloudConnectionList {
                                         // Check if playlist limit reached (max 5)
@@ -612,13 +624,17 @@ class UserPlaylistActivity: BaseActivity() {
                                         if (it != null && it.size < 5) {
                                             showAddUserDialog(playlist)
                                         } else {
-                                            showToast(getString(com.example.purpleiptv.AppResources.StringRes.cloud_playlist_limit_message))
+                                            ToastUtils.showToast(this,
+                                                getString(com.example.purpleiptv.AppResources.StringRes.cloud_playlist_limit_message)
+                                            )
                                         }
                                         }
                                     }
                                 }
                             } else {
-                                showToast(getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message))
+                                ToastUtils.showToast(this,
+                                    getString(com.example.purpleiptv.AppResources.StringRes.no_cloud_account_message)
+                                )
                             }
                         }
                     }

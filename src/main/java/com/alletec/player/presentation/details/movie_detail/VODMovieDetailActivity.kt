@@ -1,13 +1,5 @@
 package com.alletec.player.presentation.details.movie_detail
 
-import app.extensions.dpFromDimension
-import app.extensions.formatLabel
-import app.extensions.loadImage
-import app.extensions.setGridColumns
-import app.extensions.setGridSpacing
-import app.extensions.setOnClick
-import app.extensions.launchVODMovieDetailActivity
-import app.extensions.showToast
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -19,6 +11,12 @@ import constants.PrefKeys
 import app.binding.VodMovieDetailBinding
 import app.extensions.halveAndFormat
 import app.extensions.ToastUtils
+import app.extensions.dpFromDimension
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
+import app.extensions.setOnClick
+import app.extensions.ViewUtils
 import app.extensions.setVerticalGridColumns
 import viewmodel.SeriesDetailViewModel
 import com.example.purpleiptv.R
@@ -170,10 +168,10 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.imgBack.setOnClick() {
+        binding.imgBack.setOnClick {
             this.onBackPressedDispatcher.onBackPressed()
         }
-        binding.playas.setOnClick() {
+        binding.playas.setOnClick {
             //  player intent
             val playIntent = Intent(Intent.ACTION_VIEW)
 
@@ -211,7 +209,7 @@ class VODMovieDetailActivity : BaseActivity() {
             // list is not empty.
             for (app in allApps) {
                 if (app.activityInfo.packageName == "com.amazon.dummy.gallery") {
-                    this.showToast(getString(R.string.no_player_found))
+                    ToastUtils.showToast(this, getString(R.string.no_player_found))
                 }
             }
 
@@ -219,10 +217,10 @@ class VODMovieDetailActivity : BaseActivity() {
                 // Display chooser dialog to select the player
                 startActivity(Intent.createChooser(playIntent, "Complete action using"))
             } else {
-                this.showToast(getString(R.string.no_player_found))
+                ToastUtils.showToast(this, getString(R.string.no_player_found))
             }
         }
-        binding.fav.setOnClick() {
+        binding.fav.setOnClick {
             // The request sends the negated state. Only success flips isFavourite. On error the
             // flag is left as it was, the icon is redrawn from it, and the event is still
             // published.
@@ -257,7 +255,7 @@ class VODMovieDetailActivity : BaseActivity() {
                     .execute()
             }
         }
-        binding.play.setOnClick() {
+        binding.play.setOnClick {
             if (connectionModel?.loginType == PSLoginType.M3U) {
                 val channel = baseModel as LiveChannel
                 val selectedPlayer = Prefs.getString(
@@ -312,7 +310,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun onModelSelected(model: BaseModel) {
         SessionManager.getInstance().setSelectedModel(model)
-        this.launchVODMovieDetailActivity() {
+        this.launchVODMovieDetailActivity {
             putExtra("MOVIE_ID", (model as Vod).streamId)
         }
         finish()
@@ -350,15 +348,23 @@ class VODMovieDetailActivity : BaseActivity() {
         }
         if (prefs.isMobile()) {
             binding.relatedmobile.setGridColumns(columnCount)
-            binding.relatedmobile.setGridSpacing(columnCount, dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)), dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)))
+            binding.relatedmobile.setGridSpacing(
+                columnCount,
+                dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile)),
+                dpFromDimension(resources.getDimension(R.dimen.grid_spacing_mobile))
+            )
             binding.relatedmobile.adapter = this.adapter
         } else {
             binding.related.setVerticalGridColumns(columnCount)
             binding.related.setVerticalSpacing(
-                dpFromDimension(resources.getDimension(R.dimen.grid_spacing))
+                dpFromDimension(
+                    resources.getDimension(R.dimen.grid_spacing)
+                )
             )
             binding.related.setHorizontalSpacing(
-                dpFromDimension(resources.getDimension(R.dimen.grid_spacing))
+                dpFromDimension(
+                    resources.getDimension(R.dimen.grid_spacing)
+                )
             )
             binding.related.adapter = this.adapter
         }
@@ -370,7 +376,12 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun bindLiveChannel(channel: LiveChannel?, mediaInfoModel: MediaInfoModel?) {
         if (mediaInfoModel != null) {
-            binding.cover.loadImage(mediaInfoModel.backdrop_path, R.drawable.placeholder, R.drawable.placeholder)
+            ViewUtils.loadImage(
+                binding.cover,
+                mediaInfoModel.backdrop_path,
+                R.drawable.placeholder,
+                R.drawable.placeholder
+            )
             binding.name.text =
                 mediaInfoModel.name
 
@@ -378,21 +389,21 @@ class VODMovieDetailActivity : BaseActivity() {
             val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
-            binding.plot.text = formatLabel(
+            binding.plot.text = ViewUtils.formatLabel(
                 resources.getString(R.string.description),
                 mediaInfoModel.plot ?: resources.getString(R.string.not_available)
             )
-            binding.cast.text = formatLabel(
+            binding.cast.text = ViewUtils.formatLabel(
                 resources.getString(R.string.cast),
                 mediaInfoModel.casts ?: resources.getString(R.string.not_available)
             )
 
-            binding.director.text = formatLabel(
+            binding.director.text = ViewUtils.formatLabel(
                 resources.getString(R.string.director),
                 mediaInfoModel.director ?: resources.getString(R.string.not_available)
             )
 
-            binding.genre.text = formatLabel(
+            binding.genre.text = ViewUtils.formatLabel(
                 resources.getString(R.string.genre),
                 mediaInfoModel.genre ?: resources.getString(R.string.not_available)
             )
@@ -400,25 +411,30 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         channel?.let {
-            binding.cover.loadImage(it.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
+            ViewUtils.loadImage(
+                binding.cover,
+                it.streamIcon,
+                R.drawable.placeholder,
+                R.drawable.placeholder
+            )
             binding.name.text =
                 it.name
 
             binding.rating.visibility = View.GONE
 
-            binding.plot.text = formatLabel(
+            binding.plot.text = ViewUtils.formatLabel(
                 resources.getString(R.string.description),
                 resources.getString(R.string.not_available)
             )
-            binding.cast.text = formatLabel(
+            binding.cast.text = ViewUtils.formatLabel(
                 resources.getString(R.string.cast),
                 resources.getString(R.string.not_available)
             )
-            binding.director.text = formatLabel(
+            binding.director.text = ViewUtils.formatLabel(
                 resources.getString(R.string.director),
                 it.directSource ?: resources.getString(R.string.not_available)
             )
-            binding.genre.text = formatLabel(
+            binding.genre.text = ViewUtils.formatLabel(
                 resources.getString(R.string.genre),
                 resources.getString(R.string.not_available)
             )
@@ -431,28 +447,33 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun bindVod(vod: Vod?, mediaInfoModel: MediaInfoModel?) {
         if (mediaInfoModel != null) {
-            binding.cover.loadImage(vod?.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
+            ViewUtils.loadImage(
+                binding.cover,
+                vod?.streamIcon,
+                R.drawable.placeholder,
+                R.drawable.placeholder
+            )
             binding.name.text =
                 mediaInfoModel.name
 
             val rating = halveAndFormat(mediaInfoModel.rating)
             binding.rating.rating = rating.toFloat()
 
-            binding.plot.text = formatLabel(
+            binding.plot.text = ViewUtils.formatLabel(
                 resources.getString(R.string.description),
                 mediaInfoModel.plot ?: resources.getString(R.string.not_available)
             )
-            binding.cast.text = formatLabel(
+            binding.cast.text = ViewUtils.formatLabel(
                 resources.getString(R.string.cast),
                 mediaInfoModel.casts ?: resources.getString(R.string.not_available)
             )
 
-            binding.director.text = formatLabel(
+            binding.director.text = ViewUtils.formatLabel(
                 resources.getString(R.string.director),
                 mediaInfoModel.director ?: resources.getString(R.string.not_available)
             )
 
-            binding.genre.text = formatLabel(
+            binding.genre.text = ViewUtils.formatLabel(
                 resources.getString(R.string.genre),
                 mediaInfoModel.genre ?: resources.getString(R.string.not_available)
             )
@@ -460,25 +481,30 @@ class VODMovieDetailActivity : BaseActivity() {
         }
 
         vod?.let {
-            binding.cover.loadImage(it.streamIcon, R.drawable.placeholder, R.drawable.placeholder)
+            ViewUtils.loadImage(
+                binding.cover,
+                it.streamIcon,
+                R.drawable.placeholder,
+                R.drawable.placeholder
+            )
             binding.name.text =
                 it.name
             val rating = halveAndFormat(it.rating)
             binding.rating.rating =
                 rating.toFloat()
-            binding.plot.text = formatLabel(
+            binding.plot.text = ViewUtils.formatLabel(
                 resources.getString(R.string.description),
                 resources.getString(R.string.not_available)
             )
-            binding.cast.text = formatLabel(
+            binding.cast.text = ViewUtils.formatLabel(
                 resources.getString(R.string.cast),
                 resources.getString(R.string.not_available)
             )
-            binding.director.text = formatLabel(
+            binding.director.text = ViewUtils.formatLabel(
                 resources.getString(R.string.director),
                 it.directSource ?: resources.getString(R.string.not_available)
             )
-            binding.genre.text = formatLabel(
+            binding.genre.text = ViewUtils.formatLabel(
                 resources.getString(R.string.genre),
                 it.genre ?: resources.getString(R.string.not_available)
             )

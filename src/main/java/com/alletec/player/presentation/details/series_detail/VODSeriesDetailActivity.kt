@@ -1,8 +1,5 @@
 package com.alletec.player.presentation.details.series_detail
 
-import app.extensions.dpFromDimension
-import app.extensions.setGridColumns
-import app.extensions.setGridSpacing
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -24,11 +21,14 @@ import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.EventBus
 import com.alletec.player.utils.SessionManager
 import app.binding.ActivitySeriesDetailBinding
-import app.extensions.formatLabel
+import app.extensions.dpFromDimension
+import app.extensions.ViewUtils
 import app.extensions.halveAndFormat
 import app.extensions.launchSeasonListActivity
 import app.extensions.launchVODSeriesDetailActivity
-import app.extensions.loadImage
+import app.extensions.setOnClick
+import app.extensions.setGridColumns
+import app.extensions.setGridSpacing
 import app.extensions.setVerticalGridColumns
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.SeriesDetailViewModel
@@ -250,21 +250,21 @@ class VODSeriesDetailActivity : BaseActivity(){
             val str1 = resources.getString(StringRes.plot_label)
             // Each missing field falls back to the not-available text.
             val str1a = mediaInfo.plot?:resources.getString(StringRes.not_available)
-            binding.plot.text = formatLabel(str1,str1a)
+            binding.plot.text = ViewUtils.formatLabel(str1,str1a)
             val str2 = resources.getString(StringRes.cast_label)
             val str2a = mediaInfo.casts?:resources.getString(StringRes.not_available)
-            binding.casts.text = formatLabel(str2,str2a)
+            binding.casts.text = ViewUtils.formatLabel(str2,str2a)
             val str3 =resources.getString(StringRes.director_label)
             val str3a =mediaInfo.director?:resources.getString(StringRes.not_available)
-            binding.director.text =formatLabel(str3,str3a)
+            binding.director.text =ViewUtils.formatLabel(str3,str3a)
             val str4 =resources.getString(StringRes.genre_label)
             val str4a =mediaInfo.genre?:resources.getString(StringRes.not_available)
-            binding.genre.text =formatLabel(str4,str4a)
+            binding.genre.text =ViewUtils.formatLabel(str4,str4a)
         } else {
             val restCover = series?.cover
             // A null series leaves all views untouched.
             if (series != null) {
-                binding.cover.loadImage(restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
+                ViewUtils.loadImage(binding.cover, restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
                 binding.name.text=series.name
                 val convertedRating = halveAndFormat(series.rating)
                 val floatRating = convertedRating.toFloat()
@@ -273,16 +273,16 @@ class VODSeriesDetailActivity : BaseActivity(){
                 // The list model supplies no plot or cast here, so these always read not-available
                 // until media info arrives.
                 val str1a =resources.getString(StringRes.not_available)
-                binding.plot.text =formatLabel(str1,str1a)
+                binding.plot.text =ViewUtils.formatLabel(str1,str1a)
                 val str2 =resources.getString(StringRes.cast_label)
                 val str2a =resources.getString(StringRes.not_available)
-                binding.casts.text =formatLabel(str2,str2a)
+                binding.casts.text =ViewUtils.formatLabel(str2,str2a)
                 val str3 =resources.getString(StringRes.director_label)
                 val str3a =series.director?:resources.getString(StringRes.not_available)
-                binding.director.text =formatLabel(str3,str3a)
+                binding.director.text =ViewUtils.formatLabel(str3,str3a)
                 val str4 =resources.getString(StringRes.genre_label)
                 val str4a =series.genre?:resources.getString(StringRes.not_available)
-                binding.genre.text =formatLabel(str4,str4a)
+                binding.genre.text =ViewUtils.formatLabel(str4,str4a)
             }
         }
     }

@@ -1,10 +1,5 @@
 package com.alletec.player.presentation.login.fragments
 
-import app.extensions.openHome
-import app.extensions.showToast
-import app.extensions.setMinHeightDp
-import app.extensions.setTextSizeSp
-import app.extensions.hideKeyboardFrom
 import adapters.DnsListAdapter
 import android.app.Activity
 import android.content.Context
@@ -39,6 +34,10 @@ import constants.PrefKeys
 import app.binding.FragmentDnsCodeLoginBinding
 import app.dialogs.MessageDialog
 import app.extensions.ToastUtils
+import app.extensions.ContextResources
+import app.extensions.hideKeyboardFrom
+import app.extensions.openHome
+import app.extensions.setTextSize
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -140,8 +139,8 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyTextSizes() {
-        binding.txtDnsCodeLogin.setTextSizeSp(20)
-        binding.btnDnsCodeLoginSubmit.setMinHeightDp(40)
+        binding.txtDnsCodeLogin.setTextSize(20)
+        ContextResources.setMinHeightDp(binding.btnDnsCodeLoginSubmit, 40)
     }
 
     private fun observeViewModels() {
@@ -161,12 +160,20 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 if (data.errorCode == 3) {
                     hideLoading()
                     activity?.let { act ->
-                        act.showToast(resources.getString(R.string.login_failed), Toast.LENGTH_SHORT)
+                        ToastUtils.showToast(
+                            act,
+                            resources.getString(R.string.login_failed),
+                            Toast.LENGTH_SHORT,
+                        )
                     }
                 } else {
                     hideLoading()
                     activity?.let { act ->
-                        act.showToast(resources.getString(R.string.login_failed), Toast.LENGTH_SHORT)
+                        ToastUtils.showToast(
+                            act,
+                            resources.getString(R.string.login_failed),
+                            Toast.LENGTH_SHORT,
+                        )
                     }
                 }
             } else {
@@ -202,7 +209,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         } else {
             hideLoading()
             activity?.let { act ->
-                act.showToast(resources.getString(R.string.login_failed))
+                ToastUtils.showToast(
+                    act,
+                    resources.getString(R.string.login_failed),
+                )
             }
         }
     }
@@ -228,19 +238,28 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 when (data.errorCode) {
                     2 -> {
                         activity?.let { act ->
-                            act.showToast(act.getString(R.string.invalid_credentials))
+                            ToastUtils.showToastRes(
+                                act,
+                                R.string.invalid_credentials,
+                            )
                         }
                     }
 
                     4 -> {
                         activity?.let { act ->
-                            act.showToast(act.getString(R.string.playlist_expired))
+                            ToastUtils.showToastRes(
+                                act,
+                                R.string.playlist_expired,
+                            )
                         }
                     }
 
                     else -> {
                         activity?.let { act ->
-                            act.showToast(resources.getString(R.string.auth_failed))
+                            ToastUtils.showToast(
+                                act,
+                                resources.getString(R.string.auth_failed),
+                            )
                         }
                     }
                 }
@@ -264,7 +283,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         } else {
             hideLoading()
             activity?.let { act ->
-                act.showToast(resources.getString(R.string.auth_failed))
+                ToastUtils.showToast(
+                    act,
+                    resources.getString(R.string.auth_failed),
+                )
             }
         }
     }
@@ -444,7 +466,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             hideLoading()
                             activity?.let { act ->
-                                act.showToast(resources.getString(R.string.fill_all_fields))
+                                ToastUtils.showToast(
+                                    act,
+                                    resources.getString(R.string.fill_all_fields),
+                                )
                             }
                         }
                     }
@@ -477,7 +502,11 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             hideLoading()
                             activity?.let { act ->
-                                act.showToast(resources.getString(R.string.fill_all_fields), Toast.LENGTH_SHORT)
+                                ToastUtils.showToast(
+                                    act,
+                                    resources.getString(R.string.fill_all_fields),
+                                    Toast.LENGTH_SHORT,
+                                )
                             }
                         }
                     } else {
@@ -508,7 +537,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
                 activity?.let { act ->
-                    act.showToast(resources.getString(R.string.fill_all_fields))
+                    ToastUtils.showToast(
+                        act,
+                        resources.getString(R.string.fill_all_fields),
+                    )
                 }
             }
         } else if (v === binding.dnsDropDown) {

@@ -1,8 +1,5 @@
 package com.alletec.player.presentation.login.fragments
 
-import app.extensions.setMinHeightDp
-import app.extensions.setTextSizeSp
-import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +15,10 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.AppLog
 import app.binding.M3uLoginBinding
-import app.extensions.showToast
+import app.extensions.ContextResources
+import app.extensions.ToastUtils
+import app.extensions.hideKeyboardFrom
+import app.extensions.setTextSize
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class M3uLoginFragment: BaseFragment(), View.OnClickListener {
@@ -67,8 +67,8 @@ class M3uLoginFragment: BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         binding.edtPlayListName.requestFocus()
         if (sessionManager.isTablet()) {
-            binding.txtTitleM3u.setTextSizeSp(20)
-            binding.btnAddPlaylistSubmit.setMinHeightDp(40)
+            binding.txtTitleM3u.setTextSize(20)
+            ContextResources.setMinHeightDp(binding.btnAddPlaylistSubmit, 40)
         }
         populateFields()
         setupEmpty()
@@ -158,18 +158,18 @@ class M3uLoginFragment: BaseFragment(), View.OnClickListener {
                    // generic login failure.
                    when (res.errorCode) {
                         1 -> {
-                            activity?.showToast(AppResources.StringRes.login_failed)
+                            activity?.let { ToastUtils.showToastRes(it, AppResources.StringRes.login_failed) }
                         }
 
                         2 -> {
-                            activity?.showToast(AppResources.StringRes.login_rejected)
+                            activity?.let { ToastUtils.showToastRes(it, AppResources.StringRes.login_rejected) }
                         }
 
                         3 -> {
-                            activity?.showToast(AppResources.StringRes.login_server_error)
+                            activity?.let { ToastUtils.showToastRes(it, AppResources.StringRes.login_server_error) }
                         }
 
-                        else -> activity?.showToast(AppResources.StringRes.login_failed)
+                        else -> activity?.let { ToastUtils.showToastRes(it, AppResources.StringRes.login_failed) }
 
                     }
                 } else if (res is UpdateConnection) {
@@ -185,7 +185,7 @@ class M3uLoginFragment: BaseFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                activity?.showToast(AppResources.StringRes.login_failed)
+                activity?.let { ToastUtils.showToastRes(it, AppResources.StringRes.login_failed) }
             }
         }
     }

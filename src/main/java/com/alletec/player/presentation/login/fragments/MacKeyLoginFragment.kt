@@ -1,8 +1,5 @@
 package com.alletec.player.presentation.login.fragments
 
-import app.extensions.applyMaxWidth
-import app.extensions.dp
-import app.extensions.setTextSizeSp
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.binding.ListItemTextBinding
+import app.extensions.ContextResources
+import app.extensions.setTextSize
 import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.presentation.base.BaseFragment
@@ -104,15 +103,15 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyLayoutScaling() {
-        binding.txtSteps.setTextSizeSp(11)
-        binding.txtDeviceId.setTextSizeSp(17)
-        binding.txtDeviceIdTitle.setTextSizeSp(13)
-        binding.txtDeviceKey.setTextSizeSp(17)
-        binding.txtDeviceKeyTitle.setTextSizeSp(13)
-        binding.txtSteps.applyMaxWidth(750)
+        binding.txtSteps.setTextSize(11)
+        binding.txtDeviceId.setTextSize(17)
+        binding.txtDeviceIdTitle.setTextSize(13)
+        binding.txtDeviceKey.setTextSize(17)
+        binding.txtDeviceKeyTitle.setTextSize(13)
+        ContextResources.applyMaxWidth(binding.txtSteps, 750)
         (binding.divider.layoutParams as android.view.ViewGroup.MarginLayoutParams).apply {
-            topMargin = dp(140)
-            bottomMargin = dp(135)
+            topMargin = ContextResources.dp(140)
+            bottomMargin = ContextResources.dp(135)
         }.also { binding.divider.layoutParams = it }
     }
 

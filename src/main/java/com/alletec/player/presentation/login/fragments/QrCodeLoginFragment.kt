@@ -1,7 +1,5 @@
 package com.alletec.player.presentation.login.fragments
 
-import app.extensions.applyMaxWidth
-import app.extensions.setTextSizeSp
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -24,8 +22,9 @@ import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
 import app.binding.FragmentQrCodeLoginBinding
-import app.extensions.dp
-import app.extensions.showToast
+import app.extensions.ContextResources
+import app.extensions.ToastUtils
+import app.extensions.setTextSize
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -94,14 +93,14 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyLayout() {
-        binding.txtSteps.setTextSizeSp(11)
-        binding.txtScanQr.setTextSizeSp(17)
-        binding.txtScanQrMsg.setTextSizeSp(12)
-        binding.txtSteps.applyMaxWidth(750)
+        binding.txtSteps.setTextSize(11)
+        binding.txtScanQr.setTextSize(17)
+        binding.txtScanQrMsg.setTextSize(12)
+        ContextResources.applyMaxWidth(binding.txtSteps, 750)
 
         val params = binding.layoutQr.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = dp(140)
-        params.bottomMargin = dp(135)
+        params.topMargin = ContextResources.dp(140)
+        params.bottomMargin = ContextResources.dp(135)
         binding.layoutQr.layoutParams = params
     }
 
@@ -159,13 +158,13 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                     // one.
                     2 -> {
                         if (context != null) {
-                            context.showToast(AppResources.StringRes.qr_register_error)
+                            ToastUtils.showToastRes(context, AppResources.StringRes.qr_register_error)
                         }
                     }
 
                     else -> {
                         if (context != null) {
-                            context.showToast(AppResources.StringRes.generic_error)
+                            ToastUtils.showToastRes(context, AppResources.StringRes.generic_error)
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package com.alletec.player.presentation.login.fragments
 
-import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +13,8 @@ import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
 import app.binding.FragmentUserIdPinLoginBinding
-import app.extensions.showToast
+import app.extensions.ToastUtils
+import app.extensions.hideKeyboardFrom
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
@@ -45,11 +45,11 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
                         hideLoading()
                         if (result.errorCode == 8) {
                             activity?.let {
-                                it.showToast(resources.getString(R.string.invalid_userid_or_password), Toast.LENGTH_SHORT)
+                                ToastUtils.showToast(it, resources.getString(R.string.invalid_userid_or_password), Toast.LENGTH_SHORT)
                             }
                         } else {
                             activity?.let {
-                                it.showToast(resources.getString(R.string.we_could_not_validate_your_account), Toast.LENGTH_SHORT)
+                                ToastUtils.showToast(it, resources.getString(R.string.we_could_not_validate_your_account), Toast.LENGTH_SHORT)
                             }
                         }
                     } else {

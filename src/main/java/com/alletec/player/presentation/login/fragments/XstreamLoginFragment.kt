@@ -1,15 +1,13 @@
 package com.alletec.player.presentation.login.fragments
 
-import app.extensions.showToast
-import app.extensions.setMinHeightDp
-import app.extensions.setTextSizeSp
-import app.extensions.showKeyboard
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.FragmentXstreamLoginBinding
+import app.extensions.ContextResources
+import app.extensions.setTextSize
 import app.extensions.ToastUtils
 import app.extensions.setBackgroundTint
 import com.example.purpleiptv.AppResources
@@ -43,22 +41,22 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
         // shown again instead of moving on.
         binding.edtXstreamPlaylistName.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamPlaylistName.requestFocus()
-            requireActivity().showKeyboard(binding.edtXstreamPlaylistName)
+            showKeyboard(requireActivity(),binding.edtXstreamPlaylistName)
             true
         }
         binding.edtXstreamUsername.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamUsername.requestFocus()
-            requireActivity().showKeyboard(binding.edtXstreamUsername)
+            showKeyboard(requireActivity(),binding.edtXstreamUsername)
             true
         }
         binding.edtXstreamPwd.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamPwd.requestFocus()
-            requireActivity().showKeyboard(binding.edtXstreamPwd)
+            showKeyboard(requireActivity(),binding.edtXstreamPwd)
             true
         }
         binding.edtXstreamUrl.setOnEditorActionListener { _, _, _ ->
             binding.edtXstreamUrl.requestFocus()
-            requireActivity().showKeyboard(binding.edtXstreamUrl)
+            showKeyboard(requireActivity(),binding.edtXstreamUrl)
             true
         }
     }
@@ -68,8 +66,8 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
         binding.edtXstreamPlaylistName.requestFocus()
         // Tablets get a larger title and a taller submit button.
         if(sessionManager.isTablet()){
-            binding.txtTitleM3u.setTextSizeSp(20)
-            binding.btnXstreamSubmit.setMinHeightDp(40)
+            binding.txtTitleM3u.setTextSize(20)
+            ContextResources.setMinHeightDp(binding.btnXstreamSubmit,40)
         }
 
         // Fields are filled before listeners and the observer are attached.
@@ -102,32 +100,43 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
                         // Code 1 and any unlisted code show the same login-failed message.
                         1 -> {
                             activity?.let { it1 ->
-                                it1.showToast(it1.getString(AppResources.StringRes.loginFailedMessage))
+                                ToastUtils.showToastRes(
+                                    it1, AppResources.StringRes.loginFailedMessage
+                                )
                             }
                         }
 
                         2 -> {
                             activity?.let { it1 ->
-                                it1.showToast(it1.getString(AppResources.StringRes.errorCodeTwoMessage))
+                                ToastUtils.showToastRes(
+                                    it1,
+                                    AppResources.StringRes.errorCodeTwoMessage
+                                )
                             }
                         }
 
                         3 -> {
                             activity?.let { it1 ->
-                                it1.showToast(it1.getString(AppResources.StringRes.errorCodeThreeMessage))
+                                ToastUtils.showToastRes(
+                                    it1, AppResources.StringRes.errorCodeThreeMessage
+                                )
                             }
                         }
 
                         // Code 6 reuses the message from the local empty-field check.
                         6 -> {
                             activity?.let { it1 ->
-                                it1.showToast(it1.getString(AppResources.StringRes.incompleteFieldsMessage))
+                                ToastUtils.showToastRes(
+                                    it1, AppResources.StringRes.incompleteFieldsMessage
+                                )
                             }
                         }
 
                         else -> {
                             activity?.let { it1 ->
-                                it1.showToast(it1.getString(AppResources.StringRes.loginFailedMessage))
+                                ToastUtils.showToastRes(
+                                    it1, AppResources.StringRes.loginFailedMessage
+                                )
                             }
                         }
                     }
@@ -154,7 +163,9 @@ class XstreamLoginFragment : BaseFragment(), View.OnClickListener {
             } else {
                 hideLoading()
                 activity?.let { it1 ->
-                    it1.showToast(it1.getString(AppResources.StringRes.loginFailedMessage))
+                    ToastUtils.showToastRes(
+                        it1, AppResources.StringRes.loginFailedMessage
+                    )
                 }
             }
 

@@ -1,7 +1,5 @@
 package com.alletec.player.presentation.login.login
 
-import app.extensions.openConnections
-import app.extensions.openHome
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -23,6 +21,9 @@ import com.alletec.player.presentation.login.fragments.XstreamLoginFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import config.BuildFlags
 import app.binding.ActivityLoginBinding
+import app.extensions.ToastUtils
+import app.extensions.openConnections
+import app.extensions.openHome
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -1,13 +1,14 @@
 package com.alletec.player.presentation.login.login_option
 
-import app.extensions.openConnections
-import app.extensions.openLoginScreen
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
 import com.example.purpleiptv.R
 import app.binding.ActivityLoginOptionBinding
 import app.dialogs.CommonDialog
+import app.extensions.ToastUtils
+import app.extensions.openConnections
+import app.extensions.openLoginScreen
 import kotlin.system.exitProcess
 
 /**
@@ -47,12 +48,12 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
             CommonDialog.Builder()
                 .withMessage(resources.getString(R.string.exit_dialog_message))
                 .withTitle(resources.getString(R.string.exit_dialog_title))
-                .withButton1(resources.getString(R.string.exit)) {
+                .setPositiveButton(resources.getString(R.string.exit)) {
                     // Closes every activity in this task before the process ends.
                     finishAffinity()
                     exitProcess(0)
                 }
-                .withButton2(resources.getString(R.string.cancel)) {
+                .setNegativeButton(resources.getString(R.string.cancel)) {
                     // no-op
                 }
                 .show(this)

@@ -17,7 +17,7 @@ import app.extensions.isValidEmail
 import app.extensions.launchHome
 import app.extensions.openAppLogin
 import app.extensions.setOnClick
-import app.extensions.showToast
+import app.extensions.ToastUtils
 import constants.PrefKeys
 import java.util.Calendar
 
@@ -62,15 +62,15 @@ class PurpleRegisterFragment : BaseFragment() {
             // Checks run top to bottom and stop at the first failure, so the user sees one toast
             // at a time and the order sets which message wins.
             when {
-                firstName.isEmpty() -> activity?.showToast(getString(AppResources.StringRes.first_name_required))
-                lastName.isEmpty() -> activity?.showToast(getString(AppResources.StringRes.last_name_required))
-                email.isEmpty() -> activity?.showToast(getString(AppResources.StringRes.email_required))
-                !email.isValidEmail() -> activity?.showToast(getString(AppResources.StringRes.invalid_email))
-                password.isEmpty() -> activity?.showToast(getString(AppResources.StringRes.password_required))
-                confirmPassword.isEmpty() -> activity?.showToast(getString(AppResources.StringRes.confirm_password_required))
+                firstName.isEmpty() -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.first_name_required)) }
+                lastName.isEmpty() -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.last_name_required)) }
+                email.isEmpty() -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.email_required)) }
+                !email.isValidEmail -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.invalid_email)) }
+                password.isEmpty() -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.password_required)) }
+                confirmPassword.isEmpty() -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.confirm_password_required)) }
                 // confirmPassword is declared as CharSequence but holds a String, so != compares
                 // content the same way String equality does.
-                confirmPassword != password -> activity?.showToast(getString(AppResources.StringRes.password_mismatch))
+                confirmPassword != password -> activity?.let { ToastUtils.showToast(it, getString(AppResources.StringRes.password_mismatch)) }
 
                 else -> {
                     // The loading indicator stays up until the observer below reacts; every branch
@@ -96,7 +96,7 @@ class PurpleRegisterFragment : BaseFragment() {
                     AppLog.logWithTag(TAG, "setObserver: authUserData   ---------------------------->>>>>  status=${viewLifecycleOwner.lifecycle.currentState} it=${it}")
 
                     // registration failed: show the error message
-                    activity?.showToast(it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0)
+                    activity?.let { host -> ToastUtils.showToast(host, it.errorMsg ?: resources.getString(AppResources.StringRes.generic_error), 0) }
                 } else {
                     hideLoading()
 
@@ -118,7 +118,7 @@ class PurpleRegisterFragment : BaseFragment() {
                 }
             } else {
                 hideLoading()
-                activity?.showToast(resources.getString(AppResources.StringRes.generic_error))
+                activity?.let { ToastUtils.showToast(it, resources.getString(AppResources.StringRes.generic_error)) }
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.general_setting
 
-import app.extensions.setTextSizeSp
-import app.extensions.setViewSize
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.AutoUpdateSettingBinding
+import app.extensions.setIconSize
+import app.extensions.setTextSize
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.AppConstants
@@ -40,7 +40,7 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
         }
 
         // When a key has never been written, all four rows take the same default from
-        // AppConstants.FileConstants.ADULT_FILTER_ENABLED, not from each other.
+        // AppConstants.isAdultFilterEnabled(), not from each other.
         binding.layoutAutoUpdateChannel.isSelected =
             Prefs.getBoolean(PrefKeys.KEY_REFRESH_CHANNELS_DAILY, AppConstants.FileConstants.ADULT_FILTER_ENABLED)
         binding.layoutAutoUpdateMovies.isSelected =
@@ -61,15 +61,15 @@ class GeneralSettingAutoUpdateFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun applyStyles() {
-        binding.radioAutoUpdateChannel.setViewSize(54)
-        binding.radioAutoUpdateTVGuide.setViewSize(54)
-        binding.radioAutoUpdateMovies.setViewSize(54)
-        binding.radioAutoUpdateShow.setViewSize(54)
+        binding.radioAutoUpdateChannel.setIconSize(54)
+        binding.radioAutoUpdateTVGuide.setIconSize(54)
+        binding.radioAutoUpdateMovies.setIconSize(54)
+        binding.radioAutoUpdateShow.setIconSize(54)
 
-        binding.txtAutoUpdateChannel.setTextSizeSp(12)
-        binding.txtAutoUpdateTVGuide.setTextSizeSp(12)
-        binding.txtAutoUpdateMovies.setTextSizeSp(12)
-        binding.txtAutoUpdateShow.setTextSizeSp(12)
+        binding.txtAutoUpdateChannel.setTextSize(12)
+        binding.txtAutoUpdateTVGuide.setTextSize(12)
+        binding.txtAutoUpdateMovies.setTextSize(12)
+        binding.txtAutoUpdateShow.setTextSize(12)
     }
 
     fun requestInitialFocus() {

@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.general_setting
 
-import app.extensions.setTextSizeSp
-import app.extensions.setViewSize
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.CatchUpSettingBinding
+import app.extensions.setIconSize
+import app.extensions.setTextSize
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
@@ -58,11 +58,11 @@ class GeneralSettingCatchUpSettingFragment : BaseFragment(), View.OnClickListene
     }
 
     private fun applyTextStyles() {
-        binding.radioCatchUpXtream.setViewSize(54)
-        binding.radioCatchUpStreamcreed.setViewSize(54)
+        binding.radioCatchUpXtream.setIconSize(54)
+        binding.radioCatchUpStreamcreed.setIconSize(54)
 
-        binding.txtCatchUpXtream.setTextSizeSp(12)
-        binding.txtCatchUpStreamcreed.setTextSizeSp(12)
+        binding.txtCatchUpXtream.setTextSize(12)
+        binding.txtCatchUpStreamcreed.setTextSize(12)
     }
 
     fun requestInitialFocus() {

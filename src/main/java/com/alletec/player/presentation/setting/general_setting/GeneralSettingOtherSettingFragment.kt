@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.general_setting
 
-import app.extensions.setTextSizeSp
-import app.extensions.setViewSize
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.OtherSettingBinding
+import app.extensions.setIconSize
+import app.extensions.setTextSize
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
@@ -66,11 +66,11 @@ class GeneralSettingOtherSettingFragment : BaseFragment() {
     }
 
     private fun applyTextStyles() {
-        binding.radioEnableDisable.setViewSize(54)
-        binding.txtEnableDisable.setTextSizeSp(12)
+        binding.radioEnableDisable.setIconSize(54)
+        binding.txtEnableDisable.setTextSize(12)
 
-        binding.radioEnableBoot.setViewSize(54)
-        binding.txtEnableBoot.setTextSizeSp(12)
+        binding.radioEnableBoot.setIconSize(54)
+        binding.txtEnableBoot.setTextSize(12)
     }
 
     fun requestInitialFocus() {

@@ -1,6 +1,5 @@
 package com.alletec.player.presentation.setting.general_setting
 
-import app.extensions.setTextSizeSp
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,8 @@ import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
 import app.binding.GeneralSettingPlaybackSettingBinding
 import app.extensions.launchPurchaseActivity
-import app.extensions.setViewSize
+import app.extensions.setTextSize
+import app.extensions.setIconSize
 
 class GeneralSettingPlaybackSettingFragment : BaseFragment(), View.OnClickListener {
     lateinit var binding: GeneralSettingPlaybackSettingBinding
@@ -22,13 +22,13 @@ class GeneralSettingPlaybackSettingFragment : BaseFragment(), View.OnClickListen
         return binding.root
     }
     private fun applyLayoutSizes() {
-        binding.radioYes.setViewSize(54)
-        binding.radioNo.setViewSize(54)
-        binding.radioAskAtVideoStartup.setViewSize(54)
-        binding.txtYes.setTextSizeSp(12)
-        binding.txtNo.setTextSizeSp(12)
-        binding.txtAskAtVideoStartup.setTextSizeSp(12)
-        binding.txtResumePlayback.setTextSizeSp(15)
+        binding.radioYes.setIconSize(54)
+        binding.radioNo.setIconSize(54)
+        binding.radioAskAtVideoStartup.setIconSize(54)
+        binding.txtYes.setTextSize(12)
+        binding.txtNo.setTextSize(12)
+        binding.txtAskAtVideoStartup.setTextSize(12)
+        binding.txtResumePlayback.setTextSize(15)
     }
     fun updateRememberedChoiceSelection() {
         // Any stored value other than these three strings matches no branch and leaves the

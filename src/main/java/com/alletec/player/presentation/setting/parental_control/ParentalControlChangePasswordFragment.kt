@@ -1,6 +1,5 @@
 package com.alletec.player.presentation.setting.parental_control
 
-import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,8 @@ import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewMode
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
-import app.extensions.showToast
+import app.extensions.ToastUtils
+import app.extensions.hideKeyboardFrom
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -136,10 +136,10 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                         resources.getString(AppResources.StringRes.password_change_failed)
                     }
                 }
-                showToast(requireActivity(), msg, 0)
+                ToastUtils.showToast(requireActivity(), msg, 0)
             }else{
                 hideLoading()
-                requireActivity().showToast(getString(AppResources.StringRes.password_changed))
+                ToastUtils.showToast(requireActivity(), getString(AppResources.StringRes.password_changed))
                 // A value of 1 tells the activity-scoped ParentalControlViewModel that the change
                 // finished. The local Prefs branch sends the same signal.
                 sharedViewModel.navigateEvent.value =1

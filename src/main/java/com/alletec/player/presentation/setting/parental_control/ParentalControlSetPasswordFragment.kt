@@ -1,13 +1,14 @@
 package com.alletec.player.presentation.setting.parental_control
 
-import app.extensions.hideKeyboardFrom
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.LoginFormBinding
-import app.extensions.showToast
+import app.extensions.ToastUtils
+import app.extensions.hideKeyboardFrom
+import app.extensions.onTextChanged
 import com.example.purpleiptv.AppResources
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
@@ -80,7 +81,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
 
             if (password.isEmpty()) {
                activity?.let {
-                  it.showToast(
+                  ToastUtils.showToast(it,
                      getString(AppResources.StringRes.enter_password)
                   )
                }
@@ -89,7 +90,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
 
             if (confirmPassword.isEmpty()) {
                activity?.let {
-                  it.showToast(
+                  ToastUtils.showToast(it,
                      getString(AppResources.StringRes.enter_confirm_password)
                   )
                }
@@ -100,7 +101,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
             // text is what is measured.
             if (password.length < 4) {
                activity?.let {
-                  it.showToast(
+                  ToastUtils.showToast(it,
                      getString(AppResources.StringRes.password_min_length)
                   )
                }
@@ -109,7 +110,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
 
             if (password != confirmPassword) {
                activity?.let {
-                  it.showToast(
+                  ToastUtils.showToast(it,
                      getString(AppResources.StringRes.password_not_match)
                   )
                }
@@ -133,7 +134,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
             // Save using Prefs
             Prefs.putString(PrefKeys.KEY_PARENTAL_CONTROL_PWD, password)
 
-            requireActivity().showToast(
+            ToastUtils.showToast(requireActivity(),
                requireActivity().resources.getString(AppResources.StringRes.password_set_successfully)
             )
 
@@ -167,9 +168,12 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
          // and neither navigates nor shows a toast.
          if (it is PSCloudError) {
             it.errorCode
-            requireActivity().showToast(resources.getString(AppResources.StringRes.something_went_wrong), Toast.LENGTH_SHORT)
+            ToastUtils.showToast(requireActivity(),
+               resources.getString(AppResources.StringRes.something_went_wrong),
+               Toast.LENGTH_SHORT
+            )
          } else if (it != null) {
-            requireActivity().showToast(
+            ToastUtils.showToast(requireActivity(),
                requireActivity().resources.getString(AppResources.StringRes.password_set_successfully)
             )
             activityViewModel.getNavigationPage().setValue(1)
