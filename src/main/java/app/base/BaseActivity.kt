@@ -456,7 +456,7 @@ import androidx.fragment.app.FragmentManager
                 return@setOnClickListener
             }
             ProfileDialog.newInstance().show(
-                supportFragmentManager, ProfileDialog.tag
+                supportFragmentManager, ProfileDialog.logTag
             )
         }
 

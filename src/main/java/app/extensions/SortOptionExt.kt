@@ -7,8 +7,8 @@ import com.dorvobex.purplesdk.sdknums.PSSortOption
 /**
  * Maps each sort option to its localized label. Any option not listed here gets the default label.
  */
-fun getSortOptionLabel(option: PSSortOption, context: Context): String {
-    return when (option) {
+fun PSSortOption.getSortOptionLabel(context: Context): String {
+    return when (this) {
         PSSortOption.DEFAULT ->
             context.getString(R.string.sort_default)
         PSSortOption.NEWEST_TO_OLDEST ->

@@ -335,7 +335,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.showToast(this, getString(R.string.this_feature_is_disabled))
                 } else {
                     ProfileDialog.newInstance()
-                        .show(supportFragmentManager, ProfileDialog.tag)
+                        .show(supportFragmentManager, ProfileDialog.logTag)
                 }
             } else if (v == binding.btnParentControl) {
                 ToastUtils.showToast(this, resources.getString(R.string.coming_soon))

@@ -22,7 +22,7 @@ class ProfileDialog : DialogFragment(), KoinComponent {
     var session: SessionManager = SessionManager.getInstance()
 
     companion object {
-        val tag = this::class.java.getSimpleName()
+        val logTag = this::class.java.getSimpleName()
 
         fun newInstance(): ProfileDialog {
             return ProfileDialog()

@@ -313,15 +313,15 @@ class MovieSeriesListActivity : BaseActivity() {
             // key when nothing is stored.
             if (streamType == PSStreamType.VOD) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_MOVIES_SORT_OPTION,
-                    getSortOptionLabel(PSSortOption.RECENTLY_ADDED, this)))
+                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
             if (streamType == PSStreamType.SERIES) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_SERIES_SORT_OPTION,
-                    getSortOptionLabel(PSSortOption.RECENTLY_ADDED, this)))
+                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
             if (streamType == PSStreamType.LIVE) {
                 showSortDialog(Prefs.getString(PrefKeys.KEY_LIVE_SORT_OPTION,
-                    getSortOptionLabel(PSSortOption.RECENTLY_ADDED, this)))
+                    PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
         }
         binding.search.setOnClick {
@@ -437,8 +437,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
             var selectedSortBy = ""
 
-            llRecentlyAdded.setOnClickListener {selectedSortBy = getSortOptionLabel(
-                PSSortOption.RECENTLY_ADDED,
+            llRecentlyAdded.setOnClickListener {selectedSortBy = PSSortOption.RECENTLY_ADDED.getSortOptionLabel(
                 this@MovieSeriesListActivity
             )
                 llRecentlyAdded.isSelected = true
@@ -447,8 +446,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llAtoZ.setOnClickListener {
-                selectedSortBy = getSortOptionLabel(
-                PSSortOption.AtoZ,
+                selectedSortBy = PSSortOption.AtoZ.getSortOptionLabel(
                 this@MovieSeriesListActivity
                 )
                 llAtoZ.isSelected          = true
@@ -457,8 +455,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llZtoA.setOnClickListener {
-                selectedSortBy = getSortOptionLabel(
-                PSSortOption.ZtoA,
+                selectedSortBy = PSSortOption.ZtoA.getSortOptionLabel(
                 this@MovieSeriesListActivity
                 )
                 llZtoA.isSelected          = true
@@ -467,8 +464,7 @@ class MovieSeriesListActivity : BaseActivity() {
                 llNewest.isSelected        = false
             }
             llNewest.setOnClickListener {
-                selectedSortBy = getSortOptionLabel(
-                PSSortOption.NEWEST_TO_OLDEST,
+                selectedSortBy = PSSortOption.NEWEST_TO_OLDEST.getSortOptionLabel(
                 this@MovieSeriesListActivity
                 )
                 llNewest.isSelected        = true
@@ -911,8 +907,7 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSStreamType.VOD    -> parseSortOption(
                         Prefs.getString(
                                 PrefKeys.KEY_MOVIES_SORT_OPTION,
-                                getSortOptionLabel(
-                                    PSSortOption.RECENTLY_ADDED,
+                                PSSortOption.RECENTLY_ADDED.getSortOptionLabel(
                                     this
                                 ))
                         ,
@@ -920,8 +915,7 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSStreamType.SERIES -> parseSortOption(
                         Prefs.getString(
                                 PrefKeys.KEY_SERIES_SORT_OPTION,
-                                getSortOptionLabel(
-                                    PSSortOption.RECENTLY_ADDED,
+                                PSSortOption.RECENTLY_ADDED.getSortOptionLabel(
                                     this
                                 ))
                         ,

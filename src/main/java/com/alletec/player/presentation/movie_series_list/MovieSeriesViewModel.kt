@@ -481,7 +481,7 @@ class MovieSeriesViewModel(context: Application) : AndroidViewModel(context) {
         // RECENTLY_ADDED, so parseSortOption reads it back the same way as a stored choice.
         val sortOptionName = Prefs.getString(
             PrefKeys.KEY_LIVE_SORT_OPTION,
-            getSortOptionLabel(PSSortOption.RECENTLY_ADDED, appContext)
+            PSSortOption.RECENTLY_ADDED.getSortOptionLabel(appContext)
         )
         val selectedSort = parseSortOption(sortOptionName, appContext)
 
@@ -574,7 +574,7 @@ class MovieSeriesViewModel(context: Application) : AndroidViewModel(context) {
         // keeps its own saved order.
         val sortOptionName = Prefs.getString(
             PrefKeys.KEY_MOVIES_SORT_OPTION,
-            getSortOptionLabel(PSSortOption.RECENTLY_ADDED, appContext)
+            PSSortOption.RECENTLY_ADDED.getSortOptionLabel(appContext)
         )
         AppLog.logWithTag("TAG", "sortOptionTypeName: $sortOptionName")
 
@@ -664,7 +664,7 @@ class MovieSeriesViewModel(context: Application) : AndroidViewModel(context) {
     ) {
         val sortOptionName = Prefs.getString(
             PrefKeys.KEY_SERIES_SORT_OPTION,
-            getSortOptionLabel(PSSortOption.RECENTLY_ADDED, appContext)
+            PSSortOption.RECENTLY_ADDED.getSortOptionLabel(appContext)
         )
         val selectedSort = parseSortOption(sortOptionName, appContext)
 

@@ -23,7 +23,7 @@ import constants.PrefKeys
 import app.binding.DnsCodeBinding
 import app.extensions.openStream
 import app.extensions.refreshData
-import app.extensions.showToast
+import app.extensions.ToastUtils
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -141,7 +141,7 @@ class DnsCodeFragment : BaseFragment(),
                     } else {
                         hideLoading()
                         activity?.let {
-                            it.showToast(resources.getString(R.string.dns_code_error), Toast.LENGTH_SHORT)
+                            ToastUtils.showToast(it, resources.getString(R.string.dns_code_error), Toast.LENGTH_SHORT)
                         }
                     }
                 } else {
