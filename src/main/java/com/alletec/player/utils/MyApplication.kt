@@ -5,7 +5,10 @@ import android.content.Context
 import app.di.DaoDefinition
 import app.di.DatabaseDefinition
 import app.di.networkModule
+import app.api.LoginTokenRefreshListener
+import app.network.ClientConfig
 import app.network.HostRewriteInterceptor
+import app.sync.EpgLoader
 import app.sync.StreamRepository
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSDKDownloadConfiguration
@@ -29,7 +32,9 @@ val appModule = module {
     single { CodeModeConfigurations() }
     single { StreamRepository(get(), get(), get()) }
     single { ServerApiHelper() }
+    single<ClientConfig> { LoginTokenRefreshListener() }
     single { CountlyEvent() }
+    factory { EpgLoader(get(), get()) }
 }
 
 /**
