@@ -1,12 +1,12 @@
 package com.alletec.player.presentation.setting.general_setting
 
-import app.extensions.setTextSizeSp
-import app.extensions.setViewSize
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.OtherSettingBinding
+import app.extensions.setIconSize
+import app.extensions.setTextSize
 import constants.PrefKeys
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.utils.Prefs
@@ -54,23 +54,23 @@ class GeneralSettingOtherSettingFragment : BaseFragment() {
         binding.layoutPressOkToPlay.setOnClickListener {
             val isSelected = binding.layoutPressOkToPlay.isSelected
             // Stores the negated value first, then updates the row to match.
-            Prefs.putBoolean(PrefKeys.KEY_SETTINGS_IS_ENABLE_PRESS_OK_TO_PLAY, !isSelected)
+            Prefs.setBoolean(PrefKeys.KEY_SETTINGS_IS_ENABLE_PRESS_OK_TO_PLAY, !isSelected)
             binding.layoutPressOkToPlay.isSelected = !isSelected
         }
 
         binding.layoutEnableBoot.setOnClickListener {
             val isSelected = binding.layoutEnableBoot.isSelected
-            Prefs.putBoolean(PrefKeys.KEY_SETTINGS_CANBOOTONSTARTUP, !isSelected)
+            Prefs.setBoolean(PrefKeys.KEY_SETTINGS_CANBOOTONSTARTUP, !isSelected)
             binding.layoutEnableBoot.isSelected = !isSelected
         }
     }
 
     private fun applyTextStyles() {
-        binding.radioEnableDisable.setViewSize(54)
-        binding.txtEnableDisable.setTextSizeSp(12)
+        binding.radioEnableDisable.setIconSize(54)
+        binding.txtEnableDisable.setTextSize(12)
 
-        binding.radioEnableBoot.setViewSize(54)
-        binding.txtEnableBoot.setTextSizeSp(12)
+        binding.radioEnableBoot.setIconSize(54)
+        binding.txtEnableBoot.setTextSize(12)
     }
 
     fun requestInitialFocus() {

@@ -6,9 +6,7 @@ import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.DataFavouriteModel
 import com.dorvobex.purplesdk.sdkmodels.HistoryAPIResponseModel
 import com.dorvobex.purplesdk.sdkmodels.UpdateHistory
-import com.dorvobex.purplesdk.sdkmodels.ai.AIResponseModel
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.MediaFavouriteModel
-import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudPlaylistRequest.DeleteHistoryFromCloudMediaMBuilder
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder
 import com.google.gson.Gson
@@ -29,7 +27,7 @@ abstract class MediaMPlaylistCallback(protected val request: PMediaMCloudPlaylis
     protected fun <T> parse(response: Any?, type: Class<T>): T? = try {
         Gson().fromJson(response.toString(), type)
     } catch (e: Exception) {
-        request.dbScope.launch { MainLaunchCoroutine(request).invoke() }
+        request.onMain(CloudPlaylistInvalidJsonErrorNotifier(request, null))
         null
     }
 
@@ -87,19 +85,6 @@ class DeleteHistoryCallback(
     }
 }
 
-/** The answer is kept in the AI chat log of the profile and is the payload of (200, model). */
-class AiSearchContentCallback(request: PMediaMCloudPlaylistRequest) : MediaMPlaylistCallback(request) {
-    override fun onSdkResponse(response: Any?) {
-        val answer = response as? AIResponseModel ?: return onSdkError(Throwable("Data parsing Exception"))
-        val profile = request.psData.activeProfile
-        val model = PurpleAIModel(
-            connectionId = request.psData.connectionInfoModel.uid, profileId = profile?.profileId,
-            localProfileId = profile?.uid ?: 0L, question = answer.question, answer = answer.answer
-        )
-        request.dbScope.launch { savePurpleAIModelCoroutine(request, model) }
-    }
-}
-
 /**
  * Sends [update] to the cloud history of profile profileId, then keeps [history] on this device
  * with the cloud's id; if the cloud call fails it is kept without one.
@@ -123,14 +108,14 @@ class AddHistoryCloudFunction(
             "content_image_url" to update.contentImageUrl.orEmpty()
         )
         val callback = object : MediaMPlaylistCallback(request) {
-            override fun onSdkError(t: Throwable) = PMediaMCloudPlaylistRequest.insertLocal(request, history, null)
+            override fun onSdkError(t: Throwable) = PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, history, null)
 
             override fun onSdkResponse(response: Any?) {
                 val historyId = runCatching { JSONObject(response.toString()).optString("_id") }.getOrNull()
-                PMediaMCloudPlaylistRequest.insertLocal(request, history, historyId?.ifEmpty { null })
+                PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, history, historyId?.ifEmpty { null })
             }
         }
-        val repository = request.psMediaManagementCloudApiRepository
+        val repository = request.pSMediaManagementCloudApiRepository
         repository.scope.launch { RepositoryFlowJob(this, repository, ApiEndpoints.historyListUrl(baseUrl), params, callback) }
         return Unit
     }
