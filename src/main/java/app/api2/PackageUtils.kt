@@ -117,3 +117,5 @@ object PackageUtils {
 
 inline fun <A, B, C, D, R> letIfNotNull4(a: A?, b: B?, c: C?, d: D?, function: (A, B, C, D) -> R): R? =
     letIfNotNull(a, b, c, d, function)
+
+inline fun <A, B, R> letIfNotNull2(a: A?, b: B?, function: (A, B) -> R): R? = letIfNotNull(a, b, function)

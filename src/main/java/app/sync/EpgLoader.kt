@@ -278,4 +278,43 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     fun stop() {
         stopped = true
     }
+
+    fun cancel() = stop()
+
+    fun resetProgrammeCount() {
+        programmeCount = 0
+    }
+
+    fun setCallback(callback: EpgCallback) {
+        this.callback = callback
+    }
+
+    val getSeenDates: ArrayList<String> get() = seenDates
+    val getDateFormat: SimpleDateFormat? get() = dateFormat
+    val getPsData: CodeModeConfigurations get() = psData
+    val getEpgUrl: String? get() = epgUrl
+
+    fun setDateFormat(format: SimpleDateFormat) {
+        dateFormat = format
+    }
+
+    fun getLastEpgTime(): Long = lastEpgTime
+
+    fun setLastEpgTime(time: Long) {
+        lastEpgTime = time
+    }
+
+    fun setUsername(name: String) {
+        username = name
+    }
+
+    fun setPassword(word: String) {
+        password = word
+    }
+
+    fun setEpgUrl(url: String?) {
+        epgUrl = url
+    }
+
+    suspend fun notifyStateOf(status: EpgStatus, loader: EpgLoader) = loader.notifyState(status)
 }
