@@ -1,6 +1,7 @@
 package dao
 
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdknums.PSConnectionType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 
 /** Stored playlists and panel logins (table ConnectionInfoModel); app.connection.ConnectionDaoImpl implements it. */
@@ -23,4 +24,30 @@ interface ConnectionDao {
     suspend fun deleteByLoginType(loginType: PSLoginType)
 
     suspend fun deleteAll()
+
+    /** The stored playlist of [type] named [playlistName] at [domainUrl], if any. */
+    suspend fun getInfoByPlaylistName(playlistName: String, domainUrl: String, type: PSConnectionType): ConnectionInfoModel?
+
+    /** A stored connection named [playlistName], if any. */
+    suspend fun getInfoByPlaylistNameOnly(playlistName: String): ConnectionInfoModel?
+
+    /** The stored connection of this login type, name, server and credentials, if any. */
+    suspend fun getConnectionInfoWithPlaylistName(
+        loginType: PSLoginType?, playlistName: String?, domainUrl: String?, password: String?, username: String?
+    ): ConnectionInfoModel?
+
+    /** The stored connection of [type] named [playlistName] at [domainUrl], if any. */
+    suspend fun findByTypeNameUrl(type: PSConnectionType, playlistName: String?, domainUrl: String?): ConnectionInfoModel?
+
+    /** Stores [connections], each with [loginCode]. */
+    suspend fun insertConnections(connections: List<ConnectionInfoModel>, loginCode: String?)
+
+    /** Replaces the stored connections of [loginCode] with [connections]. */
+    suspend fun replaceAll(connections: List<ConnectionInfoModel>, loginCode: String?)
+
+    /**
+     * Replaces the stored connections of the login type of [connections] with them; those without
+     * a name are named [playlistName].
+     */
+    suspend fun replaceAllStreams(connections: List<ConnectionInfoModel>, playlistName: String)
 }

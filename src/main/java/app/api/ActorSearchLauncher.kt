@@ -1,7 +1,6 @@
 package app.api
 
-import com.dorvobex.purplesdk.sdkrequest.requests.ActorSearchFailureCallback
-import com.dorvobex.purplesdk.sdkrequest.requests.FetchDataErrorCallback
+import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchActorTmdbModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -11,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 class ActorSearchLauncher(
     private val repo: NetworkRepository,
-    private val onResult: FetchDataErrorCallback,
-    private val onFailure: ActorSearchFailureCallback
+    private val onResult: (Throwable) -> Unit,
+    private val onFailure: (SearchActorTmdbModel) -> Unit
 ) : (String, String) -> Job {
 
     override fun invoke(

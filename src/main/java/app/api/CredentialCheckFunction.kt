@@ -11,8 +11,8 @@ class CredentialCheckFunction(
     private val callback: SdkCallback,
     private val repository: NetworkRepository,
     private val credentials: OmdbRequest
-) {
-    operator fun invoke(
+) : (PSLoginType, String, PSStreamType, String) -> Unit {
+    override fun invoke(
         loginType: PSLoginType,
         url: String,
         streamType: PSStreamType,

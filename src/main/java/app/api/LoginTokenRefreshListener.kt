@@ -1,13 +1,11 @@
 package app.api
 
 import app.api2.letIfNotNull2
-import auth.MediaLoginToken
-import auth.UserLoginToken
-import client.ClientConfig
+import app.network.ClientConfig
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 
 class LoginTokenRefreshListener : ClientConfig {
-    override fun onUserLoginRefreshed(refreshedToken: UserLoginToken) {
+    override fun onUserLoginRefreshed(refreshedToken: (String?) -> Unit) {
 
         // Read once from PSPrefs so email and password come from the same stored model.
         val pUserLoginCModel = PSPrefs.pUserLoginCModel
@@ -20,7 +18,7 @@ class LoginTokenRefreshListener : ClientConfig {
         }
     }
 
-    override fun onMediaLoginRefreshed(refreshedToken: MediaLoginToken) {
+    override fun onMediaLoginRefreshed(refreshedToken: (String?) -> Unit) {
 
         val pMediaDataLoginCModel = PSPrefs.pMediaDataLoginCModel
         // Despite its name, this lambda parameter holds the media login model read from

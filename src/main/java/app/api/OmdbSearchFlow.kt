@@ -1,11 +1,13 @@
 package app.api
 
+import com.dorvobex.purplesdk.sdkmodels.SearchOMDBModel
+import kotlinx.coroutines.flow.flow
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun OmdbSearchFlow(
     scope: CoroutineScope,
@@ -13,14 +15,14 @@ suspend fun OmdbSearchFlow(
     apiKey: String,
     constructRequest: OmdbRequest,
     networkRepository: NetworkRepository,
-    response: (String) -> Unit,
-    error: (String) -> Unit
+    response: (Throwable) -> Unit,
+    error: (SearchOMDBModel) -> Unit
 )
 {
     // Series lookups also carry season and episode; anything else is searched as a movie
     var omdbApiUrl : String = ""
     if (streamType == PSStreamType.SERIES) {
-        // A null series title, season or episode is inserted as the text null by toString().
+        // A null title, season or episode is inserted as the text null by toString().
         omdbApiUrl = "http://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&season=omdb_season&episode=omdb_episode"
             .replace("omdb_api_key", apiKey)
             .replace("omdb_search", constructRequest.omdbSeriesTitle.toString())
@@ -35,8 +37,8 @@ suspend fun OmdbSearchFlow(
 
     // Upstream failures reach the response callback through the catch step; error is passed only
     // to the collector.
-    networkRepository.fetchUrl(omdbApiUrl)
-        .flowOn(l0_2.c())
-        .catch(SdkErrorContinuationT(response))
+    flow(SearchOmdbFlow(networkRepository, omdbApiUrl))
+        .flowOn(Dispatchers.IO)
+        .catch(catchBlock(SdkErrorContinuationT(response, null)))
         .collect(SearchOmdbCollector(error,scope,response))
 }

@@ -2,8 +2,7 @@ package app.api
 
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import com.dorvobex.purplesdk.sdkrequest.requests.OmdbSearchCallback
-import com.dorvobex.purplesdk.sdkrequest.requests.OmdbSearchResultCallback
+import com.dorvobex.purplesdk.sdkmodels.SearchOMDBModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -13,15 +12,15 @@ import kotlinx.coroutines.launch
 class OmdbStreamLauncher (
 private val formData: NetworkRepository,
 private val url: OmdbRequest,
-private val bodyData: OmdbSearchCallback,
-private val headerData: OmdbSearchResultCallback
+private val bodyData: (Throwable) -> Unit,
+private val headerData: (SearchOMDBModel) -> Unit
 ) : Function2<String, PSStreamType, Job> {
 
     override fun invoke(omdbApiKey: String, streamType: PSStreamType): Job {
         // Each call launches a new search in formData.scope; the returned Job cancels only that
         // one.
         return formData.scope.launch {
-            omdbSearchFlow(streamType, omdbApiKey, url, formData, bodyData, headerData)
+            OmdbSearchFlow(this, streamType, omdbApiKey, url, formData, bodyData, headerData)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.api
 
+import com.dorvobex.purplesdk.sdkmodels.tmdb_models.TmdbModel
+import kotlinx.coroutines.flow.flow
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +14,7 @@ internal suspend fun streamLinkFlow(
     streamType: PSStreamType,
     repository: NetworkRepository,
     onFailure: (Throwable) -> Unit,
-    onSuccess: (String) -> Unit,
+    onSuccess: (TmdbModel) -> Unit,
     scope: CoroutineScope
 ) {
     // Placeholders are replaced in order: the api key first, then the id, then the stream type's
@@ -22,10 +24,10 @@ internal suspend fun streamLinkFlow(
             .replace("tmdb_api_key", apiKey)
             .replace("tmdb_id", tmdbId)
             .replace("stream_type", streamType.tmdbName)
-    // catch sees only upstream errors from fetchUrl; an exception thrown inside onSuccess is not
+    // catch sees only upstream errors of the request; an exception thrown inside onSuccess is not
     // caught and reaches the caller.
-    repository.fetchUrl(url)
+    flow { emit(repository.apiInterface.tmdbDetail(url).execute()) }
         .flowOn(Dispatchers.IO)
         .catch { error -> onFailure(error) }
-        .collect { data -> onSuccess(data) }
+        .collect(TmdbCollector(onSuccess, scope, onFailure))
 }

@@ -1,8 +1,7 @@
 package app.api
 
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import com.dorvobex.purplesdk.sdkrequest.requests.PSFetchErrorHandler
-import com.dorvobex.purplesdk.sdkrequest.requests.TmdbCallback
+import com.dorvobex.purplesdk.sdkmodels.tmdb_models.TmdbModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -11,14 +10,14 @@ import kotlinx.coroutines.launch
  */
 class StreamLinkLauncher(
         private val repository: NetworkRepository,
-        private val fetchErrorHandler: PSFetchErrorHandler,
-        private val tmdbCallback: TmdbCallback
+        private val fetchErrorHandler: (Throwable) -> Unit,
+        private val tmdbCallback: (TmdbModel) -> Unit
 ) : Function3<String, String, PSStreamType, Job> {
     /**
      * Returns the Job so the caller can cancel the lookup. Cancelling repository.scope also ends
      * it.
      */
     override fun invoke(tmdbApiKey: String, tmdbId: String, streamType: PSStreamType) = repository.scope.launch {
-        streamLinkFlow(tmdbApiKey, tmdbId, streamType, repository, fetchErrorHandler, tmdbCallback)
+        streamLinkFlow(tmdbApiKey, tmdbId, streamType, repository, fetchErrorHandler, tmdbCallback, this)
     }
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchTmdbModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +13,8 @@ class StreamTypeSearchLauncher(
     private val searchTerm: String,
     private val streamType: PSStreamType,
     private val repo: NetworkRepository,
-    private val onResult: (Any?) -> Unit,
-    private val onFailure: (Any?) -> Unit
+    private val onResult: (Throwable) -> Unit,
+    private val onFailure: (SearchTmdbModel) -> Unit
 ) {
 
     suspend fun run(scope: CoroutineScope) {
@@ -27,9 +28,7 @@ class StreamTypeSearchLauncher(
 
         // The search runs on the IO dispatcher, while SearchTmdbCollector receives results in the
         // collector's context.
-        flow {
-            SearchTmdbFlow(repo, url).run(this)
-        }
+        searchTmdbFlow(repo, url)
 
             .flowOn(Dispatchers.IO)
 
@@ -38,11 +37,7 @@ class StreamTypeSearchLauncher(
             }
 
             .collect(
-                SearchTmdbCollector(
-                    onFailure = onFailure,
-                    scope = scope,
-                    onResult = onResult
-                )
+                SearchTmdbCollector(onFailure, scope, onResult)
             )
     }
 }

@@ -1,9 +1,8 @@
 package app.api
 
 import com.dorvobex.purplesdk.sdknums.PSStreamType
-import com.dorvobex.purplesdk.sdkrequest.requests.TmdbApiKeyProvider
-import com.dorvobex.purplesdk.sdkrequest.requests.TmdbSearchResultCallback
-import kotlinx.coroutines.i_2
+import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchTmdbModel
+import kotlinx.coroutines.launch
 
 /**
  * Function3 lets this be passed wherever a (String, String, PSStreamType) -> Any? function is
@@ -12,27 +11,22 @@ import kotlinx.coroutines.i_2
  */
 internal class TmdbStreamResolver(
     private val repository: NetworkRepository,
-    private val apiKeyFetcher: TmdbApiKeyProvider,
-    private val streamTypeFetcher: TmdbSearchResultCallback
+    private val apiKeyFetcher: (Throwable) -> Unit,
+    private val streamTypeFetcher: (SearchTmdbModel) -> Unit
 ) : Function3<String, String, PSStreamType, Any?> {
     // Starts the search in the repository's scope and returns the started coroutine.
     override fun invoke(
         tmdbApiKey: String,
         tmdbId: String,
         streamType: PSStreamType,
-    ) = i_2.e(
-        repository.scope,
-        null,
-        null,
+    ) = repository.scope.launch {
         StreamTypeSearchLauncher(
-            tmdbApiKey = tmdbApiKey,
-            tmdbId = tmdbId,
-            streamType = streamType,
-            repository = repository,
-            apiKeyFetcher = apiKeyFetcher,
-            streamTypeFetcher = streamTypeFetcher
-        ),
-        3,
-        null
-    )
+            tmdbApiKey,
+            tmdbId,
+            streamType,
+            repository,
+            apiKeyFetcher,
+            streamTypeFetcher
+        ).run(this)
+    }
 }

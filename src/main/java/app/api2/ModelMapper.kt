@@ -123,6 +123,10 @@ object ModelMapper {
     fun categoryIdOf(categories: List<*>): String =
         categories.firstOrNull().let { (it as? Map<*, *>)?.get("id") ?: it }.toSafeString()
 
+    /** The ids of all of a content item's categories, comma-separated. */
+    fun joinCategoryIds(categories: List<*>): String =
+        categories.joinToString(",") { ((it as? Map<*, *>)?.get("id") ?: it).toSafeString() }
+
     /** The country whose name the category's name holds, or none. */
     fun findCountryByName(countries: List<PSCountryModel>, categoryName: String): PSCountryModel =
         countries.firstOrNull { !it.country_name.isNullOrEmpty() && categoryName.contains(it.country_name!!, ignoreCase = true) }

@@ -24,4 +24,10 @@ interface CategoryDao {
     suspend fun replaceAll(categories: List<CategoryModel>?)
 
     suspend fun replaceAllInTransaction(categories: List<CategoryModel>?)
+
+    /** Deletes the categories of [streamType] of connection [connectionId]. */
+    suspend fun clearCategories(connectionId: Long, streamType: PSStreamType)
+
+    /** Marks category [categoryId] of [streamType] as one with catch-up channels, or not. */
+    suspend fun updateArchiveFlag(isCatchup: Boolean, connectionId: Long, categoryId: String?, streamType: PSStreamType)
 }

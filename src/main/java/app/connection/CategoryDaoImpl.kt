@@ -9,6 +9,7 @@ import androidx.room.util.query
 import androidx.room.withTransaction
 import app.database.migration.EnumConverters
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
+import com.dorvobex.purplesdk.sdkdatabase.write
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
 import com.dorvobex.purplesdk.sdkmodels.models.Series
@@ -409,6 +410,17 @@ class CategoryDaoImpl(
      * Each branch runs as a write transaction and joins an outer one when called from
      * replaceAllInTransaction.
      */
+    override suspend fun clearCategories(connectionId: Long, streamType: PSStreamType) {
+        database.write("DELETE FROM CategoryModel WHERE connectionId = ? AND streamType = ?", connectionId, streamType)
+    }
+
+    override suspend fun updateArchiveFlag(isCatchup: Boolean, connectionId: Long, categoryId: String?, streamType: PSStreamType) {
+        database.write(
+            "UPDATE CategoryModel SET isCatchupCategory = ? WHERE connectionId = ? AND categoryId = ? AND streamType = ?",
+            isCatchup, connectionId, categoryId, streamType
+        )
+    }
+
     override suspend fun replaceAll(categories: List<CategoryModel>?) {
         if (!categories.isNullOrEmpty()) {
             CoroutinesRoom.execute(database, true, InsertCategoriesCallable(this, categories))

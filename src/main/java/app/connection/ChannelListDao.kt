@@ -36,6 +36,11 @@ class ChannelListDao(database: PSDatabase) : ContentDao<Vod>(database, "VodModel
         CoroutinesRoom.execute(database, true, Callable { deleteByConnectionStatement.runIn(database, connectionId) })
     }
 
+    /** Stores [year], the release year that the movie's details gave, on movie [streamId]. */
+    suspend fun deleteData(connectionId: Long, streamId: String?, year: String?) {
+        CoroutinesRoom.execute(database, true, Callable { VodYearUpdateStatement(database).runIn(database, year, connectionId, streamId) })
+    }
+
     suspend fun getRecentlyAdded(limit: Int, connectionId: Long, localProfileId: Long, isExcludeHidden: Boolean) =
         search(connectionId, localProfileId, null, excludeHidden = isExcludeHidden, sort = PSSortOption.RECENTLY_ADDED, limit = limit)
 }

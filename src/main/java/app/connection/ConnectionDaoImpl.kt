@@ -9,8 +9,11 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.database.migration.EnumConverters
 import com.dorvobex.purplesdk.sdkdatabase.PSDatabase
 import com.dorvobex.purplesdk.sdkdatabase.bindAll
+import com.dorvobex.purplesdk.sdkdatabase.read
+import com.dorvobex.purplesdk.sdkdatabase.rows
 import com.dorvobex.purplesdk.sdkdatabase.write
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdknums.PSConnectionType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import dao.ConnectionDao
 
@@ -89,6 +92,43 @@ class ConnectionDaoImpl(@JvmField val database: PSDatabase) : ConnectionDao {
     override suspend fun deleteAll() {
         database.write("DELETE FROM ConnectionInfoModel")
     }
+
+    override suspend fun getInfoByPlaylistName(playlistName: String, domainUrl: String, type: PSConnectionType) =
+        first("playlistName = ? AND domainUrl = ? AND type = ?", playlistName, domainUrl, type)
+
+    override suspend fun getInfoByPlaylistNameOnly(playlistName: String) = first("playlistName = ?", playlistName)
+
+    override suspend fun getConnectionInfoWithPlaylistName(
+        loginType: PSLoginType?, playlistName: String?, domainUrl: String?, password: String?, username: String?
+    ) = first(
+        "loginType IS ? AND playlistName IS ? AND domainUrl IS ? AND password IS ? AND username IS ?",
+        loginType, playlistName, domainUrl, password, username
+    )
+
+    override suspend fun findByTypeNameUrl(type: PSConnectionType, playlistName: String?, domainUrl: String?) =
+        first("type = ? AND playlistName IS ? AND domainUrl IS ?", type, playlistName, domainUrl)
+
+    override suspend fun insertConnections(connections: List<ConnectionInfoModel>, loginCode: String?) {
+        CoroutinesRoom.execute(database, true) {
+            database.runInTransaction { connections.forEach { it.uid = insertAdapter.insertAndReturnId(it.also { it.loginCode = loginCode }) } }
+        }
+    }
+
+    override suspend fun replaceAll(connections: List<ConnectionInfoModel>, loginCode: String?) {
+        database.write("DELETE FROM ConnectionInfoModel WHERE loginCode IS ?", loginCode)
+        insertConnections(connections, loginCode)
+    }
+
+    override suspend fun replaceAllStreams(connections: List<ConnectionInfoModel>, playlistName: String) {
+        connections.map { it.loginType }.distinct().forEach { database.write("DELETE FROM ConnectionInfoModel WHERE loginType = ?", it) }
+        connections.forEach { if (it.playlistName.isNullOrEmpty()) it.playlistName = playlistName; it.uid = insert(it) }
+    }
+
+    /** The first stored connection matching [where] with [args]. */
+    private suspend fun first(where: String, vararg args: Any?) =
+        database.read("SELECT * FROM ConnectionInfoModel WHERE $where LIMIT 1", *args) { cursor ->
+            cursor.rows { ConnectionInfoQueryCallable.readRow(it, this) }.firstOrNull()
+        }
 
     private fun bindConnection(statement: SupportSQLiteStatement, m: ConnectionInfoModel) = statement.bindAll(
         m.uid, m.playlistName, m.type, m.domainUrl, m.epgUrl, m.vodUrl, m.username, m.password, m.epgMode, m.createdDate,

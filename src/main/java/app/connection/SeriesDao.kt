@@ -40,6 +40,11 @@ class SeriesDao(database: PSDatabase) : ContentDao<Series>(database, "SeriesMode
         CoroutinesRoom.execute(database, true, ChannelCountUpdateTransaction(this))
     }
 
+    /** Stores [year], the release year that the show's details gave, on show [seriesId]. */
+    suspend fun deleteData(connectionId: Long, seriesId: String?, year: String?) {
+        database.write("UPDATE SeriesModel SET year = ? WHERE connectionId = ? AND seriesId = ?", year, connectionId, seriesId)
+    }
+
     suspend fun deleteSeriesByConnection(connectionId: Long) {
         database.write("DELETE FROM SeriesModel WHERE connectionId = ?", connectionId)
     }

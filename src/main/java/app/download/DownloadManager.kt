@@ -33,7 +33,7 @@ class DownloadManager(
     /**
      * SupervisorJob keeps one failed emit or processing coroutine from cancelling the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * With no replay, collectors that subscribe later miss earlier states. Up to 64 states can
@@ -42,9 +42,9 @@ class DownloadManager(
     private val stateChannel = MutableSharedFlow<PSDKDownloadState>(replay = 0, extraBufferCapacity = 64)
     val stateFlow: SharedFlow<PSDKDownloadState> = stateChannel.asSharedFlow()
 
-    private val fetchListener = DownloadStateListener(this)
+    val fetchListener = DownloadStateListener(this)
 
-    fun loadDownloads(onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun deleteAllDownloads(onSuccess: () -> Unit, onFailure: () -> Unit) {
         fetch?.getDownloads { fetchDownloadList ->
             when {
                 // An empty list counts as failure, so onSuccess is never called for it.

@@ -4,6 +4,7 @@ import com.dorvobex.purplesdk.sdkmodels.SearchOMDBModel
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
 import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchActorTmdbModel
 import com.dorvobex.purplesdk.sdkmodels.search_tmdb.SearchTmdbModel
+import com.dorvobex.purplesdk.sdkmodels.tmdb_models.TmdbModel
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -43,6 +44,9 @@ interface ApiInterface {
 
     @GET
     fun searchOmdb(@Url url: String): Call<SearchOMDBModel>
+
+    @GET
+    fun tmdbDetail(@Url url: String): Call<TmdbModel>
 
     @GET
     fun searchTmdb(@Url url: String): Call<SearchTmdbModel>

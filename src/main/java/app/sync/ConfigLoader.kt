@@ -9,7 +9,7 @@ import org.json.JSONObject
 class ConfigLoader(
     private val configJson: String?,
     private val loginModel: OmdbRequest,
-    private val portal: AppContext,
+    private val portal: StreamRepository,
     private val onResult: (Boolean) -> Unit
 )
 {

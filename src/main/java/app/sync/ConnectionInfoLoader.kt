@@ -40,7 +40,7 @@ internal class ConnectionInfoLoader(
                     val dao = repository.database.connectionDao()
 
                     val uid = PSPrefs.getConnectionModel().uid
-                    val connection = dao.connectionByUid(uid)
+                    val connection = dao.getConnectionById(uid)
                     if (connection != null) {
                         PSPrefs.setConnectionModel(connection)
 
@@ -56,7 +56,7 @@ internal class ConnectionInfoLoader(
 
                     val dao = repository.database.connectionDao()
 
-                    dao.clearConnections()
+                    dao.deleteAll()
                 }
 
                 launchOnMain { onResult("") }

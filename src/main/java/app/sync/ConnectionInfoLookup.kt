@@ -1,22 +1,25 @@
 package app.sync
 
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import kotlinx.coroutines.CoroutineScope
 
 class ConnectionInfoLookup(
-    private val portal: AppContext,
+    private val portal: StreamRepository,
     private val loginType: PSLoginType?,
     private val playlistName: String?,
     private val domainUrl: String?,
     private val password: String?,
     private val username: String?
-)
+) : suspend (CoroutineScope) -> Boolean
 {
+    override suspend fun invoke(scope: CoroutineScope) = lookup()
+
     /**
      * True only when the DAO returns a stored connection matching this login type, playlist,
      * domain and credentials.
      */
     suspend fun lookup(): Boolean {
-        val connection = portal.database.connectionInfoDao().getConnectionInfoWithPlaylistName(
+        val connection = portal.database.connectionDao().getConnectionInfoWithPlaylistName(
             loginType,
             playlistName,
             domainUrl,

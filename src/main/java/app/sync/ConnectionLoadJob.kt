@@ -16,7 +16,7 @@ import com.dorvobex.purplesdk.sdkpref.PSPrefs
 suspend fun loadConnection(
     request: OmdbRequest,
     autoLogin: Boolean,
-    appContext: AppContext,
+    appContext: StreamRepository,
     connectionId: Long?,
     onComplete: () -> Unit
 ) {
@@ -29,7 +29,7 @@ suspend fun loadConnection(
     model.playlistType = PSPlaylistType.M3U
 
     if (autoLogin) {
-        val connectionDao = appContext.getDatabase().getConnectionDao()
+        val connectionDao = appContext.database.connectionDao()
         connectionDao.insert(model)
         // Reload the stored row to get its generated uid
         val savedData = connectionDao.findByTypeNameUrl(
@@ -38,27 +38,27 @@ suspend fun loadConnection(
             model.domainUrl
         )
         if (savedData == null) {
-            launchOnMain(ConnectionErrorCoroutine(onComplete, null))
+            launchOnMain { onComplete() }
             return
         }
 
         // The prefs and in-memory connection are set before the main-thread callback, so
         // onComplete sees the new connection.
         PSPrefs.setConnectionModel(savedData)
-        appContext.getPsData().connectionInfoModel = savedData
-        launchOnMain(ConnectionSaveCoroutine(onComplete, null))
+        appContext.psData.connectionInfoModel = savedData
+        launchOnMain { onComplete() }
     } else if (connectionId != null) {
-        val savedData = appContext.getDatabase().getConnectionDao()
-            .getById(connectionId)
+        val savedData = appContext.database.connectionDao()
+            .getConnectionById(connectionId)
         if (savedData == null) {
-            launchOnMain(ConnectionFailedCoroutine(onComplete, null))
+            launchOnMain { onComplete() }
             return
         }
 
         PSPrefs.setConnectionModel(savedData)
-        appContext.getPsData().connectionInfoModel = savedData
-        launchOnMain(ConnectionSavedCoroutine(onComplete, null))
+        appContext.psData.connectionInfoModel = savedData
+        launchOnMain { onComplete() }
     } else {
-        launchOnMain(ConnectionCompleteCoroutine(onComplete, null))
+        launchOnMain { onComplete() }
     }
 }

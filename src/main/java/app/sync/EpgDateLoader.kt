@@ -9,12 +9,15 @@ import com.dorvobex.purplesdk.sdknums.PSConnectionType
 import com.dorvobex.purplesdk.sdkpref.PSPrefConst
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 import settings.DefaultSettings
-import `j$`.util.DesugarTimeZone
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
 
 class EpgDateLoader(private val epgManager: EpgLoader, private val settings: EpgCallback)
-{
+    : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         epgManager.resetProgrammeCount()
         epgManager.setCallback(settings)
@@ -22,7 +25,7 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
         epgManager.setLastEpgTime(System.currentTimeMillis())
         epgManager.setDateFormat(SimpleDateFormat("dd-MMM-yyyy", Locale.US))
         val timezone = PSPrefs.getString(PSPrefConst.PS_KEY_SETTINGS_TIME_ZONE, DefaultSettings.timeZone)
-        epgManager.getDateFormat!!.timeZone = DesugarTimeZone.getTimeZone(timezone)
+        epgManager.getDateFormat!!.timeZone = TimeZone.getTimeZone(timezone)
         epgManager.getSeenDates.add(epgManager.getDateFormat!!.format(epgManager.getLastEpgTime()))
 
         // Dates of the next five and the previous five days

@@ -57,7 +57,7 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
 
         val file = File("${root}/${epgManager.getEpgUrl}")
         if (file.exists() && !file.isDirectory) {
-            epgManager.importGzipFile(file, root.absolutePath, epgManager.getEpgUrl)
+            epgManager.importGzipFile(file, root.absolutePath, epgManager.getEpgUrl.orEmpty())
         }
     }
 }

@@ -37,14 +37,14 @@ import org.xmlpull.v1.XmlPullParserFactory
 
 class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     KoinComponent {
-    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
+    val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
 
     private val seenDates = ArrayList<String>()
     private var dateFormat: SimpleDateFormat? = null
 
     private var epgUrl: String? = null
     @Volatile
-    private var stopped = false
+    internal var stopped = false
 
     private var programmeCount: Long = 0
 
@@ -53,10 +53,10 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     private var lastEpgTime: Long = -1
     private var username: String = ""
     private var password: String = ""
-    private var pendingProgrammes = ArrayList<EPGModelDescription>()
+    internal var pendingProgrammes = ArrayList<EPGModelDescription>()
     private val userAgentProvider: Lazy<UserAgentProvider> = inject()
 
-    private suspend fun notifyState(status: EpgStatus) {
+    internal suspend fun notifyState(status: EpgStatus) {
 
         when (status) {
             EpgStatus.COMPLETED,
@@ -96,16 +96,16 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
             when {
                 url.isNotEmpty() && url.startsWith("http") -> {
                     builder.url(url)
-                    builder.a("User-Agent", getUserAgentProvider().getUserAgentCode())
+                    builder.addHeader("User-Agent", getUserAgentProvider().getUserAgentCode())
 
                     if (code == 1) {
                         val formBody = MultipartBody.Builder()
-                            .setType(MultipartBody.m)
+                            .setType(MultipartBody.FORM)
                             .addFormDataPart("username", username)
                             .addFormDataPart("password", password)
                             .build()
 
-                        builder.v(formBody)
+                        builder.post(formBody)
                     } else {
                         builder.get()
                     }
@@ -113,37 +113,37 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                     val request = builder.build()
                     val connectionSpecs = ArrayList<ConnectionSpec>()
                     connectionSpecs.add(
-                        ConnectionSpec.Builder(ConnectionSpec.i)
+                        ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                             .supportsTlsExtensions(true)
                             .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
                             .cipherSuites(
-                                CipherSuite.a1,
-                                CipherSuite.e1,
-                                CipherSuite.l0,
-                                CipherSuite.l1,
-                                CipherSuite.B0,
-                                CipherSuite.C0
+                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA
                             )
                             .build()
                     )
-                    connectionSpecs.addAll(listOf(ConnectionSpec.i, ConnectionSpec.k))
+                    connectionSpecs.addAll(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                     val clientBuilder = OkHttpClient.Builder().hostnameVerifier(HostnameVerifier { hostname: String, session: SSLSession ->
                         return@HostnameVerifier HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                     })
                         .connectionSpecs(connectionSpecs)
-                        .l(3.toLong(), TimeUnit.MINUTES)
-                        .q0(3.toLong(), TimeUnit.MINUTES)
-                        .g1(3.toLong(), TimeUnit.MINUTES)
+                        .connectTimeout(3.toLong(), TimeUnit.MINUTES)
+                        .readTimeout(3.toLong(), TimeUnit.MINUTES)
+                        .writeTimeout(3.toLong(), TimeUnit.MINUTES)
 
                     val client = clientBuilder.build()
                     val call = client.newCall(request)
                     val response = call.execute()
 
-                    if (response.s1() != null && response.body != null) {
-                        if ((response.s1()?.code == 200) || (response.s1()?.code == 401)) {
+                    if (response.networkResponse != null && response.body != null) {
+                        if ((response.networkResponse?.code == 200) || (response.networkResponse?.code == 401)) {
                             var stream = response.body!!.byteStream()
                             // Retry as a plain GET with the credentials in the URL when unauthorized or the body is empty
-                            if (response.s1()?.code == 401 || (stream.available() == 0 && (psData.connectionInfoModel.type != PSConnectionType.PLAYLIST && psData.connectionInfoModel.type != PSConnectionType.ONESTREAM))) {
+                            if (response.networkResponse?.code == 401 || (stream.available() == 0 && (psData.connectionInfoModel.type != PSConnectionType.PLAYLIST && psData.connectionInfoModel.type != PSConnectionType.ONESTREAM))) {
                                 builder.url(url + "username=" + username + "&password=" + password)
                                 builder.get()
                                 stream = client.newCall(builder.build()).execute().body!!.byteStream()

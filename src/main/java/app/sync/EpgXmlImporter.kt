@@ -81,7 +81,7 @@ internal class EpgXmlImporter(
 
                                     if (dbEPGModels.isNotEmpty()) {
                                         val latest = dao.fetchLatestProgramme()
-                                        if(latest.epgChannelId.contains(currentProgramme.epgChannelId)){
+                                        if(latest.epgChannelId.orEmpty().contains(currentProgramme.epgChannelId.orEmpty())){
                                             val latestEnd = latest.endTime
                                             val nextStart = currentProgramme.startTime
                                             if (latestEnd > nextStart) {

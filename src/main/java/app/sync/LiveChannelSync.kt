@@ -10,15 +10,17 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.LiveChannelModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class LiveChannelSync(
-    private val appContext: AppContext,
+    private val appContext: StreamRepository,
     private val loginType: PSLoginType,
     private val jsonContent: String,
     private val categories: ArrayList<CategoryModel>,
     private val onMainCallback: () -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         try {
@@ -105,7 +107,7 @@ class LiveChannelSync(
             appContext.database.refreshDataDao().replaceRefreshData(refreshModel)
 
             // Flag each live category by whether it holds catch-up (tvArchive) channels
-            appContext.database.categoryDao().fetchLiveCategories(connectionUid, PSStreamType.LIVE, false, "DEFAULT", false)
+            appContext.database.categoryDao().fetchCategoriesByType(connectionUid, PSStreamType.LIVE, false, "DEFAULT", false)
                 ?.forEach { category ->
                     val archiveCount = appContext.database.liveChannelDao()
                         .countArchive(category.categoryId, connectionUid)

@@ -14,14 +14,14 @@ class LoadVodStreamsJob(
     private val repository: StreamRepository,
     private val loginType: PSLoginType,
     private val responseBody: String,
-    private val onResult: (List<VodModel>?) -> Unit,
+    private val onResult: (ArrayList<VodModel>) -> Unit,
 ) {
     suspend operator fun invoke() {
         try {
             val uid = repository.psData.connectionInfoModel.uid
             // A null category list is treated as empty, so every stream falls into the
             // uncategorized branch.
-            val categories = repository.psDatabase.categoryDao()
+            val categories = repository.database.categoryDao()
                 .fetchCategoriesByType(
                     uid,
                     PSStreamType.VOD,
@@ -51,7 +51,7 @@ class LoadVodStreamsJob(
                     StringUtils.toSafeString(model.categories).isNotEmpty() &&
                     model.categories is ArrayList<*>
                 ) {
-                    ModelMapper.resolveDefaultCategoryIdForOnestream(model.categories as ArrayList<*>)
+                    ModelMapper.categoryIdOf(model.categories as ArrayList<*>)
                 } else {
                     model.category_id.toString()
                 }
@@ -72,7 +72,7 @@ class LoadVodStreamsJob(
             launchOnMain { onResult(vodModels) }
         } catch (e: Exception) {
             e.printStackTrace()
-            launchOnMain { onResult(null) }
+            launchOnMain { onResult(ArrayList()) }
         }
     }
 }

@@ -2,6 +2,8 @@ package app.sync
 
 import app.api2.ModelMapper
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
+import com.dorvobex.purplesdk.sdkmodels.CatchupShowModel
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
@@ -12,8 +14,10 @@ class ParseJsonJob(
     private val label: String,
     private val json: String,
     private val rootKey: StreamRepository,
-    private val onResult: (List<*>?) -> Unit,
-) {
+    private val onResult: (List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             val models = ModelMapper.parseStreamList(
@@ -23,7 +27,7 @@ class ParseJsonJob(
             )
             launchOnMain { onResult(models) }
         } catch (e: Exception) {
-            launchOnMain { onResult(null) }
+            launchOnMain { onResult(emptyList()) }
         }
     }
 }

@@ -2,11 +2,14 @@ package app.sync
 
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
+import kotlinx.coroutines.CoroutineScope
 
 class RefreshStreamJob(
     private val repository: StreamRepository,
     private val streamType: PSStreamType,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * UPDATE REFRESH TABLE INFO
      */

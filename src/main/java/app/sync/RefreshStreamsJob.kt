@@ -5,21 +5,24 @@ import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
 
 class RefreshStreamsJob(
     private val repository: StreamRepository,
     private val inputStream: InputStream,
-    private val onComplete: () -> Unit,
-) {
+    private val onComplete: (Int) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val uid = repository.psData.connectionInfoModel.uid
         // Existing connection data for this uid is removed first, so the import replaces rows
         // instead of adding to them.
-        repository.psDatabase.connectionDataDao().deleteByConnectionId(uid)
+        repository.database.channelListDao().deleteByConnection(uid)
 
         // the three backup lists are empty
         val count = StreamImporter.importStreams(
-            repository.psDatabase,
+            repository.database,
             inputStream,
             repository.psData.connectionInfoModel.uid,
             ArrayList(),
@@ -33,8 +36,8 @@ class RefreshStreamsJob(
         model.connectionId = repository.psData.connectionInfoModel.uid
         model.streamType = PSStreamType.VOD
         model.count = count
-        repository.psDatabase.refreshDataDao().replaceRefreshData(model)
+        repository.database.refreshDataDao().replaceRefreshData(model)
         // Failures in delete or import propagate, so onComplete runs only after both succeed.
-        launchOnMain { onComplete() }
+        launchOnMain { onComplete(3) }
     }
 }

@@ -11,6 +11,7 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.SeriesModel
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class SaveSeriesJob(
@@ -19,7 +20,9 @@ class SaveSeriesJob(
     private val json: String,
     private val categories: ArrayList<CategoryModel>,
     private val onComplete: ActionCallback,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * IT WILL SAVE ALL SERIES TO THE DATABASE
      * CALL ON MAIN THREAD FOR SUCCESS
@@ -46,12 +49,12 @@ class SaveSeriesJob(
             }
 
             for (seriesModelDummy in dummies) {
-                val seriesModel = ModelMapper.mapSeries(seriesModelDummy, loginType)
+                val seriesModel = ModelMapper.toSeriesModel(seriesModelDummy, loginType)
 
                 // ONESTREAM series with a non-empty category list use the joined list as their id;
                 // all others use category_id.
                 val catId = if (loginType == PSLoginType.ONESTREAM && StringUtils.toSafeString(seriesModelDummy.categories).isNotEmpty() && seriesModelDummy.categories is java.util.ArrayList<*>) {
-                    ModelMapper.categoriesToString(seriesModelDummy.categories as java.util.ArrayList<*>)
+                    ModelMapper.joinCategoryIds(seriesModelDummy.categories as java.util.ArrayList<*>)
                 } else {
                     seriesModelDummy.category_id.toString()
                 }

@@ -12,14 +12,14 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
 
 class SeriesLoader(
-    private val context: AppContext,
+    private val context: StreamRepository,
     private val loginType: PSLoginType,
     private val rawJson: String,
-    private val callback: (List<SeriesModel>) -> Unit
+    private val onSeriesItem: (ArrayList<SeriesModel>) -> Unit
 ) {
     suspend fun load() {
         try {
-            val connectionId = context.session.account.uid
+            val connectionId = context.psData.connectionInfoModel.uid
             val list = mutableListOf<SeriesModel>()
             // A DAO that is not CategoryDaoImpl fails the cast and goes to the failure callback.
             // With no categories, every series becomes "Uncategorized".
@@ -54,10 +54,10 @@ class SeriesLoader(
             }
 
             // One exception anywhere in the loop discards every mapped series.
-            launchOnMain(successAction(list, callback))
+            launchOnMain { onSeriesItem(ArrayList(list)) }
         } catch (e: Exception) {
             e.printStackTrace()
-            launchOnMain(seriesFailureAction(callback))
+            launchOnMain { onSeriesItem(ArrayList()) }
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.sync
 
+import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 
 internal class StreamListSaver(
     private val repository: StreamRepository,
     private val streamType: PSStreamType,
-    private val channels: List<Any>
+    private val channels: List<CategoryModel>
 ) {
     suspend fun save() {
         val dao = repository.database.categoryDao()

@@ -1,29 +1,36 @@
 package app.sync
 
-import app.parser.StreamParser
+import app.importer.StreamImporter
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun StreamRefreshJob(repository: StreamRepository, inputStream: InputStream, callback: () -> Unit) {
-    val uid = repository.psData.connectionInfoModel.uid
-    val existingLive  = ArrayList<Any>()
-    val existingVod   = ArrayList<Any>()
-    val existingSer   = ArrayList<Any>()
-    val existingEpgs  = ArrayList<Any>()
-    repository.database.getEpgDao().getEpgEntries(uid)
+/** Imports the connection's whole M3U playlist; [callback] gets 3 on the main thread when it is stored. */
+class StreamRefreshJob(
+    private val repository: StreamRepository,
+    private val inputStream: InputStream,
+    private val callback: (Int) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val uid = repository.psData.connectionInfoModel.uid
+        val existingLive  = ArrayList<Any>()
+        val existingVod   = ArrayList<Any>()
+        val existingSer   = ArrayList<Any>()
+        val existingEpgs  = ArrayList<Any>()
 
-    // The parser receives the database directly; only its returned count is recorded below.
-    val streamCount = StreamParser.parse(repository.database, inputStream, uid, existingLive, existingVod, existingSer, existingEpgs)
-    repository.database.getRefreshDataDao().replaceRefreshData(
-        RefreshDataModel().apply {
-            this.connectionId = repository.psData.connectionInfoModel.uid
-            this.streamType = PSStreamType.LIVE
-            this.count = streamCount
-        }
-    )
-    // Unlike the other sync jobs there is no catch here, so a parse failure skips the callback and
-    // propagates.
-    launchOnMain { callback.invoke() }
+        // The parser receives the database directly; only its returned count is recorded below.
+        val streamCount = StreamImporter.importStreams(repository.database, inputStream, uid, existingLive, existingVod, existingSer, true)
+        repository.database.refreshDataDao().replaceRefreshData(
+            RefreshDataModel().apply {
+                this.connectionId = repository.psData.connectionInfoModel.uid
+                this.streamType = PSStreamType.LIVE
+                this.count = streamCount
+            }
+        )
+        // Unlike the other sync jobs there is no catch here, so a parse failure skips the callback and
+        // propagates.
+        launchOnMain { callback.invoke(3) }
+    }
 }

@@ -14,7 +14,7 @@ fun PSDatabase.epgDescriptionDao() = epgDao()
 suspend fun ConnectionDao3.deleteByConnectionId(connectionId: Long) = deleteAllByConnectionId(connectionId)
 suspend fun ConnectionDao3.insertAll(programmes: List<EPGModelDescription>) = insert(programmes)
 suspend fun ConnectionDao3.fetchFirstProgrammes() = getAllEpg()
-suspend fun ConnectionDao3.fetchLatestProgramme() = getLastInsertedModel()
+suspend fun ConnectionDao3.fetchLatestProgramme() = getLastInsertedModel()!!
 suspend fun ConnectionDao3.insertProgramme(programme: EPGModelDescription) = insert(programme)
 suspend fun ConnectionDao3.replaceAll(programmes: List<EPGModelDescription>) = insert(programmes)
 

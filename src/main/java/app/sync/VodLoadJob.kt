@@ -10,21 +10,33 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.RefreshDataModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.VodModel
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
+/** [loadVod] as the coroutine that StreamTypeDispatcher launches. */
+class VodLoadJob(
+    private val appContext: StreamRepository,
+    private val loginType: PSLoginType,
+    private val jsonContent: String,
+    private val categories: ArrayList<CategoryModel>,
+    private val onComplete: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadVod(appContext, loginType, jsonContent, categories, onComplete)
+}
+
 suspend fun loadVod(
-    appContext: AppContext,
+    appContext: StreamRepository,
     loginType: PSLoginType,
     jsonContent: String,
     categories: ArrayList<CategoryModel>,
     onComplete: () -> Unit
 ) {
     try {
-        val connectionUid = appContext.getPsData().connectionInfoModel.uid
+        val connectionUid = appContext.psData.connectionInfoModel.uid
         val list = ArrayList<VodModel>()
 
         // clear old data
-        val channelDao = appContext.getDatabase().getChannelListDao()
+        val channelDao = appContext.database.channelListDao()
         channelDao.deleteByConnection(connectionUid)
 
         val response: Array<VodModelDummy>
@@ -82,12 +94,12 @@ suspend fun loadVod(
         // The count covers every parsed item, including those with no matching category.
         refreshDataModel.count = response.size
 
-        val refreshDataDao = appContext.getDatabase().getRefreshDataDao()
+        val refreshDataDao = appContext.database.refreshDataDao()
         refreshDataDao.replaceRefreshData(refreshDataModel)
 
-        launchOnMain(VodRefreshCompleteCoroutine(onComplete, null))
+        launchOnMain { onComplete() }
     } catch (e: Exception) {
         e.printStackTrace()
-        launchOnMain(VodLoadErrorCoroutine(onComplete, null))
+        launchOnMain { onComplete() }
     }
 }

@@ -14,7 +14,7 @@ internal class LoginCountlyResultHandler(
         if (loginInfo.countlyEnabled) {
             val countlyEvent = this.request.psCountlyEvent
             val key = loginInfo.loginType?.name
-            countlyEvent.recordLogin(key)
+            countlyEvent.record(key)
         }
 
         if (result > 0) {

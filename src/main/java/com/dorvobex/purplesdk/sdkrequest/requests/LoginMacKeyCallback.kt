@@ -12,6 +12,6 @@ class LoginMacKeyCallback(private val request: PSLoginRequest,private val playli
         if (it == 1)
             request.fetchMacKeyPlaylist(playlist)
         else
-            request.dbScope.launch(block = PSMacKeyLoginCoroutine(request))
+            request.dbScope.launch { PSMacKeyLoginCoroutine(request) }
     }
 }

@@ -3,7 +3,6 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 import config.OmdbRequest
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.AddPlaylistType
-import kotlin.jvm.functions.Function1
 
 class LoginPlaylistCallback(private val request: PSLoginRequest,private val playlist: OmdbRequest,private val resellerCode: String) : Function1<Int, Unit> {
 

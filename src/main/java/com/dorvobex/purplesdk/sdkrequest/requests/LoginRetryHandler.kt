@@ -16,10 +16,10 @@ internal class LoginRetryHandler(
                 block = ConnectionInfoLookup(
                     loginRequest.psAuthData,
                     loginData.loginType,
-                    loginData.epgUrl,
                     loginData.playlistName,
                     loginData.domainUrl,
-                    loginData.password
+                    loginData.password,
+                    loginData.username
                 )
             )
 

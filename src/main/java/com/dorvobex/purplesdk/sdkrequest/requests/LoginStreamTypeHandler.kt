@@ -28,7 +28,7 @@ internal class LoginStreamTypeHandler(
                         // Loading runs on the repository scope, so invoke returns before
                         // responseBody is parsed. Results arrive through the callback.
                         streamRepository.scope.launch {
-                            LoadVodStreamsJob(streamRepository, loginType, responseBody, onCompletion)
+                            LoadVodStreamsJob(streamRepository, loginType, responseBody, onCompletion)()
                         }
                     }
                     PSStreamType.SERIES -> {
@@ -42,7 +42,7 @@ internal class LoginStreamTypeHandler(
                                 loginType,
                                 responseBody,
                                 onSeriesItem = onCompletion
-                            )
+                            ).load()
                         }
                     }
                     else -> {

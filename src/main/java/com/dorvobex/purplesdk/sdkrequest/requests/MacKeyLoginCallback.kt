@@ -33,12 +33,12 @@ internal class MacKeyLoginCallback(
             // LoginResultHandler gets a result.
             psAuthData.scope.launch {
                 SaveParsedStreams(
-                    response = onSdkResponse,
-                    psLoginType = PSLoginType.MAC_KEY,
-                    clientId = "",
-                    psAuthData = psAuthData,
-                    callback = callback
-                )
+                    json = onSdkResponse,
+                    loginType = PSLoginType.MAC_KEY,
+                    playlistName = "",
+                    repository = psAuthData,
+                    onResult = { callback(it?.size ?: 0) }
+                )()
             }
         } else {
             // Without an hErrorListener, nothing is reported.

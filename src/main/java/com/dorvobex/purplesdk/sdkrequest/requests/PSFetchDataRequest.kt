@@ -1,10 +1,10 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.api.ActorSearchLauncher
-import app.api.CatchupCredentialFunction
+import app.api.StreamRequestLambda
 import app.api.CredentialCheckFunction
 import app.api.DnsInfoModel
-import app.api.LoginCredentialFunction
+import app.api.StreamLoginHandler
 import app.api.NetworkRepository
 import app.api.OmdbStreamLauncher
 import app.api.StreamCredentialFunction
@@ -292,7 +292,7 @@ class PSFetchDataRequest : KoinComponent {
                                             o as? String,
                                             loginType,
                                             streamType,
-                                            StreamTypeDispatcher(param, this@PSFetchDataRequest, Ref.ObjectRef<ArrayList<*>>().also { it.element = categoryList })
+                                            StreamTypeDispatcher(param, this@PSFetchDataRequest, Ref.ObjectRef<ArrayList<CategoryModel>>().also { it.element = categoryList })
                                         ) ?: hErrorListener?.invoke(
                                             PSError(IllegalStateException("Do not forget to pass required credential"), 6)
                                         )
@@ -303,7 +303,7 @@ class PSFetchDataRequest : KoinComponent {
                                     override fun onSdkToken(token: String) {}
                                     override fun onSdkVpnResponse(vpn: VpnModel) {}
                                 }
-                                val function = LoginCredentialFunction(callback, psApiRepository, param)
+                                val function = StreamLoginHandler(callback, psApiRepository, param)
                                 val currentLoginType = loginType
                                 val url = domainUrl
                                 val type = streamType
@@ -369,7 +369,7 @@ class PSFetchDataRequest : KoinComponent {
                             override fun onSdkToken(token: String) {}
                             override fun onSdkVpnResponse(vpn: VpnModel) {}
                         }
-                        val function = CatchupCredentialFunction(psApiRepository, callback)
+                        val function = StreamRequestLambda(psApiRepository, callback)
                         val currentLoginType = loginType
                         val url = domainUrl
                         val type = streamType

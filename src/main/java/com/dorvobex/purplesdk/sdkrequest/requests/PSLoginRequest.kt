@@ -17,6 +17,7 @@ import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 import com.dorvobex.purplesdk.sdkrequest.builders.PSLoginRequestBuilder
 import app.api2.ApiEndpoints
+import com.dorvobex.purplesdk.sdkrequest.cloudsync.purplesync.requests.executor
 import config.CodeModeConfigurations
 import config.OmdbRequest
 import core.CountlyEvent
@@ -52,7 +53,7 @@ class PSLoginRequest : KoinComponent {
     private fun init(request: OmdbRequest) {
         when (request.loginType) {
             PSLoginType.XSTREAM, PSLoginType.ONESTREAM ->
-                psAuthData.fetchData(request.playlistName, LoginRetryHandler(this, request))
+                psAuthData.fetchData(request.playlistName.orEmpty(), LoginRetryHandler(this, request))
             PSLoginType.M3U -> PlaylistUrlCallback(this, request)(request.url.orEmpty(), request.playlistName.orEmpty())
             PSLoginType.DNS_LOGIN -> PSDnsLoginHandler(request, this)(
                 request.username.orEmpty(), request.password.orEmpty(), request.resellerCode.orEmpty(),
@@ -132,7 +133,7 @@ class PSLoginRequest : KoinComponent {
 
     /** Adds the playlist to the user's cloud account, then stores it locally with its cloud id. */
     internal fun addCloudSyncUserPlaylist(params: Map<String, Any>, request: OmdbRequest) {
-        psCloudApiRepository.executor(ApiEndpoints.addPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()), params, object : ResponseCallback {
+        psCloudApiRepository.executor(ApiEndpoints.addPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()), params.mapValues { it.value.toString() }, object : ResponseCallback {
             override fun onSdkResponse(response: Any?) {
                 runCatching { JSONObject(response.toString()).getJSONObject("data").getString("id") }
                     .onSuccess { psData.connectionInfoModel.playlistId = it }

@@ -3,7 +3,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 import config.OmdbRequest
 import callback.SdkCallback
 import app.api.DnsInfoModel
-import app.sync.ConnectionLoadJob
+import app.sync.loadConnection
 import com.dorvobex.purplesdk.sdkmodels.VpnModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import java.io.InputStream
@@ -37,9 +37,9 @@ internal class PlaylistSaveCallback(
             builder, playlistName, url
         )
         psAuthData.scope.launch {
-            ConnectionLoadJob(
+            loadConnection(
                 builder, noPinCode, psAuthData, expiresAt,
-                callback = callback
+                onComplete = callback
             )
         }
     }

@@ -17,7 +17,7 @@ internal class PlaylistUrlCallback(
         val onCallback = PSLoginSerialCallback(loginRequest, completion, url, playlistName)
         val coroutineScope = streamRepository.scope
         coroutineScope.launch {
-            CheckPlaylistExistsJob(playlistName, url, streamRepository, onCallback)
+            CheckPlaylistExistsJob(playlistName, url, streamRepository, onCallback)()
 
         }
     }

@@ -13,7 +13,7 @@ class QrCodeAuthCallback(
      * handler.
      */
     override fun invoke(url: String, code: String) {
-        request.psApiRepository.post(
+        request.psApiRepository.postRequest(
             url,
             MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

@@ -4,6 +4,7 @@ import app.sync.LiveChannelSync
 import app.sync.SaveSeriesJob
 import app.sync.VodLoadJob
 import com.dorvobex.purplesdk.sdkmodels.PSError
+import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 internal class StreamTypeDispatcher(
     private val loginData: OmdbRequest,
     private val fetchDataRequest: PSFetchDataRequest,
-    private val categoryListRef: Ref.ObjectRef<ArrayList<*>>
+    private val categoryListRef: Ref.ObjectRef<ArrayList<CategoryModel>>
 ) : (String, PSLoginType, PSStreamType) -> Unit? {
     /**
      * Returns Unit when a job is launched. For any other stream type it returns the error
