@@ -4,7 +4,7 @@
 //   GET  /                 the IP check: {"ip": ...} (the app asks checkip.justwatch.com, rewritten here)
 //   GET  /{code}           a login code: the panel's login reply of the code's account
 //   GET  /code/{code}      a code login: {serverInfo, userInfo}, Base64-encoded four times
-//   POST /mac              form mac, ip, app_name: {"data": [playlists]}
+//   POST /mac              form mac, ip, app_name: {"data": [playlists]}, each with the key as its login_code
 //   GET  /mac/playlist?mac= the MAC key's playlists: {"data": [playlists]}
 //   POST /device           form device_code, mac, ip, app_name, pin: {"data": {device_code, playlist_name: [playlists]}}
 //   POST /device/check     multipart device code and MAC: {"status": "active"}
@@ -41,10 +41,10 @@ class CodeServer(private val panelUrl: String, private val username: String, pri
         val p = params(request)
         return when {
             path.isEmpty() -> json(JSONObject().put("ip", InetAddress.getLoopbackAddress().hostAddress))
-            path == "mac" || path == "mac/playlist" -> json(if (p["mac"] in MAC_KEYS) JSONObject().put("data", playlists())
+            path == "mac" || path == "mac/playlist" -> json(if (p["mac"] in MAC_KEYS) JSONObject().put("data", playlists(p["mac"]))
                 else JSONObject().put("error", "Playlist not found for this Mac Address"))
             path == "device" -> if (p["device_code"] in DEVICE_CODES) json(JSONObject().put("data",
-                JSONObject().put("device_code", p["device_code"]).put("playlist_name", playlists()))) else unknown("device code")
+                JSONObject().put("device_code", p["device_code"]).put("playlist_name", playlists(p["device_code"])))) else unknown("device code")
             path == "device/check" -> if (p.values.any { it in DEVICE_CODES }) json(JSONObject().put("status", "active")) else unknown("device code")
             path == "pin" -> if (PINS[p["userid"]] == p["pwd"]) json(login()) else unknown("user id or PIN")
             path == "qr" -> if (p["code"] in QR_CODES) json(login()) else unknown("QR code")
@@ -63,7 +63,8 @@ class CodeServer(private val panelUrl: String, private val username: String, pri
             .put("server_info", JSONObject().put("url", panel.host).put("port", "${panel.port}").put("server_protocol", panel.scheme))
     }
 
-    private fun playlists() = JSONArray().put(JSONObject().put("_id", "1").put("playlist_name", "Panel")
+    /** The playlists that MAC key or device code [code] (their login_code) gives. */
+    private fun playlists(code: String?) = JSONArray().put(JSONObject().put("_id", "1").put("playlist_name", "Panel").put("login_code", code)
         .put("playlist_url", panelUrl).put("username", username).put("password", password).put("playlist_type", "xstream"))
 
     private fun serverInfo(): JSONObject {

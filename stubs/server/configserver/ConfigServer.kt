@@ -3,7 +3,8 @@
 // four times as the app decodes it; an unknown app code gets 404. The config names the other
 // stand-ins (panel, code server, clouds) by the URLs given here, and its code-mode flags and
 // licence end come from the app code's entry in CODES.
-// Use: val config = ConfigServer(panelUrl = panel.baseUrl, codeServerUrl = code.baseUrl).start(); config.url.
+// Use: val config = ConfigServer(listOf(panel.baseUrl), codeServerUrl = code.baseUrl).start(); config.url.
+// The DNS list (dnsArray) names the panel URLs given, in order, titled DNS1, DNS2, ...
 package configserver
 
 import java.util.Base64
@@ -19,7 +20,7 @@ import org.json.JSONObject
 data class AppCode(val mode: String, val validDays: Int)
 
 class ConfigServer(
-    private val panelUrl: String = "",
+    private val panelUrls: List<String> = emptyList(),
     private val codeServerUrl: String = "",
     private val userCloudUrl: String = "",
     private val mediaCloudUrl: String = "",
@@ -41,7 +42,7 @@ class ConfigServer(
             .put("login", userCloudUrl).put("cloud", mediaCloudUrl).put("cloud_rec", recordingUrl)
             .put("app_mode", appCode.mode).put("app_mode_universal", "$codeServerUrl/")
             .put("expiry", System.currentTimeMillis() / 1000 + appCode.validDays * 86400L)
-            .put("dnsArray", JSONArray().put(JSONObject().put("mDnsId", "1").put("mDnsTitle", "Panel").put("mUrl", panelUrl)))
+            .put("dnsArray", JSONArray(panelUrls.mapIndexed { i, url -> JSONObject().put("mDnsId", "${i + 1}").put("mDnsTitle", "DNS${i + 1}").put("mUrl", url) }))
         var body = config.toString()
         repeat(4) { body = Base64.getEncoder().encodeToString(body.toByteArray()) }
         return MockResponse().setBody(body)

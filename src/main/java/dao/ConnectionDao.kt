@@ -46,8 +46,8 @@ interface ConnectionDao {
     suspend fun replaceAll(connections: List<ConnectionInfoModel>, loginCode: String?)
 
     /**
-     * Replaces the stored connections of the login type of [connections] with them; those without
-     * a name are named [playlistName].
+     * Replaces the stored connections of the login codes and of the login type of [connections]
+     * with them; those without a name are named [playlistName].
      */
     suspend fun replaceAllStreams(connections: List<ConnectionInfoModel>, playlistName: String)
 }

@@ -56,7 +56,7 @@ object ModelMapper {
             this.type = if (m3u) PSConnectionType.PLAYLIST else PSConnectionType.PORTAL
             loginType = if (m3u) PSLoginType.M3U else PSLoginType.XSTREAM
             playlistType = if (m3u) PSPlaylistType.M3U else PSPlaylistType.XSTREAM
-            loginCode = code
+            loginCode = code ?: json.optStringOrNull("login_code")
         }
     }
 

@@ -120,6 +120,7 @@ class ConnectionDaoImpl(@JvmField val database: PSDatabase) : ConnectionDao {
     }
 
     override suspend fun replaceAllStreams(connections: List<ConnectionInfoModel>, playlistName: String) {
+        connections.map { it.loginCode }.distinct().forEach { database.write("DELETE FROM ConnectionInfoModel WHERE loginCode IS ?", it) }
         connections.map { it.loginType }.distinct().forEach { database.write("DELETE FROM ConnectionInfoModel WHERE loginType = ?", it) }
         connections.forEach { if (it.playlistName.isNullOrEmpty()) it.playlistName = playlistName; it.uid = insert(it) }
     }
