@@ -291,7 +291,7 @@ import androidx.fragment.app.FragmentManager
                 // this screen.
                 PurpleSDK.db.connection().getAllConnections { connections ->
                     if (!connections.isNullOrEmpty()) {
-                        this.openConnections(false)
+                        ToastUtils.openConnections(this, false)
                     }
                     else {
                         this.openLogin(true)
@@ -447,7 +447,7 @@ import androidx.fragment.app.FragmentManager
 
         findViewById<ImageView>(R.id.cipIvDashboardSettings)?.setOnClickListener {  view ->
             PurpleSDK.countly.recordEvent("DASHBOARD","Setting")
-            this.openSettings(true)
+            ToastUtils.openSettings(this, true)
         }
 
         findViewById<ImageView>(R.id.imgProfile)?.setOnClickListener {
@@ -465,7 +465,7 @@ import androidx.fragment.app.FragmentManager
         }
 
         findViewById<ImageView>(R.id.imgNavigation)?.setOnClickListener {
-            this.openSettings(true, 8)
+            ToastUtils.openSettings(this, true, 8)
         }
 
         // Layout "L1" and M3U logins get the extra header buttons; this block replaces the
@@ -476,7 +476,7 @@ import androidx.fragment.app.FragmentManager
             findViewById<ImageView>(R.id.cipIvDashboardSettings)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.cipIvDashboardSettings)?.setOnClickListener {
                 PurpleSDK.countly.recordEvent("DASHBOARD","Setting")
-                this.openSettings(true)
+                ToastUtils.openSettings(this, true)
             }
             findViewById<ImageView>(R.id.imgParental)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
@@ -500,7 +500,7 @@ import androidx.fragment.app.FragmentManager
                             this.launchPurchaseActivity {
                             }
                         } else {
-                            this.openSettings(settingType = 3)
+                            ToastUtils.openSettings(this, settingType = 3)
                         }
                     } else {
                         // Turning the lock off requires the PIN dialog, while turning it on below
@@ -534,7 +534,7 @@ import androidx.fragment.app.FragmentManager
                             this.launchPurchaseActivity {
                             }
                         } else {
-                            this.openSettings(settingType = 3)
+                            ToastUtils.openSettings(this, settingType = 3)
                         }
                     } else {
                         if (prefs.isParentalLockOn()) {
@@ -688,7 +688,7 @@ import androidx.fragment.app.FragmentManager
 
                     PurpleSDK.db.connection().getAllConnections { connections ->
                         if (!connections.isNullOrEmpty()) {
-                            this.openConnections(false)
+                            ToastUtils.openConnections(this, false)
                         }
                         else {
                             this.openLogin(true)
@@ -759,7 +759,7 @@ import androidx.fragment.app.FragmentManager
                         PurpleSDK.db.xstreamUserInfo().deleteAllOnMainThread { }
                         PurpleSDK.db.connection().getAllConnections { connections ->
                             if (!connections.isNullOrEmpty()) {
-                                x_act.openConnections(false)
+                                ToastUtils.openConnections(x_act, false)
                             } else {
                                 x_act.openLogin()
                                 x_act.finishAffinity()
@@ -790,7 +790,7 @@ import androidx.fragment.app.FragmentManager
                     Pair(
                         resources.getString(R.string.ok)
                     ) {
-                        x_act.resetLogin(x_act.prefs, false)
+                        ToastUtils.resetLogin(x_act, x_act.prefs, false)
                     },
                     Pair(
                         resources.getString(R.string.cancel)
@@ -811,7 +811,7 @@ import androidx.fragment.app.FragmentManager
                     Pair(
                         resources.getString(R.string.ok)
                     ) {
-                        x_act.resetLogin(x_act.prefs, false)
+                        ToastUtils.resetLogin(x_act, x_act.prefs, false)
                     },
                     Pair(
                         resources.getString(R.string.cancel)
@@ -834,7 +834,7 @@ import androidx.fragment.app.FragmentManager
             message = message,
             positiveButton = Pair(okText) {
                 // OK clicked
-                x_act.openConnections(false)
+                ToastUtils.openConnections(x_act, false)
             },
             negativeButton = Pair(cancelText) {
                 // Cancel clicked

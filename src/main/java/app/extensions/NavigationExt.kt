@@ -25,8 +25,10 @@ private fun Activity.open(target: Class<out Activity>, clearTask: Boolean, extra
 /** The home dashboard. */
 fun Activity.openHome(clearTask: Boolean = false) = open(DashboardUpdatedActivity::class.java, clearTask)
 
+// What callers reach as ToastUtils.x(activity, ...) extends that object here, beside the screens it opens.
+
 /** The playlist manager. */
-fun Activity.openConnections(clearTask: Boolean = false) = open(UserPlaylistActivity::class.java, clearTask)
+fun ToastUtils.openConnections(activity: Activity, clearTask: Boolean = false) = activity.open(UserPlaylistActivity::class.java, clearTask)
 
 /** The choice of login methods. */
 fun Activity.openLogin(clearTask: Boolean = false) = open(LoginOptionActivity::class.java, clearTask) {
@@ -34,13 +36,14 @@ fun Activity.openLogin(clearTask: Boolean = false) = open(LoginOptionActivity::c
 }
 
 /** The login form of loginType (0 Xstream, 1 M3U, 2 code, 4 QR, 5 MAC, 6 user id, 8 activation); with playlist, to edit it. */
-fun Activity.openLoginScreen(
+fun ToastUtils.openLoginScreen(
+    activity: Activity,
     isFromPlaylist: Boolean,
     clearTask: Boolean,
     loginType: Int,
     source: String,
     playlist: ConnectionInfoModel? = null,
-) = open(LoginActivity::class.java, clearTask) {
+) = activity.open(LoginActivity::class.java, clearTask) {
     putExtra("isFromPlaylist", isFromPlaylist)
     putExtra("loginType", loginType)
     if (playlist != null) putExtra("playlist_model", Gson().toJson(playlist))
@@ -50,7 +53,7 @@ fun Activity.openLoginScreen(
  * Deletes every playlist of the current login type, then opens the playlist manager when others
  * remain, else the login choice.
  */
-fun Activity.resetLogin(session: SessionManager, clearTask: Boolean) {
+fun ToastUtils.resetLogin(activity: Activity, session: SessionManager, clearTask: Boolean) {
     val loginType = session.connectionInfo().loginType
     val connections = PurpleSDK.db.connection()
     connections.getAllConnections { all ->
@@ -58,17 +61,17 @@ fun Activity.resetLogin(session: SessionManager, clearTask: Boolean) {
         removed.forEach { connections.deleteConnection(it.uid) }
         session.clearLoginState()
         if (kept.isNotEmpty()) {
-            openConnections(clearTask)
+            openConnections(activity, clearTask)
         } else {
-            openLogin(true)
+            activity.openLogin(true)
         }
     }
 }
 
 fun Activity.launchMovieSeriesListActivity(extras: Intent.() -> Unit) = open(MovieSeriesListActivity::class.java, false, extras)
 
-fun Activity.launchSearchMovieSeriesListActivity(extras: Intent.() -> Unit) = open(SearchMovieSeriesActivity::class.java, false, extras)
+fun ToastUtils.launchSearchMovieSeriesListActivity(activity: Activity, extras: Intent.() -> Unit) = activity.open(SearchMovieSeriesActivity::class.java, false, extras)
 
-fun Activity.launchVODMovieDetailActivity(extras: Intent.() -> Unit) = open(VODMovieDetailActivity::class.java, false, extras)
+fun ToastUtils.launchVODMovieDetailActivity(activity: Activity, extras: Intent.() -> Unit) = activity.open(VODMovieDetailActivity::class.java, false, extras)
 
 fun Activity.launchVODSeriesDetailActivity(extras: Intent.() -> Unit) = open(VODSeriesDetailActivity::class.java, false, extras)

@@ -328,7 +328,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                 }
             } else if (v == binding.btnSettings) {
                 PurpleSDK.countly.j("DASHBOARD", "Setting")
-                openSettings(true)
+                ToastUtils.openSettings(this, true)
             } else if (v == binding.btnProfile) {
                 // Profiles are unavailable for M3U logins.
                 if (connectionInfo?.loginType == PSLoginType.M3U) {

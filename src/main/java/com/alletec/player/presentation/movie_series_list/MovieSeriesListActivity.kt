@@ -325,7 +325,7 @@ class MovieSeriesListActivity : BaseActivity() {
             }
         }
         binding.search.setOnClick {
-            this.launchSearchMovieSeriesListActivity {
+            ToastUtils.launchSearchMovieSeriesListActivity(this) {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
@@ -519,12 +519,12 @@ class MovieSeriesListActivity : BaseActivity() {
         // is stored in SessionManager before the detail screen is launched.
         if (streamType == PSStreamType.VOD) {
             SessionManager.getInstance().setSelectedModel(model)
-            this.launchVODMovieDetailActivity { putExtra("MOVIE_ID", (model as Vod).streamId) }
+            ToastUtils.launchVODMovieDetailActivity(this) { putExtra("MOVIE_ID", (model as Vod).streamId) }
         } else if (streamType == PSStreamType.LIVE) {
             SessionManager.getInstance().setSelectedModel(model)
             // Live items reuse the movie detail screen and pass STREAM_TYPE so that screen can
             // tell them apart.
-            this.launchVODMovieDetailActivity {
+            ToastUtils.launchVODMovieDetailActivity(this) {
                 putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                 putExtra("STREAM_TYPE", PSStreamType.LIVE)
             }

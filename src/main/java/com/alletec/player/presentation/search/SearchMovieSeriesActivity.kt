@@ -12,6 +12,8 @@ import app.base.BaseActivity
 import app.binding.ActivitySearchBinding
 import app.extensions.ContextResources
 import app.extensions.isSystemCategory
+import app.extensions.ToastUtils
+import app.extensions.ViewUtils
 import app.extensions.dpFromDimension
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
@@ -154,7 +156,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.VOD -> {
                 // START ACTIVITY
                 SessionManager.getInstance().setSelectedModel(model)
-                this.launchVODMovieDetailActivity {
+                ToastUtils.launchVODMovieDetailActivity(this) {
                     putExtra("MOVIE_ID", (model as Vod).streamId)
                 }
             }
@@ -164,7 +166,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.LIVE -> {
                 // START ACTIVITY
                 SessionManager.getInstance().setSelectedModel(model)
-                this.launchVODMovieDetailActivity {
+                ToastUtils.launchVODMovieDetailActivity(this) {
                     putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                     putExtra("STREAM_TYPE", PSStreamType.LIVE)
                 }

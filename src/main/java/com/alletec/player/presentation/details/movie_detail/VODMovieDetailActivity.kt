@@ -310,7 +310,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun onModelSelected(model: BaseModel) {
         SessionManager.getInstance().setSelectedModel(model)
-        this.launchVODMovieDetailActivity {
+        ToastUtils.launchVODMovieDetailActivity(this) {
             putExtra("MOVIE_ID", (model as Vod).streamId)
         }
         finish()

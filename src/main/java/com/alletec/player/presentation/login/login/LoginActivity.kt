@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
         val db = PurpleSDK.db
         db.connection().countConnections { count ->
             if (count > 0) {
-                this.openConnections(false)
+                ToastUtils.openConnections(this, false)
             } else {
                 finish()
             }
@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
             if (refresh == true) {
                 PurpleSDK.db.connection().countConnections { count ->
                     if (count > 0) {
-                        this.openConnections(false)
+                        ToastUtils.openConnections(this, false)
                     } else {
                         if (BuildFlags.isEnabled()) this.openHome(true)
                     }

@@ -42,7 +42,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         if (isFromPlaylist) {
-            this.openConnections(false)
+            ToastUtils.openConnections(this, false)
             finish()
         } else {
             CommonDialog.Builder()
@@ -84,7 +84,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
      * login screen.
      */
     fun openLogin(loginType: Int) {
-        this.openLoginScreen(isFromPlaylist, false, loginType, "LoginOption")
+        ToastUtils.openLoginScreen(this, isFromPlaylist, false, loginType, "LoginOption")
         finish()
     }
 
