@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogPasswordBinding
-import app.extensions.ToastUtils
+import app.extensions.ToastUtils.showToast
 import constants.PrefKeys
 import com.example.purpleiptv.AppResources
 import com.alletec.player.common.DeviceInfo
@@ -56,7 +56,7 @@ class PasswordDialog(builder: Builder) :
             // Input that is empty or only whitespace gets a toast and leaves the dialog open.
             if (binding.passwordInput.text.toString().trim().isEmpty()) {
                 val currentActivity = activity ?: return@setOnClickListener
-                ToastUtils.showToast(currentActivity, "Please enter password")
+                showToast(currentActivity, "Please enter password")
 
             } else {
                 // The trimmed input is compared with the stored login password. On a match,
@@ -69,7 +69,7 @@ class PasswordDialog(builder: Builder) :
                     dismissDialog()
                 } else {
                     val currentActivity = activity ?: return@setOnClickListener
-                    ToastUtils.showToast(currentActivity, "Password incorrect")
+                    showToast(currentActivity, "Password incorrect")
 
                 }
             }

@@ -17,8 +17,6 @@ import com.alletec.player.utils.AppConstants
 import com.bumptech.glide.Glide
 import kotlin.math.roundToInt
 
-fun View.setOnClick(action: (View) -> Unit) = setOnClickListener { action(it) }
-
 /** Grows the view while it has focus and tells onFocusChanged each change. */
 fun View.focusChange(onFocusChanged: (Boolean) -> Unit) = setOnFocusChangeListener { view, hasFocus ->
     if (hasFocus) ViewUtils.onFocusGained(view) else ViewUtils.onFocusLost(view)
@@ -63,6 +61,8 @@ fun EditText.onTextChanged(action: (String) -> Unit) = addTextChangedListener(ob
 
 /** Focus scaling, labels and images of the detail and list screens. */
 object ViewUtils {
+
+    fun setOnClick(view: View, action: (View) -> Unit) = view.setOnClickListener { action(it) }
 
     /** The focused card grows a little, as the remote moves over it. */
     fun onFocusGained(view: View) {

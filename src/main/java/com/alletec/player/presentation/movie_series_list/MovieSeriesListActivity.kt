@@ -34,7 +34,7 @@ import app.extensions.dpFromDimension
 import app.extensions.preloadItems
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
-import app.extensions.setOnClick
+import app.extensions.ViewUtils.setOnClick
 import app.extensions.setPaddingWithDefaults
 import app.extensions.setVerticalGridColumns
 import app.viewmodel.CategoryViewModel
@@ -255,7 +255,7 @@ class MovieSeriesListActivity : BaseActivity() {
     //region ── Click listeners ──────────────────────────────────────────────────────────
 
     private fun bindClickListeners() {
-        binding.imgCategories.setOnClick {
+        setOnClick(binding.imgCategories){
             if(binding.baseNavlayout.isGone){
                 binding.baseNavlayout.visibility = View.VISIBLE
                 // The sidebar adapter is built once, on first open, from a copy of allItems at
@@ -298,8 +298,8 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (!isTvMode) binding.vgvList.requestFocus() else binding.rvList.requestFocus()
             }
         }
-        binding.swap.setOnClick { showSourceDialog() }
-        binding.refresh.setOnClick {
+        setOnClick(binding.swap) { showSourceDialog() }
+        setOnClick(binding.refresh) {
             showProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
@@ -324,12 +324,12 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
         }
-        binding.search.setOnClick {
+        setOnClick(binding.search){
             ToastUtils.launchSearchMovieSeriesListActivity(this) {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
-        binding.main.setOnClick { binding.baseNavlayout.isVisible = false }
+        setOnClick(binding.main) { binding.baseNavlayout.isVisible = false }
     }
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────

@@ -17,7 +17,6 @@ import app.extensions.ViewUtils
 import app.extensions.dpFromDimension
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
-import app.extensions.setOnClick
 import app.extensions.setPaddingWithDefaults
 import app.extensions.setVerticalGridColumns
 import app.extensions.launchVODMovieDetailActivity
@@ -410,8 +409,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
     private fun bindListeners() {
 
-        binding?.imgBack?.let { it.setOnClick { view -> onBackClicked(view) } }
-        binding?.cancel?.let { it.setOnClick { view -> onClearClicked(view) } }
+        binding?.imgBack?.let { ViewUtils.setOnClick(it) { view -> onBackClicked(view) } }
+        binding?.cancel?.let { ViewUtils.setOnClick(it) { view -> onClearClicked(view) } }
         binding?.edtsearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -29,7 +29,7 @@ import app.extensions.openAddPlaylistScreen
 import app.extensions.openLayoutSelection
 import app.extensions.openMain
 import app.extensions.openUserPlaylist
-import app.extensions.setOnClick
+import app.extensions.ViewUtils.setOnClick
 import app.extensions.setVerticalGridColumns
 import app.extensions.showCodeActivation
 import app.extensions.ToastUtils
@@ -315,18 +315,18 @@ class UserPlaylistActivity: BaseActivity() {
             }
         }
 
-        binding.linearEdit.setOnClick {
+        setOnClick(binding.linearEdit) {
             adapter?.setActionMode(true, false, false)
         }
 
-        binding.linearDelete.setOnClick {
+        setOnClick(binding.linearDelete) {
             adapter?.setActionMode(false, true, false)
         }
 
         // The three setActionMode flags select edit, delete and send-to-cloud in that order.
         // Send-to-cloud mode is entered only while the adapter is already editing; otherwise all
         // modes are reset and the user is asked to pick a playlist.
-        binding.linearSendToCloud.setOnClick {
+        setOnClick(binding.linearSendToCloud) {
             adapter?.let { adapter ->
                 if (adapter.isEditing()) {
                     adapter.setActionMode(false, false, true)

@@ -15,7 +15,6 @@ import app.extensions.dpFromDimension
 import app.extensions.launchVODMovieDetailActivity
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
-import app.extensions.setOnClick
 import app.extensions.ViewUtils
 import app.extensions.setVerticalGridColumns
 import viewmodel.SeriesDetailViewModel
@@ -168,10 +167,10 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.imgBack.setOnClick {
+        ViewUtils.setOnClick(binding.imgBack) {
             this.onBackPressedDispatcher.onBackPressed()
         }
-        binding.playas.setOnClick {
+        ViewUtils.setOnClick(binding.playas) {
             //  player intent
             val playIntent = Intent(Intent.ACTION_VIEW)
 
@@ -220,7 +219,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 ToastUtils.showToast(this, getString(R.string.no_player_found))
             }
         }
-        binding.fav.setOnClick {
+        ViewUtils.setOnClick(binding.fav) {
             // The request sends the negated state. Only success flips isFavourite. On error the
             // flag is left as it was, the icon is redrawn from it, and the event is still
             // published.
@@ -255,7 +254,7 @@ class VODMovieDetailActivity : BaseActivity() {
                     .execute()
             }
         }
-        binding.play.setOnClick {
+        ViewUtils.setOnClick(binding.play) {
             if (connectionModel?.loginType == PSLoginType.M3U) {
                 val channel = baseModel as LiveChannel
                 val selectedPlayer = Prefs.getString(

@@ -22,11 +22,12 @@ import com.alletec.player.utils.EventBus
 import com.alletec.player.utils.SessionManager
 import app.binding.ActivitySeriesDetailBinding
 import app.extensions.dpFromDimension
-import app.extensions.ViewUtils
+import app.extensions.ViewUtils.formatLabel
 import app.extensions.halveAndFormat
 import app.extensions.launchSeasonListActivity
 import app.extensions.launchVODSeriesDetailActivity
-import app.extensions.setOnClick
+import app.extensions.ViewUtils.loadImage
+import app.extensions.ViewUtils.setOnClick
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
 import app.extensions.setVerticalGridColumns
@@ -181,10 +182,10 @@ class VODSeriesDetailActivity : BaseActivity(){
     }
 
     private fun setupClickListeners() {
-        binding.imgBack.setOnClick {
+        setOnClick(binding.imgBack) {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.fav.setOnClick {
+        setOnClick(binding.fav) {
             PurpleSDK.updateFavourite()
                 .setRequiredParams(PSContentType.SERIES, seriesId, !isFavourite)
                 .onSuccessResponse { responseCode, response ->
@@ -198,7 +199,7 @@ class VODSeriesDetailActivity : BaseActivity(){
                 }
                 .execute()
         }
-        binding.season.setOnClick {
+        setOnClick(binding.season) {
             launchSeasonListActivity { putExtra("SERIES_ID", seriesId) }
         }
     }
@@ -250,21 +251,21 @@ class VODSeriesDetailActivity : BaseActivity(){
             val str1 = resources.getString(StringRes.plot_label)
             // Each missing field falls back to the not-available text.
             val str1a = mediaInfo.plot?:resources.getString(StringRes.not_available)
-            binding.plot.text = ViewUtils.formatLabel(str1,str1a)
+            binding.plot.text = formatLabel(str1,str1a)
             val str2 = resources.getString(StringRes.cast_label)
             val str2a = mediaInfo.casts?:resources.getString(StringRes.not_available)
-            binding.casts.text = ViewUtils.formatLabel(str2,str2a)
+            binding.casts.text = formatLabel(str2,str2a)
             val str3 =resources.getString(StringRes.director_label)
             val str3a =mediaInfo.director?:resources.getString(StringRes.not_available)
-            binding.director.text =ViewUtils.formatLabel(str3,str3a)
+            binding.director.text =formatLabel(str3,str3a)
             val str4 =resources.getString(StringRes.genre_label)
             val str4a =mediaInfo.genre?:resources.getString(StringRes.not_available)
-            binding.genre.text =ViewUtils.formatLabel(str4,str4a)
+            binding.genre.text =formatLabel(str4,str4a)
         } else {
             val restCover = series?.cover
             // A null series leaves all views untouched.
             if (series != null) {
-                ViewUtils.loadImage(binding.cover, restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
+                loadImage(binding.cover, restCover, Drawable.cover_placeholder, Drawable.cover_placeholder)
                 binding.name.text=series.name
                 val convertedRating = halveAndFormat(series.rating)
                 val floatRating = convertedRating.toFloat()
@@ -273,16 +274,16 @@ class VODSeriesDetailActivity : BaseActivity(){
                 // The list model supplies no plot or cast here, so these always read not-available
                 // until media info arrives.
                 val str1a =resources.getString(StringRes.not_available)
-                binding.plot.text =ViewUtils.formatLabel(str1,str1a)
+                binding.plot.text =formatLabel(str1,str1a)
                 val str2 =resources.getString(StringRes.cast_label)
                 val str2a =resources.getString(StringRes.not_available)
-                binding.casts.text =ViewUtils.formatLabel(str2,str2a)
+                binding.casts.text =formatLabel(str2,str2a)
                 val str3 =resources.getString(StringRes.director_label)
                 val str3a =series.director?:resources.getString(StringRes.not_available)
-                binding.director.text =ViewUtils.formatLabel(str3,str3a)
+                binding.director.text =formatLabel(str3,str3a)
                 val str4 =resources.getString(StringRes.genre_label)
                 val str4a =series.genre?:resources.getString(StringRes.not_available)
-                binding.genre.text =ViewUtils.formatLabel(str4,str4a)
+                binding.genre.text =formatLabel(str4,str4a)
             }
         }
     }

@@ -23,6 +23,7 @@ import com.alletec.player.utils.Prefs
 import constants.PrefKeys
 import app.binding.FragmentQrCodeLoginBinding
 import app.extensions.ContextResources
+import app.extensions.ContextResources.dp
 import app.extensions.ToastUtils
 import app.extensions.setTextSize
 import java.util.Calendar
@@ -99,8 +100,8 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
         ContextResources.applyMaxWidth(binding.txtSteps, 750)
 
         val params = binding.layoutQr.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = ContextResources.dp(140)
-        params.bottomMargin = ContextResources.dp(135)
+        params.topMargin = dp(140)
+        params.bottomMargin = dp(135)
         binding.layoutQr.layoutParams = params
     }
 

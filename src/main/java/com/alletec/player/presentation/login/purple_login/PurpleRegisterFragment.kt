@@ -16,7 +16,7 @@ import app.dialogs.EmailDialog
 import app.extensions.isValidEmail
 import app.extensions.launchHome
 import app.extensions.openAppLogin
-import app.extensions.setOnClick
+import app.extensions.ViewUtils.setOnClick
 import app.extensions.ToastUtils
 import constants.PrefKeys
 import java.util.Calendar
@@ -52,7 +52,7 @@ class PurpleRegisterFragment : BaseFragment() {
     }
 
     private fun bindClickListeners() {
-        binding.btnSubmit.setOnClick {
+        setOnClick(binding.btnSubmit) {
             val email = binding.emailInput.text?.trim().toString()
             val password = binding.passwordInput.text?.trim().toString()
             val confirmPassword: CharSequence = binding.confirmPasswordInput.text?.trim().toString()
@@ -80,7 +80,7 @@ class PurpleRegisterFragment : BaseFragment() {
                 }
             }
         }
-        binding.btnAppLogin.setOnClick {
+        setOnClick(binding.btnAppLogin) {
             activity?.openAppLogin(true)
         }
     }

@@ -14,7 +14,7 @@ import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewMode
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
-import app.extensions.ToastUtils
+import app.extensions.ToastUtils.showToast
 import app.extensions.hideKeyboardFrom
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -136,10 +136,10 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                         resources.getString(AppResources.StringRes.password_change_failed)
                     }
                 }
-                ToastUtils.showToast(requireActivity(), msg, 0)
+                showToast(requireActivity(), msg, 0)
             }else{
                 hideLoading()
-                ToastUtils.showToast(requireActivity(), getString(AppResources.StringRes.password_changed))
+                showToast(requireActivity(), getString(AppResources.StringRes.password_changed))
                 // A value of 1 tells the activity-scoped ParentalControlViewModel that the change
                 // finished. The local Prefs branch sends the same signal.
                 sharedViewModel.navigateEvent.value =1
