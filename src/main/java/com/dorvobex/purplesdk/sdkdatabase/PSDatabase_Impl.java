@@ -14,6 +14,7 @@ import app.connection.CategoryDao;
 import app.connection.CategoryDaoImpl;
 import app.connection.CategoryNameDao;
 import app.connection.CategoryNameDaoImpl;
+import app.connection.ChannelDao;
 import app.connection.ChannelListDao;
 import app.connection.ConnectionContentDao;
 import app.connection.ConnectionDao3;
@@ -24,10 +25,12 @@ import app.connection.DownloadTaskDaoImpl;
 import app.connection.EpgDao;
 import app.connection.FlowMapper;
 import app.connection.PUserDaoImpl;
+import app.connection.RecordingScheduleDao;
 import app.connection.RefreshDataDao;
 import app.connection.RefreshDataDaoImpl;
 import app.connection.RoomDaoHolder;
 import app.connection.SeriesDao;
+import app.connection.ShortsFavouriteDataDao;
 import app.connection.UserDataDaoContract;
 import app.connection.UserDataManageDao;
 import app.connection.UserProfileDao_Impl;
@@ -63,6 +66,9 @@ public final class PSDatabase_Impl extends PSDatabase {
     private UserDataManageDao _userDataDao;
     private ConnectionContentDao _purpleDao;
     private RoomDaoHolder _connectionDaoProvider;
+    private RecordingScheduleDao _recordingDao;
+    private ChannelDao _channelDao;
+    private ShortsFavouriteDataDao _shortsFavouriteDataDao;
 
 
     @Override
@@ -192,6 +198,24 @@ public final class PSDatabase_Impl extends PSDatabase {
     public synchronized ConnectionDaoProvider connectionDaoProvider() {
         if (_connectionDaoProvider == null) _connectionDaoProvider = new RoomDaoHolder(this);
         return _connectionDaoProvider;
+    }
+
+    @Override
+    public synchronized RecordingScheduleDao recordingDao() {
+        if (_recordingDao == null) _recordingDao = new RecordingScheduleDao(this);
+        return _recordingDao;
+    }
+
+    @Override
+    public synchronized ChannelDao channelDao() {
+        if (_channelDao == null) _channelDao = new ChannelDao(this);
+        return _channelDao;
+    }
+
+    @Override
+    public synchronized ShortsFavouriteDataDao shortsFavouriteDataDao() {
+        if (_shortsFavouriteDataDao == null) _shortsFavouriteDataDao = new ShortsFavouriteDataDao(this);
+        return _shortsFavouriteDataDao;
     }
 
     // The open delegate reaches the protected state of RoomDatabase through these.

@@ -4,13 +4,19 @@ import android.app.Application
 import app.connection.UserDataFavouriteUpdater
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.HistoryDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.PurpleAiDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.RecordingScheduleDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ReelDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ShortDataDaoBuilder
+import com.dorvobex.purplesdk.sdkdatabase.dao_builder.ShortFavouriteDataDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.UserDataManageDaoBuilder
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
 import com.dorvobex.purplesdk.sdkmodels.ReelContentModel
+import com.dorvobex.purplesdk.sdkmodels.ShortData
 import com.dorvobex.purplesdk.sdkmodels.entity_models.HistoryModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.RecordingScheduleModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ReelModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.ShortsDataModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserDataManageModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.UserProfileModel
 import com.dorvobex.purplesdk.sdknums.PSContentType
@@ -26,7 +32,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileDataBuildersTest : DbTestSupport() {
-    private val conn = ConnectionInfoModel(uid = 3)
+    private val conn = ConnectionInfoModel(uid = 3, domainUrl = "http://localhost")
     private val profile = UserProfileModel(uid = 7, profileId = "p7")
 
     @Test
@@ -76,5 +82,32 @@ class ProfileDataBuildersTest : DbTestSupport() {
         assertEquals(listOf("a1"), awaitOffMain<List<PurpleAIModel>> { b.getPurpleAIChatByPlaylist(3, it) }.map { it.answer })
         awaitOffMain<Unit> { cb -> b.deletePurpleAIChat { cb(Unit) } }
         assertEquals(0, awaitOffMain<List<PurpleAIModel>> { b.getAllPurpleAIChat(it) }.size)
+    }
+
+    @Test
+    fun recordingScheduleLifecycle() {
+        val b = RecordingScheduleDaoBuilder(scope, db, conn)
+        await<Unit> { cb -> b.insertScheduleRecording(RecordingScheduleModel(connectionId = 3, showName = "news", channelName = "bbc", startTime = 10, status = "PENDING")) { cb(Unit) } }
+        val stored = await<RecordingScheduleModel?> { b.getScheduleRecordingByShowName(3, "bbc", "news", 10, it) }!!
+        await<Unit> { cb -> b.updateScheduleRecordingStatus(3, stored.uid.toLong(), "DONE") { cb(Unit) } }
+        assertEquals(listOf("DONE"), await<List<RecordingScheduleModel>?> { b.getAllScheduleRecording(3, it) }!!.map { it.status })
+        await<Unit> { cb -> b.deleteScheduleRecording(stored.uid.toLong()) { cb(Unit) } }
+        assertEquals(0, await<List<RecordingScheduleModel>> { b.getAllScheduleRecording(it) }.size)
+    }
+
+    @Test
+    fun shortsAndTheirFavourites() {
+        val shorts = ShortDataDaoBuilder(scope, db, conn, profile)
+        awaitOffMain<Unit> { cb -> shorts.insertShortList(listOf(ShortData(streamId = "1", name = "one"), ShortData(streamId = "2", name = "two"))) { cb(Unit) } }
+        val stored = await<List<ShortsDataModel>> { shorts.getShortData(null as List<com.dorvobex.purplesdk.sdknums.FFmpegStatusType>?, it) }
+        assertEquals(listOf("one", "two"), stored.map { it.name })
+        val favs = ShortFavouriteDataDaoBuilder(scope, db, conn, profile)
+        await<Unit> { cb -> favs.addFavouriteShort(stored[1].uid) { cb(Unit) } }
+        await<Unit> { cb -> favs.addFavouriteShort(stored[1].uid) { cb(Unit) } }
+        assertEquals(listOf("two"), await(favs::favShortsList).map { it.name })
+        await<Unit> { cb -> favs.removeFavouriteShort(stored[1].uid) { cb(Unit) } }
+        assertEquals(false, await<Boolean> { favs.isFavouriteShort(stored[1].uid, it) })
+        await<Unit> { cb -> shorts.deleteShorts { cb(Unit) } }
+        assertEquals(0, await(shorts::getAllShorts).size)
     }
 }

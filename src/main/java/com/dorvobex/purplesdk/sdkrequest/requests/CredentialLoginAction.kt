@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import config.OmdbRequest
-import app.api2.ApiEndpoints
+import util.userIdPwdUrl
 import za.D_2
 
 /**
@@ -19,7 +19,7 @@ internal class CredentialLoginAction(
                 .a("userid", id)
                 .a("pwd", pin)
                 .f(),
-            psApiUrl = ApiEndpoints.userPinUrl(url, id, pin),
+            psApiUrl = userIdPwdUrl(url, id, pin),
             callback = PsLoginInit14Callback(loginRequest, loginData)
         )
     }

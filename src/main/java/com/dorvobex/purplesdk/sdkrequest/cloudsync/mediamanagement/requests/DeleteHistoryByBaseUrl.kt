@@ -23,7 +23,7 @@ internal class DeleteHistoryByBaseUrl(
             if (cloudHistoryId != null) {
                 // The URL takes the cloud id, not the local historyId. DeleteHistoryCallback
                 // carries the result onward.
-                request.psMediaManagementCloudApiRepository
+                request.pSMediaManagementCloudApiRepository
                     .deleteHistory(
                         ApiEndpoints.deleteHistoryUrl(
                             baseUrl, cloudHistoryId

@@ -10,9 +10,9 @@ import org.koin.core.component.KoinScopeComponent
  */
 class LoginDatabaseResolver(
     val loginRequest: PMediaMCloudLoginRequest
-) : () -> PSDatabase {
+) : () -> PSDatabase? {
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): PSDatabase {
+    override fun invoke(): PSDatabase? {
         val koinComponent: KoinComponent = loginRequest
         return if (koinComponent is KoinScopeComponent) {
             koinComponent.scope.get(PSDatabase::class, null, null)

@@ -2,6 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests
 
 import app.api2.ApiEndpoints
 import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.FetchMapFlowCoroutine
 
@@ -12,6 +13,7 @@ class UpdateParentalControlAction(
     val urlPath: String,
     val callback: PMMParentalControlRequest.UpdateParentalControlToCloudMediaMBuilder
 ) : (String) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(profileId: String) {
         // control_id and content_url are always sent, content_url even when it is null. The other
         // fields are left out when null.
@@ -25,7 +27,7 @@ class UpdateParentalControlAction(
             parentalControl.hide?.let { put("hide", it) }
         }
 
-        val repository = parentalRequest.psMediaManagementCloudApiRepository
+        val repository = parentalRequest.pSMediaManagementCloudApiRepository
         val url = ApiEndpoints.updateParentalControlUrl(urlPath)
         // The outcome arrives only through onResult. invoke returns as soon as the request is
         // launched.
@@ -34,6 +36,8 @@ class UpdateParentalControlAction(
             callback
         )
         // The request runs on the repository's own scope
-        repository.scope.launch { FetchMapFlowCoroutine(repository, url, body, onResult).run(this) }
+        repository.scope.launch(
+            block = { FetchMapFlowCoroutine(repository, url, HashMap(body.filterValues { it != null }.mapValues { "${it.value}" }), onResult).run(this) }
+        )
     }
 }
