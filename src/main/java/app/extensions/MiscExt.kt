@@ -51,5 +51,8 @@ fun <T> toJson2(any: T): String {
     return Gson().toJson(any)
 }
 
-/** Lists load 300 rows a page; page 1 starts at row 0. */
-fun toPageOffset(page: Int): Int = (page - 1) * 300
+object NumberConverter {
+
+    /** Lists load 300 rows a page; page 1 starts at row 0. */
+    fun toPageOffset(page: Int): Int = (page - 1) * 300
+}

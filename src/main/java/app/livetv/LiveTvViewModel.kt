@@ -1,9 +1,9 @@
 package app.livetv
 
-import app.extensions.toPageOffset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.extensions.NumberConverter
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
 import com.dorvobex.purplesdk.sdkmodels.UpdateParentalControl
@@ -106,7 +106,7 @@ class LiveTvViewModel: BaseViewModel() {
                 "All" -> {
                     PurpleSDK.db.liveTv().searchAndSortPage(
                         pageSize,
-                        toPageOffset(currentPage),
+                        NumberConverter.toPageOffset(currentPage),
                         searchText
                     ) { _channelResults.postValue(it) }
                 }
@@ -126,7 +126,7 @@ class LiveTvViewModel: BaseViewModel() {
                         .searchAndSortByCategoryPage(
                             categoryId,
                             pageSize,
-                            toPageOffset(currentPage),
+                            NumberConverter.toPageOffset(currentPage),
                             searchText
                         ) { _channelResults.postValue(it) }
                 }

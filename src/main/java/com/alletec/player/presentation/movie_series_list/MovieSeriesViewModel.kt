@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.getSortOptionLabel
 import app.extensions.parseSortOption
-import app.extensions.toPageOffset
+import app.extensions.NumberConverter.toPageOffset
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.LiveTvDaoBuilder
 import com.dorvobex.purplesdk.sdkdatabase.dao_builder.SeriesDaoBuilder

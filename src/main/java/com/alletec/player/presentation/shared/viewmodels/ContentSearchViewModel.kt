@@ -1,9 +1,9 @@
 package com.alletec.player.presentation.shared.viewmodels
 
-import app.extensions.toPageOffset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.extensions.NumberConverter
 import core.ConnectivityUtils
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.BaseModel
@@ -262,14 +262,14 @@ class ContentSearchViewModel : BaseViewModel() {
                         ) { _searchResults.value = it }
                         "All" -> PurpleSDK.db.vod().searchAndSortPage(
                             limit = pageSize,
-                            offset = toPageOffset(page),
+                            offset = NumberConverter.toPageOffset(page),
                             nameSearch = searchText,
                             sortOption
                         ) { _searchResults.value = it }
                         else -> PurpleSDK.db.vod().searchAndSortByCategoryPage(
                             categoryId = categoryId,
                             limit = pageSize,
-                            offset = toPageOffset(page),
+                            offset = NumberConverter.toPageOffset(page),
                             nameSearch = searchText,
                             sortOption
                         ) { _searchResults.value = it }
@@ -286,14 +286,14 @@ class ContentSearchViewModel : BaseViewModel() {
                         ) { _searchResults.value = it }
                         "All" -> PurpleSDK.db.series().searchAndSortPage(
                             limit = pageSize,
-                            offset = toPageOffset(page),
+                            offset = NumberConverter.toPageOffset(page),
                             nameSearch = searchText,
                             sortOption
                         ) { _searchResults.value = it }
                         else -> PurpleSDK.db.series().searchAndSortByCategoryPage(
                             categoryId = categoryId,
                             limit = pageSize,
-                            offset = toPageOffset(page),
+                            offset = NumberConverter.toPageOffset(page),
                             nameSearch = searchText,
                             sortOption = sortOption
                         ) { _searchResults.value = it }
@@ -312,13 +312,13 @@ class ContentSearchViewModel : BaseViewModel() {
                         ) { _searchResults.value = it }
                         "All" -> PurpleSDK.db.liveTv().searchAndSortPage(
                             limit = pageSize,
-                            offset = toPageOffset(page),
+                            offset = NumberConverter.toPageOffset(page),
                             nameSearch = searchText
                         ) { _searchResults.value = it }
                         else -> PurpleSDK.db.liveTv().searchAndSortByCategoryPage(
                             categoryId = categoryId,
                             limit = pageSize,
-                            offset = toPageOffset(page),
+                            offset = NumberConverter.toPageOffset(page),
                             nameSearch = searchText
                         ) { _searchResults.value = it }
                     }
