@@ -34,7 +34,7 @@ import app.extensions.dpFromDimension
 import app.extensions.preloadItems
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
-import app.extensions.setOnClick
+import app.extensions.ViewUtils.setOnClick
 import app.extensions.setPaddingWithDefaults
 import app.extensions.setVerticalGridColumns
 import app.viewmodel.CategoryViewModel
@@ -255,7 +255,7 @@ class MovieSeriesListActivity : BaseActivity() {
     //region ── Click listeners ──────────────────────────────────────────────────────────
 
     private fun bindClickListeners() {
-        binding.imgCategories.setOnClick {
+        setOnClick(binding.imgCategories){
             if(binding.baseNavlayout.isGone){
                 binding.baseNavlayout.visibility = View.VISIBLE
                 // The sidebar adapter is built once, on first open, from a copy of allItems at
@@ -298,8 +298,8 @@ class MovieSeriesListActivity : BaseActivity() {
                 if (!isTvMode) binding.vgvList.requestFocus() else binding.rvList.requestFocus()
             }
         }
-        binding.swap.setOnClick { showSourceDialog() }
-        binding.refresh.setOnClick {
+        setOnClick(binding.swap) { showSourceDialog() }
+        setOnClick(binding.refresh) {
             showProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
@@ -324,12 +324,12 @@ class MovieSeriesListActivity : BaseActivity() {
                     PSSortOption.RECENTLY_ADDED.getSortOptionLabel(this)))
             }
         }
-        binding.search.setOnClick {
-            this.launchSearchMovieSeriesListActivity {
+        setOnClick(binding.search){
+            ToastUtils.launchSearchMovieSeriesListActivity(this) {
                 putExtra("STREAM_TYPE", streamType)
             }
         }
-        binding.main.setOnClick { binding.baseNavlayout.isVisible = false }
+        setOnClick(binding.main) { binding.baseNavlayout.isVisible = false }
     }
 
     //endregion ───────────────────────────────────────────────────────────────────────────────────
@@ -519,12 +519,12 @@ class MovieSeriesListActivity : BaseActivity() {
         // is stored in SessionManager before the detail screen is launched.
         if (streamType == PSStreamType.VOD) {
             SessionManager.getInstance().setSelectedModel(model)
-            this.launchVODMovieDetailActivity { putExtra("MOVIE_ID", (model as Vod).streamId) }
+            ToastUtils.launchVODMovieDetailActivity(this) { putExtra("MOVIE_ID", (model as Vod).streamId) }
         } else if (streamType == PSStreamType.LIVE) {
             SessionManager.getInstance().setSelectedModel(model)
             // Live items reuse the movie detail screen and pass STREAM_TYPE so that screen can
             // tell them apart.
-            this.launchVODMovieDetailActivity {
+            ToastUtils.launchVODMovieDetailActivity(this) {
                 putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                 putExtra("STREAM_TYPE", PSStreamType.LIVE)
             }
