@@ -68,7 +68,7 @@ public class PlayerControlsBinding2 extends PlayerBindingBase {
         // nothing to react to. The included layout in slot 1 is bound only when present; otherwise
         // the field gets null.
         super(bindingComponent, root, 0
-                , (androidx.media3.ui.BluePlayerView)bindings[24]
+                , (com.evlador.ads.vsdk.BluePlayerView)bindings[24]
                 , (com.alletec.player.presentation.customviews.views.ImageTextButtonConstraintVertical)bindings[20]
                 , (com.alletec.player.presentation.customviews.views.ImageTextButtonVertical)bindings[21]
                 , (com.alletec.player.presentation.customviews.views.ImageTextButtonVertical)bindings[19]
@@ -96,7 +96,7 @@ public class PlayerControlsBinding2 extends PlayerBindingBase {
         );
         // Clears the tag the layout placed on the root. setRootTag then stores this binding on the
         // root so later lookups from the view find it.
-        this.rootLayout.setTag(null);
+        this.layoutMain.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a rebind. Because executeBindings only resets the
         // flag, that pass changes no views.

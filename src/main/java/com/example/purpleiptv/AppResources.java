@@ -10,6 +10,30 @@ public final class AppResources {
         public static final int errorEmptyPin = R.string.error_empty_pin;
         public static final int errorWrongPin = R.string.error_wrong_pin;
         public static final int skip_countdown = R.string.skip_countdown;
+        public static final int all_channels = R.string.all_channels;
+        public static final int all_movies = R.string.all_movies;
+        public static final int all_series = R.string.all_series;
+        public static final int already_on_movies = R.string.already_on_movies;
+        public static final int already_on_series = R.string.already_on_series;
+        public static final int enter_confirm_password = R.string.enter_confirm_password;
+        public static final int enter_password = R.string.enter_password;
+        public static final int favorites = R.string.favorites;
+        public static final int fill_all_fields = R.string.fill_all_fields;
+        public static final int new_password_same_as_old = R.string.new_password_same_as_old;
+        public static final int old_password_incorrect = R.string.old_password_incorrect;
+        public static final int password_change_failed = R.string.password_change_failed;
+        public static final int password_changed = R.string.password_changed;
+        public static final int password_min_length = R.string.password_min_length;
+        public static final int password_not_match = R.string.password_not_match;
+        public static final int password_set_successfully = R.string.password_set_successfully;
+        public static final int passwords_do_not_match = R.string.passwords_do_not_match;
+        public static final int pin_empty = R.string.pin_empty;
+        public static final int pin_incorrect = R.string.pin_incorrect;
+        public static final int pin_invalid_format = R.string.pin_invalid_format;
+        public static final int recently_added = R.string.recently_added;
+        public static final int refreshing = R.string.refreshing;
+        public static final int something_went_wrong = R.string.something_went_wrong;
+        public static final int uncategorized = R.string.uncategorized;
     }
 
     public static final class StyleRes {
@@ -29,12 +53,37 @@ public final class AppResources {
         public static final int ANNOUNCEMENT_DIALOG = R.layout.detail_info;
         public static final int image_text_button_vertical = R.layout.image_text_button_vertical;
         public static final int TRACK_SELECTION = R.layout.track_selection;
+        public static final int dialog_sort = R.layout.dialog_sort;
+        public static final int dialog_source = R.layout.dialog_source;
     }
 
     public static final class Ids {
         public static final int image_view = R.id.image_view;
         public static final int text_view = R.id.text_view;
         public static final int TRACK_SELECTION_VIEW = R.id.track_selection_view;
+        public static final int img_movies = R.id.img_movies;
+        public static final int img_series = R.id.img_series;
+        public static final int layout_ask_at_video_startup = R.id.layout_ask_at_video_startup;
+        public static final int layout_no = R.id.layout_no;
+        public static final int layout_yes = R.id.layout_yes;
+        public static final int ll_a_to_z = R.id.ll_a_to_z;
+        public static final int ll_newest = R.id.ll_newest;
+        public static final int ll_recently_added = R.id.ll_recently_added;
+        public static final int ll_z_to_a = R.id.ll_z_to_a;
+        public static final int txt_cancel = R.id.txt_cancel;
+        public static final int txt_done = R.id.txt_done;
+    }
+
+    public static final class Dimens {
+        public static final int frame_padding_grid = R.dimen.frame_padding_grid;
+        public static final int frame_padding_list = R.dimen.frame_padding_list;
+        public static final int grid_item_spacing = R.dimen.grid_item_spacing;
+        public static final int list_item_spacing = R.dimen.list_item_spacing;
+    }
+
+    public static final class Colors {
+        public static final int NORMAL = R.color.epg_normal;
+        public static final int PLAYING = R.color.epg_playing;
     }
 
     public static final class DrawableRes {

@@ -16,6 +16,7 @@ import app.binding.InputDialogBinding;
 import app.binding.InputDialogBinding2;
 import app.binding.MessageDialogBinding;
 import app.binding.PinDialogBinding;
+import app.binding.PlayerControlsBinding2;
 import app.binding.SkipDialogBinding;
 import app.binding.SubscriptionBinding;
 import app.binding.TextFieldsBinding;
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.dialog_skip: return new SkipDialogBinding(bindingComponent, view);
             case R.layout.subscription: return new SubscriptionBinding(bindingComponent, view);
             case R.layout.list_item_text: return new TextFieldsBinding(bindingComponent, view);
+            case R.layout.dashboard: return new PlayerControlsBinding2(bindingComponent, view);
             default: return null;
         }
     }

@@ -64,3 +64,7 @@ class BluePlayer(
     fun initPlayer(view: View): BluePlayer = this
     fun onRelease() {}
 }
+
+/** The view the ad player draws into; it shows nothing. */
+class BluePlayerView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) :
+    android.widget.FrameLayout(context, attrs)
