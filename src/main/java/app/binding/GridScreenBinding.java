@@ -21,17 +21,17 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class GridScreenBinding implements ViewBinding {
     @NonNull
-    public final VerticalGridView firstGrid;
+    public final VerticalGridView vgvPCLiveTv;
     @NonNull
-    public final VerticalGridView secondGrid;
+    public final VerticalGridView vgvPCMovie;
     @NonNull
-    public final VerticalGridView thirdGrid;
+    public final VerticalGridView vgvPCSeries;
     @NonNull
     public final TextView countText;
     @NonNull
     public final TextView emptyText;
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar progressBarPlayer;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -39,13 +39,13 @@ public final class GridScreenBinding implements ViewBinding {
 
     public GridScreenBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull VerticalGridView verticalGridView, @NonNull VerticalGridView verticalGridView2, @NonNull VerticalGridView verticalGridView3) {
         this.rootLayout = constraintLayout;
-        this.loadingBar = progressBar;
+        this.progressBarPlayer = progressBar;
         this.headerText = textView;
         this.countText = textView2;
         this.emptyText = textView3;
-        this.firstGrid = verticalGridView;
-        this.secondGrid = verticalGridView2;
-        this.thirdGrid = verticalGridView3;
+        this.vgvPCLiveTv = verticalGridView;
+        this.vgvPCMovie = verticalGridView2;
+        this.vgvPCSeries = verticalGridView3;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class LoginFormBinding implements ViewBinding {
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final CustomTextInputEditText passwordInput;
+  public final CustomTextInputEditText edtPCSetConfirmPwd;
 
   @NonNull
   public final TextView titleText;
@@ -45,7 +45,7 @@ public final class LoginFormBinding implements ViewBinding {
   public final TextInputLayout usernameLayout;
 
   @NonNull
-  public final CustomTextInputEditText usernameInput;
+  public final CustomTextInputEditText edtPCSetPwd;
 
   /**
    * The parameter order differs from the field order. Both input fields come before their
@@ -60,8 +60,8 @@ public final class LoginFormBinding implements ViewBinding {
     this.layout = layout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.usernameInput = usernameInput;
-    this.passwordInput = passwordInput;
+    this.edtPCSetPwd = usernameInput;
+    this.edtPCSetConfirmPwd = passwordInput;
     this.usernameLayout = usernameLayout;
     this.passwordLayout = passwordLayout;
     this.errorText = errorText;

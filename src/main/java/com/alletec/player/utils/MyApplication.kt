@@ -20,6 +20,16 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import com.alletec.player.presentation.dashboard.DashboardViewModel
+import com.alletec.player.presentation.movie_series_list.MovieSeriesViewModel
+import com.alletec.player.presentation.shared.viewmodels.ContentSearchViewModel
+import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewModel
+import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
+import app.viewmodel.CategoryViewModel
+import app.livetv.LiveTvViewModel
+import viewmodel.SeriesDetailViewModel
 
 /**
  * The app's Koin module: the database, the SDK's session state and what the SDK resolves, on top of
@@ -27,6 +37,14 @@ import org.koin.dsl.module
  */
 val appModule = module {
     includes(networkModule)
+    viewModel { DashboardViewModel() }
+    viewModel { MovieSeriesViewModel(androidApplication()) }
+    viewModel { ContentSearchViewModel() }
+    viewModel { SeriesDetailViewModel() }
+    viewModel { CategoryViewModel() }
+    viewModel { ParentalControlViewModel() }
+    viewModel { SetPasswordViewModel() }
+    viewModel { LiveTvViewModel() }
     single(definition = DatabaseDefinition)
     factory(definition = DaoDefinition)
     single { CodeModeConfigurations() }

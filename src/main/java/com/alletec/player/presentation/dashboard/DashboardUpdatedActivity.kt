@@ -38,13 +38,13 @@ import app.extensions.setMargins
 import app.extensions.ToastUtils
 import app.extensions.ViewUtils
 import app.extensions.startFetch
-import l8.f_2
-import n2.h0_2
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.media3.common.util.UnstableApi
 import ads.AdConsentStore
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Random
 
-@h0_2
+@UnstableApi
 class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
 
     private val dashboardViewModel: DashboardViewModel by viewModel()
@@ -53,8 +53,8 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
     private var lastClickTime = 0L
     private var bluePlayer: BluePlayer? = null
     private val modelList: ArrayList<BaseModel> = ArrayList()
-    private var subscription: f_2? = null
-    private var favouriteSubscription: f_2? = null
+    private var subscription: Disposable? = null
+    private var favouriteSubscription: Disposable? = null
     private var isActive = true
 
     private val playerHandler = android.os.Handler(Looper.getMainLooper())
@@ -111,7 +111,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
     private fun observeStreams() {
         // Types that have data open the list screen for that type; other types are ignored.
         dashboardViewModel.nonEmptyStreamTypeLiveData.observe(this, LambdaObserver { streamType ->
-            PurpleSDK.countly.j("DASHBOARD", streamType.name)
+            PurpleSDK.countly.recordEvent("DASHBOARD", streamType.name)
             when (streamType) {
                 PSStreamType.VOD -> {
                     launchMovieSeriesListActivity {
@@ -209,7 +209,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 else -> {
-                    return@c6
+                    return@subscribe
                 }
             }
         }
@@ -275,18 +275,18 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
             if (v == binding.btnMovies) {
                 if (connectionInfo?.loginType == PSLoginType.M3U) {
                     dashboardViewModel.fetchStreamTypes(PSStreamType.LIVE)
-                    PurpleSDK.countly.j("DASHBOARD", "LIVE")
+                    PurpleSDK.countly.recordEvent("DASHBOARD", "LIVE")
                 } else {
                     dashboardViewModel.fetchStreamTypes(PSStreamType.VOD)
-                    PurpleSDK.countly.j("DASHBOARD", "VOD")
+                    PurpleSDK.countly.recordEvent("DASHBOARD", "VOD")
                 }
             } else if (v == binding.btnSeries) {
                 if (connectionInfo?.loginType == PSLoginType.M3U) {
                     dashboardViewModel.fetchStreamTypes(PSStreamType.LIVE)
-                    PurpleSDK.countly.j("DASHBOARD", "LIVE")
+                    PurpleSDK.countly.recordEvent("DASHBOARD", "LIVE")
                 } else {
                     dashboardViewModel.fetchStreamTypes(PSStreamType.SERIES)
-                    PurpleSDK.countly.j("DASHBOARD", "SERIES")
+                    PurpleSDK.countly.recordEvent("DASHBOARD", "SERIES")
                 }
             } else if (v == binding.btnNetflix) {
                 // The TV package is tried before the phone one. Any failure while launching shows
@@ -327,7 +327,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.showToast(this, getString(R.string.youtube_error_occurred))
                 }
             } else if (v == binding.btnSettings) {
-                PurpleSDK.countly.j("DASHBOARD", "Setting")
+                PurpleSDK.countly.recordEvent("DASHBOARD", "Setting")
                 ToastUtils.openSettings(this, true)
             } else if (v == binding.btnProfile) {
                 // Profiles are unavailable for M3U logins.
@@ -346,6 +346,11 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
                 openLanguage(true, 8)
             }
         }
+    }
+
+    /** Loads the recent items of streamType. */
+    fun showStreamType(streamType: PSStreamType) {
+        dashboardViewModel.fetchRecentItems(streamType)
     }
 
     fun updateAdsHeader() {
@@ -456,7 +461,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        dashboardViewModel.refreshData2()
+        dashboardViewModel.loadRefreshModels()
         if (!ConnectivityUtils.isOnline(this)) {
             playerHandler.removeCallbacks(initPlayerRunnable)
             playerHandler.postDelayed(initPlayerRunnable, 10000)  // 10 sec
@@ -582,12 +587,12 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
      */
     private fun fetchStreams(streamType: PSStreamType?, isM3U: Boolean = false, isFetchEPG: Boolean = false) {
         val model = FetchDataModel().apply {
-            this.isFromMain = true
+            this.fromMain = true
             this.isFromDashboard = true
             this.isRefreshEpg = isFetchEPG
             this.mediaType = streamType.toString()
             if (isM3U) {
-                this.isM3u = true
+                this.m3u = true
                 this.mediaType = PSStreamType.M3U.toString()
                 this.m3uUrl = prefs.connectionInfo().domainUrl
             }

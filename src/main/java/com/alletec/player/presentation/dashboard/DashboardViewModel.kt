@@ -64,21 +64,21 @@ class DashboardViewModel : BaseViewModel() {
      */
     fun fetchRecentStreams(streamType: PSStreamType) {
         when (streamType) {
-            PSStreamType.LIVE -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null) { recentStreams.o(it) }
-            PSStreamType.VOD -> databaseRequest.vod().getRecentlyAdded(pageSize, null) { recentStreams.o(it) }
-            PSStreamType.SERIES -> databaseRequest.series().getRecentlyAdded(pageSize, null) { recentStreams.o(it) }
+            PSStreamType.LIVE -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null) { recentStreams.postValue(it) }
+            PSStreamType.VOD -> databaseRequest.vod().getRecentlyAdded(pageSize, null) { recentStreams.postValue(it) }
+            PSStreamType.SERIES -> databaseRequest.series().getRecentlyAdded(pageSize, null) { recentStreams.postValue(it) }
             // CATCHUP goes through the live TV request with the extra flag set to true.
-            PSStreamType.CATCHUP -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null, true) { recentStreams.o(it) }
+            PSStreamType.CATCHUP -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null, true) { recentStreams.postValue(it) }
             else -> {}
         }
     }
 
     fun fetchRecentItems(streamType: PSStreamType) {
         when (streamType) {
-            PSStreamType.LIVE -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null) { recentItems.o(it) }
-            PSStreamType.VOD -> databaseRequest.vod().getRecentlyAdded(pageSize, null) { recentItems.o(it) }
-            PSStreamType.SERIES -> databaseRequest.series().getRecentlyAdded(pageSize, null) { recentItems.o(it) }
-            PSStreamType.CATCHUP -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null, true) { recentItems.o(it) }
+            PSStreamType.LIVE -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null) { recentItems.postValue(it) }
+            PSStreamType.VOD -> databaseRequest.vod().getRecentlyAdded(pageSize, null) { recentItems.postValue(it) }
+            PSStreamType.SERIES -> databaseRequest.series().getRecentlyAdded(pageSize, null) { recentItems.postValue(it) }
+            PSStreamType.CATCHUP -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null, true) { recentItems.postValue(it) }
             else -> {}
         }
     }
@@ -90,16 +90,16 @@ class DashboardViewModel : BaseViewModel() {
     fun fetchStreamTypes(streamType: PSStreamType) {
         when (streamType) {
             PSStreamType.LIVE -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null) {
-                if (it.isNullOrEmpty()) emptyStreamType.o(streamType) else nonEmptyStreamType.o(streamType)
+                if (it.isNullOrEmpty()) emptyStreamType.postValue(streamType) else nonEmptyStreamType.postValue(streamType)
             }
             PSStreamType.VOD -> databaseRequest.vod().getRecentlyAdded(pageSize, null) {
-                if (it.isNullOrEmpty()) emptyStreamType.o(streamType) else nonEmptyStreamType.o(streamType)
+                if (it.isNullOrEmpty()) emptyStreamType.postValue(streamType) else nonEmptyStreamType.postValue(streamType)
             }
             PSStreamType.SERIES -> databaseRequest.series().getRecentlyAdded(pageSize, null) {
-                if (it.isNullOrEmpty()) emptyStreamType.o(streamType) else nonEmptyStreamType.o(streamType)
+                if (it.isNullOrEmpty()) emptyStreamType.postValue(streamType) else nonEmptyStreamType.postValue(streamType)
             }
             PSStreamType.CATCHUP -> databaseRequest.liveTv().getRecentlyAdded(pageSize, null, true) {
-                if (it.isNullOrEmpty()) emptyStreamType.o(streamType) else nonEmptyStreamType.o(streamType)
+                if (it.isNullOrEmpty()) emptyStreamType.postValue(streamType) else nonEmptyStreamType.postValue(streamType)
             }
             else -> {}
         }
@@ -111,38 +111,38 @@ class DashboardViewModel : BaseViewModel() {
     fun loadDetails(streamType: PSStreamType, id: String) {
         if (streamType == PSStreamType.VOD) {
             PurpleSDK.getVodDetails(id)
-                .onDescriptionResponse { mediaInfo.o(it) }
-                .onError { mediaInfo.o(null) }
+                .onDescriptionResponse { mediaInfo.postValue(it) }
+                .onError { mediaInfo.postValue(null) }
                 .execute()
         } else {
             PurpleSDK.getSeriesDetails(id)
-                .onDescriptionResponse { mediaInfo.o(it) }
-                .onError { mediaInfo.o(null) }
+                .onDescriptionResponse { mediaInfo.postValue(it) }
+                .onError { mediaInfo.postValue(null) }
                 .execute()
         }
     }
 
     fun loadEpgDescriptions(id: String) {
         databaseRequest.epgDesc().getEPGById(id) {
-            epgDescriptions.o(it)
+            epgDescriptions.postValue(it)
         }
     }
 
     fun loadRefreshModels() {
-        PurpleSDK.db.refreshData().getRefreshModelList { refreshModels.o(it) }
+        PurpleSDK.db.refreshData().getRefreshModelList { refreshModels.postValue(it) }
     }
 
     fun loadRandomVod() {
         PurpleSDK.db.vod().getRandomMovies { movies ->
-            val vod = movies?.firstOrNull { !isEmptyOrNull(it.streamIcon) }
-            randomVod.o(vod)
+            val vod = movies?.firstOrNull { !isEmptyOrNull(it?.streamIcon) }
+            randomVod.postValue(vod)
         }
     }
 
     fun loadRandomSeries() {
         PurpleSDK.db.series().getRandomSeries { seriesList ->
             val series = seriesList?.firstOrNull { !isEmptyOrNull(it.cover) }
-            randomSeries.o(series)
+            randomSeries.postValue(series)
         }
     }
 }

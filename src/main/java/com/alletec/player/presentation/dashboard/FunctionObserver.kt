@@ -8,8 +8,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>) :
     Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal whenever the wrapped functions are equal, so a second wrapper around the same lambda

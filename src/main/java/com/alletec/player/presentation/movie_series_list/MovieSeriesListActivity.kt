@@ -17,7 +17,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CategoryAdapter
+import adapters.CategoryAdapter
 import app.base.BaseActivity
 import app.binding.MovieSeriesListBinding
 import constants.PrefKeys
@@ -165,7 +165,7 @@ class MovieSeriesListActivity : BaseActivity() {
         }
 
         // Search row count changed
-        contentViewModel.vodSearchCount.observe(this) { total ->
+        contentViewModel.totalCount.observe(this) { total ->
             AppLog.log("check queries >> getTotalSearchChannel Count=$total")
             if (total == null) return@observe
             // A zero or negative count clears the grid and shows the placeholder; no page fetch is
@@ -181,11 +181,11 @@ class MovieSeriesListActivity : BaseActivity() {
             totalPages = Math.ceil(total.toDouble() / 300).toInt()
             // The page fetch happens only after the count arrives, because totalPages must be
             // known before the scroll listener can compare against it.
-            contentViewModel.vodSearchPage(searchQuery, streamType, currentPage, categoryId, sortOption)
+            contentViewModel.search(searchQuery, streamType, currentPage, categoryId, sortOption)
         }
 
         // Live count changed
-        contentViewModel.liveCount.observe(this) { total ->
+        contentViewModel.filteredCount.observe(this) { total ->
             if (total == null) return@observe
             if (total <= 0) {
                 showNoData(true)
@@ -197,7 +197,7 @@ class MovieSeriesListActivity : BaseActivity() {
         }
 
         // Category list loaded
-        contentViewModel.searchResults.observe(this) { items ->
+        contentViewModel.categories.observe(this) { items ->
             dismissLoader()
             if (items.isNullOrEmpty()) return@observe
             // allItems is rebuilt from the fresh result before the custom entries are prepended,
@@ -227,7 +227,7 @@ class MovieSeriesListActivity : BaseActivity() {
         }
 
         // Fresh search data loaded
-        contentViewModel.searchData.observe(this) { items ->
+        contentViewModel.searchResults.observe(this) { items ->
             AppLog.log("check queries >> getSearchChannelData size=${items.size}")
             // An empty result replaces the current adapter items in place; no new adapter is
             // created.
@@ -277,7 +277,7 @@ class MovieSeriesListActivity : BaseActivity() {
                         // Paging is reset before the new search so the first page of the new
                         // category is requested as page 1.
                         resetPaging()
-                        contentViewModel.searchStreams("", streamType, categoryId)
+                        contentViewModel.countTotal("", streamType, categoryId)
                     }
 
                     if (!isTvMode){
@@ -303,7 +303,7 @@ class MovieSeriesListActivity : BaseActivity() {
             showProgressDialog(resources.getString(AppResources.StringRes.refreshing))
             when (streamType) {
                 PSStreamType.VOD    -> categoryViewModel.refreshData(PSStreamType.VOD)
-                PSStreamType.SERIES -> { categoryViewModel.refreshData(PSStreamType.VOD); binding.swap.isVisible = false }
+                PSStreamType.SERIES -> { categoryViewModel.refreshData(PSStreamType.SERIES); binding.swap.isVisible = false }
                 PSStreamType.LIVE   -> categoryViewModel.refreshData(PSStreamType.LIVE)
                 else                -> {}
             }
@@ -645,7 +645,7 @@ class MovieSeriesListActivity : BaseActivity() {
      * whether data exists, sets up the content list for it.
      */
     fun showContentFor(type: PSStreamType) {
-        contentViewModel.initSearch("", type, "All")
+        contentViewModel.countFiltered("", type, "All")
         when (type) {
             PSStreamType.VOD    -> PurpleSDK.db.isDataAvailable(PSStreamType.VOD) { isAvailable -> showVodContent(isAvailable) }
             PSStreamType.SERIES -> PurpleSDK.db.isDataAvailable(PSStreamType.SERIES) { isAvailable -> showSeriesContent(isAvailable) }
@@ -825,7 +825,7 @@ class MovieSeriesListActivity : BaseActivity() {
         showContentFor(streamType)
         setCategoryTitle(categoryName)
         // Passing false skips refreshing the category list and reloads only the content grid.
-        if (loadCategory) contentViewModel.refreshContent(streamType)
+        if (loadCategory) contentViewModel.loadCategories(streamType)
     }
 
     /** Resolves a raw category name to a localised display string. */

@@ -241,15 +241,15 @@ class SearchMovieSeriesActivity : BaseActivity() {
         contentAdapter = null
 
         val adapter = MovieSeriesListAdapter(
-            isMobile = isSystemCategory(selectedCategory),
-            list = list,
-            onItemFocus = { pos: Int, _: BaseModel ->
+            isEnabled = isSystemCategory(selectedCategory),
+            movieSeriesList = list,
+            onFocus = { pos: Int, _: BaseModel ->
                 selectedItemPosition = pos
             },
-            onItemClick = {
+            onClick = {
                 openDetail(it)
             },
-            onItemForward = { _, _ ->
+            onLongClick = { _, _ ->
 
             }
         )

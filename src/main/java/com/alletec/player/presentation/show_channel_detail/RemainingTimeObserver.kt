@@ -3,12 +3,12 @@ package com.alletec.player.presentation.show_channel_detail
 import app.extensions.orEmpty
 import androidx.core.view.isVisible
 import app.extensions.formatDuration
-import o8.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class RemainingTimeObserver(
     private val endTime: Long,
     private val activity: ShowChannelDetailActivity
-) : g_2<Long> {
+) : Consumer<Long> {
 
     override fun accept(it: Long) {
         updateRemainingTime(it)

@@ -13,6 +13,7 @@ import app.extensions.halveAndFormat
 import app.extensions.ToastUtils
 import app.extensions.dpFromDimension
 import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchPlayer
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
 import app.extensions.ViewUtils
@@ -114,7 +115,7 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setupDetail() {
-        showProgress()
+        showProgressDialog()
 
         // Five related columns on phones and six elsewhere. The same count is also passed to
         // loadRelated.
@@ -332,7 +333,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun setRelatedList(models: ArrayList<BaseModel?>?) {
         val adapter = MovieSeriesListAdapter(
-            isPhone = false, models = models,
+            isEnabled = false, movieSeriesList = ArrayList(models.orEmpty().filterNotNull()),
             { index, _ ->
                 focusedIndex = index
             }, { onModelSelected(it) }, { _, _ -> })

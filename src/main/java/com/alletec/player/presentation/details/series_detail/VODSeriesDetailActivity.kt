@@ -73,7 +73,7 @@ class VODSeriesDetailActivity : BaseActivity(){
     }
 
     private fun loadSeriesData() {
-        showProgress()
+        showProgressDialog()
         // Binds right away from the list model so the screen is filled while media info loads.
         // This branch is the only one that loads the cover, so the later media-info bind keeps
         // this image.
@@ -129,11 +129,11 @@ class VODSeriesDetailActivity : BaseActivity(){
 
     private fun setupRelatedList(relatedList: ArrayList<BaseModel?>) {
         val listAdapter = MovieSeriesListAdapter(
-            isMovie = false,
-            models = relatedList,
-            onIndexChange = { index, _ -> selectedIndex = index },
-            onItemClick = { launchSeriesDetail(it) },
-            onLongPress = { _, _ -> },
+            isEnabled = false,
+            movieSeriesList = ArrayList(relatedList.filterNotNull()),
+            onFocus = { index, _ -> selectedIndex = index },
+            onClick = { launchSeriesDetail(it) },
+            onLongClick = { _, _ -> },
 
         )
         AppLog.logWithTag(TAG,"setObserver >> category set adapter")

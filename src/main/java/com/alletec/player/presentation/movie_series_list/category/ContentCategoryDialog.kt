@@ -44,7 +44,7 @@ class ContentCategoryDialog : DialogFragment() {
         // Null or empty category lists are skipped, so the adapter keeps whatever it last showed.
         viewModel.genres.observe(this) { categories ->
             if (!categories.isNullOrEmpty()) {
-                categoryAdapter?.updateList(categories)
+                categoryAdapter?.setItems(categories)
             }
         }
     }

@@ -50,14 +50,14 @@ class ParentalControlCategoryFragment : BaseFragment() {
         when (streamType) {
             PSStreamType.LIVE->{
                 liveTvAdapter = CategoryAdapter(categories) { item ->
-                    viewModel.getSelectionChanged().o(true)
+                    viewModel.getSelectionChanged().postValue(true)
                     viewModel.onCategorySelected(item)
                 }
                 binding.vgvPCLiveTv.adapter = liveTvAdapter
             }
             PSStreamType.VOD->{
                 movieAdapter = CategoryAdapter(categories) { item ->
-                    viewModel.getSelectionChanged().o(true)
+                    viewModel.getSelectionChanged().postValue(true)
                     viewModel.onCategorySelected(item)
                 }
                 binding.vgvPCMovie.adapter = movieAdapter
@@ -65,7 +65,7 @@ class ParentalControlCategoryFragment : BaseFragment() {
             }
             PSStreamType.SERIES->{
                 seriesAdapter = CategoryAdapter(categories) { item ->
-                    viewModel.getSelectionChanged().o(true)
+                    viewModel.getSelectionChanged().postValue(true)
                     viewModel.onCategorySelected(item)
                 }
                 binding.vgvPCSeries.adapter = seriesAdapter
@@ -81,7 +81,7 @@ class ParentalControlCategoryFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = GridScreenBinding.inflate(inflater, container, false)
+        binding = GridScreenBinding.inflateWithGroup(inflater, container, false)
         return binding.root
     }
 
@@ -112,7 +112,7 @@ class ParentalControlCategoryFragment : BaseFragment() {
                     PSStreamType.VOD -> PSStreamType.SERIES
                     else -> null
                 }
-                viewModel.getCategoryResult().o(null)
+                viewModel.getCategories().postValue(null)
                 streamType?.let {
                     viewModel.loadCategories(it)
                 }

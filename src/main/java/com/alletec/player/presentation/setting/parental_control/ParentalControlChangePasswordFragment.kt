@@ -16,6 +16,7 @@ import com.alletec.player.utils.Prefs
 import constants.PrefKeys
 import app.extensions.ToastUtils.showToast
 import app.extensions.hideKeyboardFrom
+import app.extensions.onTextChanged
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -116,7 +117,7 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
     private fun observeResult() {
         // The observer is tied to the view lifecycle, so it stops when this view is destroyed. The
         // view model belongs to the activity and outlives it.
-        passwordViewModel.result.observe(viewLifecycleOwner){
+        passwordViewModel.getSetPasswordResponse().observe(viewLifecycleOwner){
             handleResult(it)
         }
     }
@@ -179,7 +180,7 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                 else{
                     // The loading indicator stays until handleResult receives a result.
                     showLoading()
-                    passwordViewModel.changePassword(newPwd,profile.profileId,profile.uid)
+                    passwordViewModel.setParentalPassword(newPwd,profile.profileId,profile.uid)
 
                 }
             }else{

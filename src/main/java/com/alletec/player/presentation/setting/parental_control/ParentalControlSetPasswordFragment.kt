@@ -51,7 +51,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
    override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
    ): View {
-      binding = LoginFormBinding.inflateWithParent(inflater,container,false)
+      binding = LoginFormBinding.inflate(inflater,container,false)
       return binding.root
    }
 
@@ -70,7 +70,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
       when (v) {
          // The title acts as the close control and the subtitle as submit.
          binding.titleText -> {
-            activityViewModel.getCloseRequest().setValue(true)
+            activityViewModel.backEvent.setValue(true)
          }
 
          binding.subtitleText -> {
@@ -140,7 +140,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
 
             // Page 1 matches the page set after a successful remote save, so both paths end in the
             // same place.
-            activityViewModel.getNavigationPage().setValue(1)
+            activityViewModel.navigateEvent.setValue(1)
          }
 
       }
@@ -176,7 +176,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
             ToastUtils.showToast(requireActivity(),
                requireActivity().resources.getString(AppResources.StringRes.password_set_successfully)
             )
-            activityViewModel.getNavigationPage().setValue(1)
+            activityViewModel.navigateEvent.setValue(1)
          }
       }
    }

@@ -1,4 +1,4 @@
-package app.adapter
+package adapters
 
 import android.content.Context
 import android.view.LayoutInflater
