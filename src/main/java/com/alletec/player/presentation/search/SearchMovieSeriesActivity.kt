@@ -12,10 +12,11 @@ import app.base.BaseActivity
 import app.binding.ActivitySearchBinding
 import app.extensions.ContextResources
 import app.extensions.isSystemCategory
+import app.extensions.ToastUtils
+import app.extensions.ViewUtils
 import app.extensions.dpFromDimension
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
-import app.extensions.setOnClick
 import app.extensions.setPaddingWithDefaults
 import app.extensions.setVerticalGridColumns
 import app.extensions.launchVODMovieDetailActivity
@@ -154,7 +155,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.VOD -> {
                 // START ACTIVITY
                 SessionManager.getInstance().setSelectedModel(model)
-                this.launchVODMovieDetailActivity {
+                ToastUtils.launchVODMovieDetailActivity(this) {
                     putExtra("MOVIE_ID", (model as Vod).streamId)
                 }
             }
@@ -164,7 +165,7 @@ class SearchMovieSeriesActivity : BaseActivity() {
             PSStreamType.LIVE -> {
                 // START ACTIVITY
                 SessionManager.getInstance().setSelectedModel(model)
-                this.launchVODMovieDetailActivity {
+                ToastUtils.launchVODMovieDetailActivity(this) {
                     putExtra("MOVIE_ID", (model as LiveChannel).streamId)
                     putExtra("STREAM_TYPE", PSStreamType.LIVE)
                 }
@@ -240,15 +241,15 @@ class SearchMovieSeriesActivity : BaseActivity() {
         contentAdapter = null
 
         val adapter = MovieSeriesListAdapter(
-            isMobile = isSystemCategory(selectedCategory),
-            list = list,
-            onItemFocus = { pos: Int, _: BaseModel ->
+            isEnabled = isSystemCategory(selectedCategory),
+            movieSeriesList = list,
+            onFocus = { pos: Int, _: BaseModel ->
                 selectedItemPosition = pos
             },
-            onItemClick = {
+            onClick = {
                 openDetail(it)
             },
-            onItemForward = { _, _ ->
+            onLongClick = { _, _ ->
 
             }
         )
@@ -408,8 +409,8 @@ class SearchMovieSeriesActivity : BaseActivity() {
 
     private fun bindListeners() {
 
-        binding?.imgBack?.let { it.setOnClick { view -> onBackClicked(view) } }
-        binding?.cancel?.let { it.setOnClick { view -> onClearClicked(view) } }
+        binding?.imgBack?.let { ViewUtils.setOnClick(it) { view -> onBackClicked(view) } }
+        binding?.cancel?.let { ViewUtils.setOnClick(it) { view -> onClearClicked(view) } }
         binding?.edtsearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

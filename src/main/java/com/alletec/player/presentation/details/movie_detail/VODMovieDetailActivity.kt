@@ -13,9 +13,9 @@ import app.extensions.halveAndFormat
 import app.extensions.ToastUtils
 import app.extensions.dpFromDimension
 import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchPlayer
 import app.extensions.setGridColumns
 import app.extensions.setGridSpacing
-import app.extensions.setOnClick
 import app.extensions.ViewUtils
 import app.extensions.setVerticalGridColumns
 import viewmodel.SeriesDetailViewModel
@@ -115,7 +115,7 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setupDetail() {
-        showProgress()
+        showProgressDialog()
 
         // Five related columns on phones and six elsewhere. The same count is also passed to
         // loadRelated.
@@ -168,10 +168,10 @@ class VODMovieDetailActivity : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.imgBack.setOnClick {
+        ViewUtils.setOnClick(binding.imgBack) {
             this.onBackPressedDispatcher.onBackPressed()
         }
-        binding.playas.setOnClick {
+        ViewUtils.setOnClick(binding.playas) {
             //  player intent
             val playIntent = Intent(Intent.ACTION_VIEW)
 
@@ -220,7 +220,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 ToastUtils.showToast(this, getString(R.string.no_player_found))
             }
         }
-        binding.fav.setOnClick {
+        ViewUtils.setOnClick(binding.fav) {
             // The request sends the negated state. Only success flips isFavourite. On error the
             // flag is left as it was, the icon is redrawn from it, and the event is still
             // published.
@@ -255,7 +255,7 @@ class VODMovieDetailActivity : BaseActivity() {
                     .execute()
             }
         }
-        binding.play.setOnClick {
+        ViewUtils.setOnClick(binding.play) {
             if (connectionModel?.loginType == PSLoginType.M3U) {
                 val channel = baseModel as LiveChannel
                 val selectedPlayer = Prefs.getString(
@@ -310,7 +310,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun onModelSelected(model: BaseModel) {
         SessionManager.getInstance().setSelectedModel(model)
-        this.launchVODMovieDetailActivity {
+        ToastUtils.launchVODMovieDetailActivity(this) {
             putExtra("MOVIE_ID", (model as Vod).streamId)
         }
         finish()
@@ -333,7 +333,7 @@ class VODMovieDetailActivity : BaseActivity() {
      */
     private fun setRelatedList(models: ArrayList<BaseModel?>?) {
         val adapter = MovieSeriesListAdapter(
-            isPhone = false, models = models,
+            isEnabled = false, movieSeriesList = ArrayList(models.orEmpty().filterNotNull()),
             { index, _ ->
                 focusedIndex = index
             }, { onModelSelected(it) }, { _, _ -> })

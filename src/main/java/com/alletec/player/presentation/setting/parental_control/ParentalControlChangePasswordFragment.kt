@@ -14,8 +14,9 @@ import com.alletec.player.presentation.shared.viewmodels.ParentalControlViewMode
 import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
-import app.extensions.ToastUtils
+import app.extensions.ToastUtils.showToast
 import app.extensions.hideKeyboardFrom
+import app.extensions.onTextChanged
 import com.example.purpleiptv.AppResources
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -116,7 +117,7 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
     private fun observeResult() {
         // The observer is tied to the view lifecycle, so it stops when this view is destroyed. The
         // view model belongs to the activity and outlives it.
-        passwordViewModel.result.observe(viewLifecycleOwner){
+        passwordViewModel.getSetPasswordResponse().observe(viewLifecycleOwner){
             handleResult(it)
         }
     }
@@ -136,10 +137,10 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                         resources.getString(AppResources.StringRes.password_change_failed)
                     }
                 }
-                ToastUtils.showToast(requireActivity(), msg, 0)
+                showToast(requireActivity(), msg, 0)
             }else{
                 hideLoading()
-                ToastUtils.showToast(requireActivity(), getString(AppResources.StringRes.password_changed))
+                showToast(requireActivity(), getString(AppResources.StringRes.password_changed))
                 // A value of 1 tells the activity-scoped ParentalControlViewModel that the change
                 // finished. The local Prefs branch sends the same signal.
                 sharedViewModel.navigateEvent.value =1
@@ -179,7 +180,7 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                 else{
                     // The loading indicator stays until handleResult receives a result.
                     showLoading()
-                    passwordViewModel.changePassword(newPwd,profile.profileId,profile.uid)
+                    passwordViewModel.setParentalPassword(newPwd,profile.profileId,profile.uid)
 
                 }
             }else{
