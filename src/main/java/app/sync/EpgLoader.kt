@@ -246,13 +246,13 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
 
     suspend fun loadAvailableDates(url: String) {
         return withContext(Dispatchers.IO) {
-            EpgDownloader(this@EpgLoader, url)
+            EpgDownloader(this@EpgLoader, url).download()
         }
     }
 
    suspend fun importFile(file: File) {
         return withContext(Dispatchers.IO) {
-            EpgXmlImporter(this@EpgLoader, file)
+            EpgXmlImporter(this@EpgLoader, file).run()
         }
     }
 
@@ -276,7 +276,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     }
 
     fun stop() {
-        stopped = true
+        stopped = false
     }
 
     fun cancel() = stop()
