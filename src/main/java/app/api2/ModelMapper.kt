@@ -24,7 +24,10 @@ import org.json.JSONObject
 object ModelMapper {
     /** The playlists of a MAC, device or code login (`_id, playlist_name, playlist_url, username, password, playlist_type`). */
     fun mapConnections(array: JSONArray, deviceCode: String? = null): List<ConnectionInfoModel> =
-        (0 until array.length()).map { toConnection(array.getJSONObject(it), null, deviceCode) }
+        (0 until array.length()).map { index ->
+            // The playlists of an activated device are its login: a new activation replaces them.
+            toConnection(array.getJSONObject(index), null, deviceCode).apply { if (deviceCode != null) loginType = PSLoginType.ACTIVATE_DEVICE }
+        }
 
     /** The cloud's playlists, `{xstream: [...], m3u: [...]}`, logged in the way [config] says. */
     fun parsePlaylists(json: JSONObject, config: OmdbRequest): ArrayList<ConnectionInfoModel> = ArrayList(

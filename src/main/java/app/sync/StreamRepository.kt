@@ -38,7 +38,7 @@ class StreamRepository(
         number: Long? = null,
         callback: (Int) -> Unit,
     ) {
-        // Returns immediately. The result arrives only through onCompleteListener.
+        // Returns immediately. The result arrives only through callback.
         scope.launch {
             // SearchFlow takes number before text, the reverse of this method's parameter order.
             SearchFlow(data, builder, this@StreamRepository, enabled, number, text, callback)()

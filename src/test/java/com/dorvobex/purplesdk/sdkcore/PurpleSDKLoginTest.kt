@@ -104,7 +104,7 @@ class PurpleSDKLoginTest {
     @Test
     fun deviceActivationMakesTheDevicesPlaylistCurrent() {
         servers.loadConfig("ACTIVATE")
-        assertEquals(1, login(PurpleSDK.activateDeviceLogin("ACT123")))
+        repeat(2) { assertEquals(1, login(PurpleSDK.activateDeviceLogin("ACT123"))) }
         val current = PurpleSDK.connection!!
         assertEquals(listOf("ACT123", panelUrl), listOf(current.loginCode, current.domainUrl))
         assertEquals(listOf(current.uid), stored().map { it.uid })
