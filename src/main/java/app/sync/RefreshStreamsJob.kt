@@ -9,9 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class RefreshStreamsJob(
     private val repository: StreamRepository,
-    private val inputStream: InputStream,
+    inputStream: InputStream,
     private val onComplete: (Int) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
+    // Read when the job is made, before the sender closes the stream.
+    private val playlist = inputStream.readBytes()
+
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
@@ -23,7 +26,7 @@ class RefreshStreamsJob(
         // the three backup lists are empty
         val count = StreamImporter.importStreams(
             repository.database,
-            inputStream,
+            playlist.inputStream(),
             repository.psData.connectionInfoModel.uid,
             ArrayList(),
             ArrayList(),
