@@ -36,6 +36,19 @@ public abstract class ListItemTextBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final TextView valueText;
+    /** The MAC-key login's views (this is its layout). */
+    @NonNull
+    public final TextView txtSteps;
+    @NonNull
+    public final TextView txtDeviceIdTitle;
+    @NonNull
+    public final TextView txtDeviceId;
+    @NonNull
+    public final TextView txtDeviceKeyTitle;
+    @NonNull
+    public final TextView txtDeviceKey;
+    @NonNull
+    public final TextView btnMacKeySkip;
 
     /**
      * Parameter order is not field order: title, subtitle, value, detail, caption, hint, footer,
@@ -53,6 +66,12 @@ public abstract class ListItemTextBinding extends ViewDataBinding {
         this.footerText = textView7;
         this.badgeText = textView8;
         this.divider = view2;
+        this.txtSteps = view.findViewById(R.id.txtSteps);
+        this.txtDeviceIdTitle = view.findViewById(R.id.txtDeviceIdTitle);
+        this.txtDeviceId = view.findViewById(R.id.txtDeviceId);
+        this.txtDeviceKeyTitle = view.findViewById(R.id.txtDeviceKeyTitle);
+        this.txtDeviceKey = view.findViewById(R.id.txtDeviceKey);
+        this.btnMacKeySkip = view.findViewById(R.id.btnMacKeySkip);
     }
 
     public static ListItemTextBinding bindView(@NonNull View view) {

@@ -2,6 +2,8 @@ package app.extensions
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.details.movie_detail.VODMovieDetailActivity
 import com.alletec.player.presentation.details.series_detail.VODSeriesDetailActivity
@@ -10,10 +12,15 @@ import com.alletec.player.presentation.login.login_option.LoginOptionActivity
 import com.alletec.player.presentation.movie_series_list.MovieSeriesListActivity
 import com.alletec.player.presentation.search.SearchMovieSeriesActivity
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
+import com.alletec.player.utils.Prefs
 import com.alletec.player.utils.SessionManager
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.dorvobex.purplesdk.sdknums.PSStreamType
+import com.example.purpleiptv.R
 import com.google.gson.Gson
+import constants.PrefKeys
 
 /** Starts target; with clearTask it becomes the only screen of a new task. */
 private fun Activity.open(target: Class<out Activity>, clearTask: Boolean, extras: Intent.() -> Unit = {}) {
@@ -75,3 +82,41 @@ fun ToastUtils.launchSearchMovieSeriesListActivity(activity: Activity, extras: I
 fun ToastUtils.launchVODMovieDetailActivity(activity: Activity, extras: Intent.() -> Unit) = activity.open(VODMovieDetailActivity::class.java, false, extras)
 
 fun Activity.launchVODSeriesDetailActivity(extras: Intent.() -> Unit) = open(VODSeriesDetailActivity::class.java, false, extras)
+
+/** The login form of loginType over the login choice: leaving the form shows the other methods. */
+fun Activity.openLoginWithMode(clearTask: Boolean, loginType: Int) {
+    openLogin(clearTask)
+    ToastUtils.openLoginScreen(this, false, false, loginType, "")
+}
+
+/** The login choice, to add a playlist from the playlist manager (back returns there). */
+fun Activity.showPin() = open(LoginOptionActivity::class.java, false) {
+    putExtra("isFromPlaylist", true)
+}
+
+/** Home, or the layout choice first when the build asks for it. */
+fun Activity.openMain(session: SessionManager) = if (session.shouldOpenHome()) openHome(true) else openLayoutSelection()
+
+/** The layout choice; the layout in use is kept as the user's, then home opens. */
+fun Activity.openLayoutSelection() {
+    Prefs.putString(PrefKeys.KEY_USER_SELECTED_LAYOUT, SessionManager.getInstance().layoutCode().ifEmpty { "L1" })
+    openHome(true)
+}
+
+/** The list of the streams of type. */
+fun Activity.openStream(type: PSStreamType) = launchMovieSeriesListActivity { putExtra("STREAM_TYPE", type) }
+
+/** Tells that the playlist was saved. */
+fun ToastUtils.showNotification(activity: Activity, longer: Boolean) =
+    showToast(activity, activity.getString(R.string.playlist_saved), if (longer) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
+
+/** A login done: the login screen closes, with RESULT_OK when ok. */
+fun ToastUtils.finishLogin(activity: Activity, ok: Boolean) {
+    if (ok) activity.setResult(Activity.RESULT_OK)
+    activity.finish()
+}
+
+/** The login form of the playlist's type, to log it in again; its result goes to launcher. */
+fun ToastUtils.openPlaylist(activity: Activity, playlist: ConnectionInfoModel, launcher: ActivityResultLauncher<Intent>) =
+    launcher.launch(Intent(activity, LoginActivity::class.java).putExtra("loginType", if (playlist.loginType == PSLoginType.M3U) 1 else 3)
+        .putExtra("playlist_model", Gson().toJson(playlist)))

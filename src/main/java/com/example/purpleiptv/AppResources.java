@@ -34,6 +34,49 @@ public final class AppResources {
         public static final int refreshing = R.string.refreshing;
         public static final int something_went_wrong = R.string.something_went_wrong;
         public static final int uncategorized = R.string.uncategorized;
+        // the start screens
+        public static final int loginFailedMessage = R.string.login_failed;
+        public static final int errorCodeTwoMessage = R.string.invalid_credentials;
+        public static final int errorCodeThreeMessage = R.string.playlist_exists;
+        public static final int incompleteFieldsMessage = R.string.fill_all_fields;
+        public static final int playlistTypeTitle = R.string.one_stream_title;
+        public static final int activation_label = R.string.activation_label;
+        public static final int cloud_error_message = R.string.cloud_error_message;
+        public static final int cloud_playlist_limit_message = R.string.cloud_playlist_limit_message;
+        public static final int confirm_password_required = R.string.confirm_password_required;
+        public static final int connection_error_message = R.string.connection_error_message;
+        public static final int delete_playlist_message = R.string.delete_playlist_message;
+        public static final int delete_playlist_title = R.string.delete_playlist_title;
+        public static final int email_required = R.string.email_required;
+        public static final int fetch_data_cancel = R.string.fetch_data_cancel;
+        public static final int fetch_data_confirm = R.string.fetch_data_confirm;
+        public static final int fetch_data_message = R.string.fetch_data_message;
+        public static final int fetch_data_title = R.string.fetch_data_title;
+        public static final int firebase_app_name = R.string.firebase_app_name;
+        public static final int first_name_required = R.string.first_name_required;
+        public static final int general_error_message = R.string.general_error_message;
+        public static final int generic_error = R.string.generic_error;
+        public static final int invalid_email = R.string.invalid_email;
+        public static final int last_name_required = R.string.last_name_required;
+        public static final int login_error_message = R.string.login_error_message;
+        public static final int login_failed = R.string.login_failed;
+        public static final int login_rejected = R.string.login_rejected;
+        public static final int login_rejected_message = R.string.login_rejected_message;
+        public static final int login_server_error = R.string.login_server_error;
+        public static final int no_cloud_account_message = R.string.no_cloud_account_message;
+        public static final int password_mismatch = R.string.password_mismatch;
+        public static final int password_required = R.string.password_required;
+        public static final int playlist_inactive_message = R.string.playlist_inactive_message;
+        public static final int qr_register_error = R.string.qr_register_error;
+        public static final int request_rejected_message = R.string.request_rejected_message;
+        public static final int select_playlist_message = R.string.select_playlist_message;
+        public static final int send_to_cloud_cancel = R.string.send_to_cloud_cancel;
+        public static final int send_to_cloud_confirm = R.string.send_to_cloud_confirm;
+        public static final int send_to_cloud_message = R.string.send_to_cloud_message;
+        public static final int send_to_cloud_title = R.string.send_to_cloud_title;
+        public static final int sync_error_message = R.string.sync_error_message;
+        public static final int sync_rejected_message = R.string.sync_rejected_message;
+        public static final int sync_success_message = R.string.sync_success_message;
     }
 
     public static final class StyleRes {
@@ -88,6 +131,18 @@ public final class AppResources {
 
     public static final class DrawableRes {
         public static final int PLACEHOLDER_IMAGE = R.drawable.placeholder;
+        public static final int ic_delete_playlist = R.drawable.ic_delete_playlist;
+        public static final int ic_send_to_cloud = R.drawable.ic_send_to_cloud;
+        public static final int ic_fetch_data = R.drawable.ic_fetch_data;
+    }
+
+    public static final class ColorRes {
+        public static final int icon_focused = R.color.icon_focused;
+        public static final int icon_unfocused = R.color.icon_unfocused;
+    }
+
+    public static final class DimenRes {
+        public static final int playlist_item_spacing = R.dimen.playlist_item_spacing;
     }
 
     public static final class Styleable {

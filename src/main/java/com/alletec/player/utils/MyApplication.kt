@@ -30,6 +30,10 @@ import com.alletec.player.presentation.shared.viewmodels.SetPasswordViewModel
 import app.viewmodel.CategoryViewModel
 import app.livetv.LiveTvViewModel
 import viewmodel.SeriesDetailViewModel
+import com.alletec.player.presentation.shared.viewmodels.AccountViewModel
+import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
+import com.alletec.player.presentation.splash.SplashViewModel
+import com.alletec.player.presentation.user_playlist.MediaMLoginViewModel
 
 /**
  * The app's Koin module: the database, the SDK's session state and what the SDK resolves, on top of
@@ -45,6 +49,10 @@ val appModule = module {
     viewModel { ParentalControlViewModel() }
     viewModel { SetPasswordViewModel() }
     viewModel { LiveTvViewModel() }
+    viewModel { SplashViewModel() }
+    viewModel { LoginViewModel() }
+    viewModel { AccountViewModel() }
+    viewModel { MediaMLoginViewModel() }
     single(definition = DatabaseDefinition)
     factory(definition = DaoDefinition)
     single { CodeModeConfigurations() }

@@ -5,8 +5,8 @@ package com.dorvobex.purplesdk.sdkmodels
  */
 data class ConfigModel(
     var login: String? = null,
-    var cloud: String? = null,
-    var cloud_rec: String? = null,
+    var cloud: String = "",
+    var cloud_rec: String = "",
     var theme_default_layout: String? = null,
     var app_logo: String? = null,
     var splash_image: String? = null,
@@ -15,8 +15,8 @@ data class ConfigModel(
     var web_terms_and_condition: String? = null,
     var app_mode: String? = null,
     var app_mode_universal: String? = null,
-    var qrUrl: String? = null,
-    var qrCode: String? = null,
+    var qrUrl: String = "",
+    var qrCode: String = "",
     var qr_step: String? = null,
     var loginCode: String? = null,
     var app_img: Boolean = false,

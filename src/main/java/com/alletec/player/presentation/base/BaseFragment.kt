@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
+import app.extensions.hideKeyboardFrom
 import com.alletec.player.utils.SessionManager
 import com.example.purpleiptv.R
 
@@ -30,6 +31,12 @@ open class BaseFragment : Fragment() {
         view.requestFocus()
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Hides the loader and the keyboard, as the screen is left. */
+    fun clearScreenState() {
+        hideLoading()
+        view?.let { requireActivity().hideKeyboardFrom(it) }
     }
 
     /** The colour of an enabled submit button. */

@@ -1,7 +1,7 @@
 package com.alletec.player.presentation.splash
 
-import Q4.j_2
-import a5.RequestParams
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -39,17 +39,14 @@ import app.extensions.ContextResources
 import app.extensions.isEmptyOrNull
 import app.extensions.isEmptyOrNullText
 import app.extensions.setTextSize
-import app.extensions.openCodeLogin
+import app.extensions.openLoginScreen
 import app.extensions.openHome
-import app.extensions.openLayoutSelector
+import app.extensions.openLayoutSelection
 import app.extensions.openLogin
 import app.extensions.openLoginWithMode
-import app.extensions.openUniversalLogin
-import app.extensions.openWelcome
 import app.extensions.ToastUtils
 import app.base.BaseActivity
 import kotlin.jvm.internal.Ref
-import O7.SplashViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.ActivitySplashBinding
 import app.dialogs.CommonDialog
@@ -288,7 +285,7 @@ class SplashActivity : BaseActivity() {
         // The main flavour ignores the SDK code-mode flags and routes by device kind: welcome
         // screen on TV, login in mode 6 otherwise.
         if (BuildFlags.isMainFlavor() && DeviceInfo.isTv(this)) {
-            openWelcome(true)
+            openLogin(true)
             finishSplash()
             return
         }
@@ -299,9 +296,9 @@ class SplashActivity : BaseActivity() {
         }
         // The flags are checked in priority order: universal, then macKey, activateDevice,
         // loginCode. If none is set, mode 3 is the default.
-        val codeModeConfigurations: PSCodeModeConfigurations = PurpleSDK.codeModeConfigurations
+        val codeModeConfigurations: PSCodeModeConfigurations = PurpleSDK.getCodeModeConfigurations()
         if (codeModeConfigurations.universal) {
-            openUniversalLogin(true)
+            ToastUtils.openLoginScreen(this, false, true, 2, "splash")
         } else if (codeModeConfigurations.macKey) {
             openCodeMode(5)
         } else if (codeModeConfigurations.activateDevice) {
@@ -315,7 +312,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun openCodeMode(mode: Int) {
-        openCodeLogin(false, false, mode, "splash")
+        ToastUtils.openLoginScreen(this, false, false, mode, "splash")
         finishSplash()
     }
 
@@ -324,14 +321,14 @@ class SplashActivity : BaseActivity() {
         // neither applies does routing continue.
         val code = Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE, "")
         if (code != "") {
-            this.loginViewModels.showActivationCode(
+            this.loginViewModels.activateWithCode(
                 Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE),
                 this.resources.getString(R.string.activation_hint)
             )
             return
         }
         if (Prefs.getBoolean(PrefKeys.KEY_DEVICE_ACTIVATED, false)) {
-            this.loginViewModels.showPinDialog(
+            this.loginViewModels.activateDevice(
                 "1234",
                 this.resources.getString(R.string.activation_hint)
             )
@@ -462,7 +459,7 @@ class SplashActivity : BaseActivity() {
                         ""
                     ) == ""
                 ) {
-                    openLayoutSelector()
+                    openLayoutSelection()
                     finishSplash()
                 } else {
                     openHome(true)
@@ -505,19 +502,19 @@ class SplashActivity : BaseActivity() {
         if (!BuildFlags.isMainFlavor() && this.prefs.appConfig().app_img) {
             if (!isEmptyOrNull(this.prefs.appConfig().app_logo)) {
                 Glide.with(this).load(this.prefs.appConfig().app_logo)
-                    .v(j_2.a)
-                    .V1(RequestParams.withCrossFade(500))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(this.binding.imgAppLogo)
             }
             if (!isEmptyOrNull(this.prefs.appConfig().splash_image)) {
                 Glide.with(this).load(this.prefs.appConfig().splash_image)
-                    .v(j_2.a)
-                    .V1(RequestParams.withCrossFade(500))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(this.binding.imgSplash)
             }
             if (!isEmptyOrNull(this.prefs.appConfig().back_image)) {
                 Glide.with(this).load(this.prefs.appConfig().back_image)
-                    .v(j_2.a).N1()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).preload()
             }
         }
     }
@@ -817,7 +814,7 @@ class SplashActivity : BaseActivity() {
                         ""
                     ) == ""
                 ) {
-                    activity1.openLayoutSelector()
+                    activity1.openLayoutSelection()
                 } else {
                     activity1.openHome(true)
                 }

@@ -25,13 +25,11 @@ import decoration.SpacingItemDecoration
 import app.dialogs.ConfirmDialog
 import app.dialogs.MessageDialog
 import app.extensions.openHome
-import app.extensions.openAddPlaylistScreen
+import app.extensions.openLoginScreen
 import app.extensions.openLayoutSelection
 import app.extensions.openMain
-import app.extensions.openUserPlaylist
 import app.extensions.ViewUtils.setOnClick
 import app.extensions.setVerticalGridColumns
-import app.extensions.showCodeActivation
 import app.extensions.ToastUtils
 import app.extensions.showPin
 import app.extensions.startFetch
@@ -91,7 +89,7 @@ class UserPlaylistActivity: BaseActivity() {
         PurpleSDK.db.pUser().getAllPUser {
             if (it.isNullOrEmpty().not()) {
                 // Cloud playlists are loaded for the first stored user only.
-                userPlaylistViewModel.loadCloudPlaylists(true, it.first().userId)
+                userPlaylistViewModel.loginMediaMUser(true, it.first().userId)
             }
         }
         setupButtonListeners()
@@ -398,7 +396,7 @@ class UserPlaylistActivity: BaseActivity() {
                     if (BuildFlags.isCodeModeEnabled()) {
                         val config = PurpleSDK.getCodeModeConfigurations()
                         if (config.universal) {
-                            showCodeActivation(true)
+                            ToastUtils.openLoginScreen(this, true, false, 2, "")
                         } else if (config.macKey) {
                             showPlaylistScreen(5)
                         } else if (config.activateDevice) {
@@ -464,7 +462,7 @@ class UserPlaylistActivity: BaseActivity() {
                     if (BuildFlags.isCodeModeEnabled()) {
                         val config = PurpleSDK.getCodeModeConfigurations()
                         if (config.universal) {
-                            showCodeActivation(true)
+                            ToastUtils.openLoginScreen(this, true, false, 2, "")
                         } else if (config.macKey) {
                             showPlaylistScreen(5)
                         } else if (config.activateDevice) {
@@ -481,7 +479,7 @@ class UserPlaylistActivity: BaseActivity() {
                     // Open the specific playlist based on its type
                     when (playlist.loginType) {
                         PSLoginType.XSTREAM -> {
-                            openUserPlaylist(
+                            ToastUtils.openLoginScreen(this,
                                 true,
                                 false,
                                 0,
@@ -490,7 +488,7 @@ class UserPlaylistActivity: BaseActivity() {
                             )
                         }
                         PSLoginType.ONESTREAM -> {
-                            openUserPlaylist(
+                            ToastUtils.openLoginScreen(this,
                                 true,
                                 false,
                                 10,
@@ -499,7 +497,7 @@ class UserPlaylistActivity: BaseActivity() {
                             )
                         }
                         PSLoginType.M3U -> {
-                            openUserPlaylist(
+                            ToastUtils.openLoginScreen(this,
                                 true,
                                 false,
                                 1,
@@ -509,7 +507,7 @@ class UserPlaylistActivity: BaseActivity() {
                         }
 
                         PSLoginType.DNS_LOGIN -> {
-                            openUserPlaylist(
+                            ToastUtils.openLoginScreen(this,
                                 true,
                                 false,
                                 3,
@@ -519,7 +517,7 @@ class UserPlaylistActivity: BaseActivity() {
                         }
 
                         PSLoginType.LOGIN_WITH_CODE -> {
-                            openUserPlaylist(
+                            ToastUtils.openLoginScreen(this,
                                 true,
                                 false,
                                 3,
@@ -531,7 +529,7 @@ class UserPlaylistActivity: BaseActivity() {
                         else -> {
                             when (playlist.userPlaylistType) {
                                 AddPlaylistType.XSTREAM.type -> {
-                                    openUserPlaylist(
+                                    ToastUtils.openLoginScreen(this,
                                         true,
                                         false,
                                         0,
@@ -540,7 +538,7 @@ class UserPlaylistActivity: BaseActivity() {
                                     )
                                 }
                                 AddPlaylistType.ONE_STREAM.type -> {
-                                    openUserPlaylist(
+                                    ToastUtils.openLoginScreen(this,
                                         true,
                                         false,
                                         10,
@@ -549,7 +547,7 @@ class UserPlaylistActivity: BaseActivity() {
                                     )
                                 }
                                 AddPlaylistType.M3U.type -> {
-                                    openUserPlaylist(
+                                    ToastUtils.openLoginScreen(this,
                                         true,
                                         false,
                                         1,
@@ -558,7 +556,7 @@ class UserPlaylistActivity: BaseActivity() {
                                     )
                                 }
                                 AddPlaylistType.DNS_LOGIN.type -> {
-                                    openUserPlaylist(
+                                    ToastUtils.openLoginScreen(this,
                                         true,
                                         false,
                                         3,
@@ -577,7 +575,7 @@ class UserPlaylistActivity: BaseActivity() {
                     // Unlike showPlaylistScreen, this opens the add screen with false as its first
                     // argument.
                     if (BuildFlags.isCodeModeEnabled()){
-                        openAddPlaylistScreen(false, false, 3, "")
+                        ToastUtils.openLoginScreen(this, false, false, 3, "")
                     }else{
                         showPin()
                     }
@@ -656,7 +654,7 @@ class UserPlaylistActivity: BaseActivity() {
      * Always passes true as the first flag; the type is forwarded unchanged.
      */
     private fun showPlaylistScreen(type: Int) {
-        openAddPlaylistScreen(true, false, type, "")
+        ToastUtils.openLoginScreen(this, true, false, type, "")
     }
 
     fun showAddUserDialog(model: ConnectionInfoModel) {

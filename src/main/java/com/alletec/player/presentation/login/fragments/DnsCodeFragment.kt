@@ -22,7 +22,7 @@ import config.BuildFlags
 import constants.PrefKeys
 import app.binding.DnsCodeBinding
 import app.extensions.openStream
-import app.extensions.refreshData
+import app.extensions.startFetch
 import app.extensions.ToastUtils
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -119,7 +119,7 @@ class DnsCodeFragment : BaseFragment(),
                     PrefKeys.CurrentDate,
                     java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
                 )
-                requireActivity().refreshData(FetchDataModel().apply {
+                requireActivity().startFetch(FetchDataModel().apply {
                     fromMain = true
                     jumpToDashboard = true
                     refreshAll = true
@@ -127,7 +127,7 @@ class DnsCodeFragment : BaseFragment(),
             }
             // Set after either branch, once the stream has opened or the refresh has been
             // requested.
-            loginViewModel.loginDone.value = true
+            loginViewModel.finishEvent().value = true
         }
 
         loginViewModel.dnsResult.observe(viewLifecycleOwner) { result ->
@@ -155,19 +155,19 @@ class DnsCodeFragment : BaseFragment(),
                             PrefKeys.CurrentDate,
                             java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
                         )
-                        requireActivity().refreshData(FetchDataModel().apply {
+                        requireActivity().startFetch(FetchDataModel().apply {
                             fromMain = true
                             jumpToDashboard = true
                             refreshAll = true
                         }, false)
-                        loginViewModel.loginDone.value = true
+                        loginViewModel.finishEvent().value = true
                     } else if (PurpleSDK.getCodeModeConfigurations().activateDevice) {
                         // Pass the entered code on to the next login step
-                        loginViewModel.loginStep.value = 8 to binding.edtLoginCode.text?.trim().toString()
+                        loginViewModel.routeEvent().value = 8 to binding.edtLoginCode.text?.trim().toString()
                     } else {
-                        loginViewModel.loginStep.value = 3 to binding.edtLoginCode.text?.trim().toString()
+                        loginViewModel.routeEvent().value = 3 to binding.edtLoginCode.text?.trim().toString()
                     }
-                    loginViewModel.dnsResultEvent.value = null
+                    loginViewModel.dnsResult.value = null
                 }
             }
         }

@@ -37,6 +37,10 @@ import app.extensions.ToastUtils
 import app.extensions.ContextResources
 import app.extensions.hideKeyboardFrom
 import app.extensions.openHome
+import app.extensions.finishLogin
+import app.extensions.openLayoutSelection
+import app.extensions.openPlaylist
+import app.extensions.startFetch
 import app.extensions.setTextSize
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -123,7 +127,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
             sessionManager.needsRefresh = true
 
             activity?.let { act ->
-                ToastUtils.openLayoutSelection(act)
+                act.openLayoutSelection()
             }
         } else {
             sessionManager.needsRefresh = true
@@ -148,9 +152,9 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
         // authUserData, then either fetchPlaylists (answered via playlistCount) or openPlaylist.
         // Binding to viewLifecycleOwner drops the observers when the view is destroyed.
         loginViewModel.loginData().observe(viewLifecycleOwner) { handleLoginResult(it) }
-        accountViewModel.playlistCount().observe(viewLifecycleOwner) { handleSessionResult(it) }
+        accountViewModel.playlistCount.observe(viewLifecycleOwner) { handleSessionResult(it) }
         accountViewModel.authUserData().observe(viewLifecycleOwner) { handleAuthResult(it) }
-        loginViewModel.dnsCodeData().observe(viewLifecycleOwner) { logDnsCodeData(it) }
+        loginViewModel.dnsCodeData.observe(viewLifecycleOwner) { logDnsCodeData(it) }
     }
 
     @Suppress("NestedBlockDepth")
@@ -269,10 +273,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
 
                 // Playlists are fetched only when both the playlist id and the user id are null.
                 // The count arrives in handleSessionResult.
-                if (sessionManager.connectionInfo().getPlaylistId() == null &&
+                if (sessionManager.connectionInfo().playlistId == null &&
                     sessionManager.connectionInfo().userId == null
                 ) {
-                    accountViewModel.fetchPlaylists()
+                    accountViewModel.refreshPlaylists()
                 } else {
                     hideLoading()
                     activity?.let { act ->
@@ -339,7 +343,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
             fetchDataModel.setFromPlayList(true)
         }
         activity?.let { act ->
-            ToastUtils.openFetchData(act, fetchDataModel, true, fetchDataLauncher)
+            act.startFetch(fetchDataModel, true, fetchDataLauncher)
         }
     }
 
@@ -425,7 +429,7 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v === binding.btnDnsCodeLoginChangeCode) {
-            loginViewModel.navigationEvent().o(2 to "")
+            loginViewModel.routeEvent().value = 2 to ""
         } else if (v === binding.btnDnsCodeLoginSubmit) {
             var username = binding.edtDnsCodeLoginUsername.text?.toString()?.trim().toString()
             var password = binding.edtDnsCodeLoginPwd.text?.toString()?.trim().toString()

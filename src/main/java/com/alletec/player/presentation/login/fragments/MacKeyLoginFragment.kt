@@ -116,12 +116,12 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.resultState.observe(viewLifecycleOwner) { result ->
+        viewModel.loginResult.observe(viewLifecycleOwner) { result ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED && result != null) {
                 // An Int result counts as a successful login and closes the screen; anything else
                 // counts as a failure.
                 if (result is Int) {
-                    viewModel.dismissEvent.postValue(true)
+                    viewModel.refreshEvent().postValue(true)
                 } else {
                     // Attempts run from 1 up to 30: each failure below 30 schedules another login,
                     // so a run sends at most 30 requests with 29 waits of 5 s (145 s). At 30, or
@@ -133,7 +133,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
                         setButtonEnabled(true)
                     }
                 }
-                viewModel.pendingResult.postValue(null)
+                viewModel.loginResult.postValue(null)
             }
         }
     }
@@ -164,7 +164,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
             // Cancels any pending retry before leaving the screen.
             handler.removeCallbacks(retryRunnable)
             requireActivity().onBackPressed()
-            viewModel.dismissEvent.postValue(true)
+            viewModel.finishEvent().postValue(true)
         } else if (view == binding.titleText) {
             // A manual retry restarts the count at 1, allowing another full run of up to 30
             // attempts.

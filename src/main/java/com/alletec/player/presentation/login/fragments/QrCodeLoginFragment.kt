@@ -119,7 +119,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                     // has been left.
                     handler.removeCallbacks(pollRunnable)
                     requireActivity().onBackPressed()
-                    viewModel.mutableLoginSuccess.value = true
+                    viewModel.refreshEvent().value = true
                 }
 
                 else -> {
@@ -136,7 +136,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
             }
             // Clearing the result stops a stale value from being replayed to a new observer, for
             // example after the view is recreated. The null check above skips that reset value.
-            viewModel.mutableLoginResult.value = null
+            viewModel.loginResult.value = null
         }
 
         viewModel.qrRegisterResult.observe(viewLifecycleOwner) {
@@ -172,7 +172,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 return@observe
             }
             attempts = 0
-            val config = PurpleSDK.getConfig()
+            val config = PurpleSDK.config
             sessionManager.saveConfig(config!!)
             qrUrl = sessionManager.appConfig().qrUrl
             qrCode = sessionManager.appConfig().qrCode
@@ -232,7 +232,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 clearScreenState()
                 handler.removeCallbacks(pollRunnable)
                 requireActivity().onBackPressed()
-                viewModel.mutableLoginSuccess.value = true
+                viewModel.refreshEvent().value = true
             }
 
             binding.btnRetry -> {

@@ -55,7 +55,7 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         Prefs.putInt(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         requireActivity().onBackPressed()
-                        viewModel.loggedInEvent.value = true
+                        viewModel.refreshEvent().value = true
                     }
                 } else {
                     hideLoading()
@@ -102,9 +102,9 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if(v == binding.btnCancel){
-            viewModel.cancelEvent.value = true
+            viewModel.finishEvent().value = true
         } else if(v == binding.btnSwitch){
-            viewModel.navigationEvent.value = 7 to ""
+            viewModel.routeEvent().value = 7 to ""
         } else if(v == binding.btnLogin){
             val userId = binding.edtLoginId.text?.trim().toString()
             val password = binding.edtLoginPwd.text?.trim().toString()

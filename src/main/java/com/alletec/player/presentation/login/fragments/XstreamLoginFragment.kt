@@ -10,6 +10,7 @@ import app.extensions.ContextResources
 import app.extensions.setTextSize
 import app.extensions.ToastUtils
 import app.extensions.setBackgroundTint
+import app.extensions.showNotification
 import com.example.purpleiptv.AppResources
 import com.google.gson.Gson
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK

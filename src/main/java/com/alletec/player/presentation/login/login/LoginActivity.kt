@@ -16,7 +16,7 @@ import com.alletec.player.presentation.login.fragments.M3uLoginFragment
 import com.alletec.player.presentation.login.fragments.MacKeyLoginFragment
 import com.alletec.player.presentation.login.fragments.QrCodeLoginFragment
 import com.alletec.player.presentation.login.fragments.UserIdPinLoginFragment
-import com.alletec.player.presentation.login.fragments.UserIdPinRegisterFragment
+import com.alletec.player.presentation.login.purple_login.PurpleRegisterFragment
 import com.alletec.player.presentation.login.fragments.XstreamLoginFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
 import config.BuildFlags
@@ -169,15 +169,15 @@ class LoginActivity : BaseActivity() {
             }
 
             5 -> {
-                currentFragment = MacKeyLoginFragment.newInstance()
+                currentFragment = MacKeyLoginFragment.create()
             }
 
             6 -> {
-                currentFragment = UserIdPinLoginFragment.newInstance()
+                currentFragment = UserIdPinLoginFragment.create()
             }
 
             7 -> {
-                currentFragment = UserIdPinRegisterFragment.newInstance()
+                currentFragment = PurpleRegisterFragment.create()
             }
 
             8 -> {

@@ -14,8 +14,7 @@ import com.alletec.player.utils.Prefs
 import app.binding.FetchFlowSource
 import app.dialogs.EmailDialog
 import app.extensions.isValidEmail
-import app.extensions.launchHome
-import app.extensions.openAppLogin
+import app.extensions.openLoginWithMode
 import app.extensions.ViewUtils.setOnClick
 import app.extensions.ToastUtils
 import constants.PrefKeys
@@ -81,7 +80,7 @@ class PurpleRegisterFragment : BaseFragment() {
             }
         }
         setOnClick(binding.btnAppLogin) {
-            activity?.openAppLogin(true)
+            activity?.openLoginWithMode(true, 6)
         }
     }
 
@@ -108,7 +107,7 @@ class PurpleRegisterFragment : BaseFragment() {
                         EmailDialog.EmailDialogBuilder()
                             .withEmail(binding.emailInput.text.toString().trim())
                             .withOnEmailListener {
-                                activity?.launchHome(true, 6)
+                                activity?.openLoginWithMode(true, 6)
                             }
                             .withOnClickListener {
                                 // no-op
