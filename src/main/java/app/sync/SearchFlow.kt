@@ -3,6 +3,7 @@ package app.sync
 import app.api2.optStringOrEmpty
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.XstreamUserInfoModel
 import com.dorvobex.purplesdk.sdknums.PSConnectionType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
@@ -81,6 +82,17 @@ class SearchFlow(
             connection.uid = dao.insert(connection)
         }
         repository.psData.connectionInfoModel = connection
+        // The panel account behind it, which the start and the profile read back.
+        repository.database.xstreamUserInfoDao().replace(XstreamUserInfoModel(
+            connectionId = connection.uid, username = connection.username, password = connection.password,
+            accountStatus = user.optStringOrEmpty("status"), expiryDate = user.optStringOrEmpty("exp_date"),
+            setIsTrial = user.optStringOrEmpty("is_trial"), activeConnection = user.optStringOrEmpty("active_cons"),
+            createdAt = user.optStringOrEmpty("created_at"), maxConnection = user.optStringOrEmpty("max_connections"),
+            timezone = server.optStringOrEmpty("timezone"), port = server.optStringOrEmpty("port"),
+            httpsPort = server.optStringOrEmpty("https_port"), serverProtocol = server.optStringOrEmpty("server_protocol"),
+            rtmpPort = server.optStringOrEmpty("rtmp_port"), timestampNow = server.optStringOrEmpty("timestamp_now"),
+            timeNow = server.optStringOrEmpty("time_now"), url = server.optStringOrEmpty("url"),
+        ))
         return when (builder.loginType) {
             null -> 3
             PSLoginType.USER_ID_PIN, PSLoginType.USER_ID_PIN_REGISTER -> 1

@@ -37,10 +37,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PanelLoginTest {
     private val panel = IptvPanel().start()
-    private val repository: NetworkRepository = startKoin {
+    private val repository: NetworkRepository = stopKoin().let { startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(networkModule, module { single { CodeModeConfigurations() }; single(definition = DatabaseDefinition) })
-    }.koin.get()
+    } }.koin.get()
 
     @After
     fun stop() {

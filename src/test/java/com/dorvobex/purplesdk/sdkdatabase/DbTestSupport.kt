@@ -22,6 +22,7 @@ abstract class DbTestSupport {
 
     @Before
     fun openDatabase() {
+        stopKoin() // a test before may have left the app's Koin running
         db = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module { single { DatabaseDefinition(this, it) } })

@@ -1,0 +1,123 @@
+package com.alletec.player
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.network.HostRewriteInterceptor
+import codeserver.CodeServer
+import com.alletec.player.presentation.splash.SplashActivity
+import configserver.ConfigServer
+import iptvpanel.IptvPanel
+import iptvpanel.PanelData
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowVideoView
+import usercloud.UserCloud
+
+/**
+ * The host's part of a start under Robolectric, which runs the app but manages no task: the
+ * stand-ins serve on localhost (the config's fixed host points at the config server), the launcher
+ * is started, and every activity the app starts is started in turn, finished ones are closed
+ * (their results delivered), as a device's activity manager would. The video the splash plays is
+ * the host's too: it has no player, so the video ends at once.
+ */
+class AppHost {
+    val panel = IptvPanel().start()
+    val code = CodeServer(panel.baseUrl, PanelData.USERNAME, PanelData.PASSWORD).start()
+    val cloud = UserCloud().start()
+    val config = ConfigServer(listOf(panel.baseUrl), code.baseUrl, cloud.server.url("/").toString().trimEnd('/')).start()
+    val configBase = config.server.url("/").toString().trimEnd('/')
+    private val tasks = ArrayDeque<ActivityController<out Activity>>()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    init {
+        HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("cdn.appconfig.example" to configBase)
+    }
+
+    val top: Activity get() = tasks.last().get()
+
+    /** Told of each screen as it opens. */
+    var onLaunch: () -> Unit = {}
+
+    /** Starts the launcher, then follows the app until it waits for the user. */
+    fun start(): Activity = launch(Intent(app, SplashActivity::class.java))
+
+    fun launch(intent: Intent): Activity {
+        tasks.lastOrNull()?.pause()?.stop()
+        tasks.addLast(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup())
+        onLaunch()
+        return settle()
+    }
+
+    /** Runs the app's work (main thread and the servers' replies) until no screen changes for a while. */
+    fun settle(): Activity {
+        var quiet = 0
+        while (quiet < 30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (step()) quiet = 0 else quiet++
+            Thread.sleep(20)
+        }
+        return top
+    }
+
+    private fun step(): Boolean {
+        (top.findViewById<View>(com.example.purpleiptv.R.id.videoView) as? android.widget.VideoView)?.let { video ->
+            if (video.isShown) (shadowOf(video) as ShadowVideoView).onCompletionListener?.let { video.setOnCompletionListener(null); it.onCompletion(null); return true }
+        }
+        // Robolectric hands the started activities back last first.
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+        started.forEach { intent ->
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) tasks.forEach { it.get().finish() }
+            launch(intent)
+        }
+        if (started.isNotEmpty()) return true
+        val finished = tasks.lastOrNull { it.get().isFinishing } ?: return false
+        tasks.remove(finished)
+        val result = shadowOf(finished.get())
+        finished.pause().stop().destroy()
+        tasks.lastOrNull()?.let { below ->
+            if (below.get().isFinishing) return true
+            shadowOf(below.get()).nextStartedActivityForResult?.let { request ->
+                shadowOf(below.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+            }
+            below.restart().resume()
+        }
+        return true
+    }
+
+    /** The texts the top screen shows (with the hints of empty fields), in order. */
+    fun texts(): List<String> = mutableListOf<String>().also { collect(top.window.decorView, it) }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is EditText && view.text.isEmpty()) view.hint?.let { into += "[$it]" }
+        else if (view is EditText && view.transformationMethod is PasswordTransformationMethod) into += "•".repeat(view.length())
+        else if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), into) }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (match(view)) return view
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+    }
+
+    /** Clicks what shows text, then follows the app. */
+    fun click(text: String): Activity {
+        find(top.window.decorView) { it is TextView && it !is EditText && it.text.toString() == text }!!.performClick()
+        return settle()
+    }
+
+    /** Types into the field whose hint is hint. */
+    fun type(hint: String, text: String) =
+        (find(top.window.decorView) { it is EditText && it.hint?.toString() == hint } as EditText).setText(text)
+
+    fun stop() = listOf(panel.server, code.server, cloud.server, config.server).forEach { it.shutdown() }
+}

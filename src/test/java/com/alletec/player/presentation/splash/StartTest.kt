@@ -1,0 +1,99 @@
+package com.alletec.player.presentation.splash
+
+import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.alletec.player.presentation.login.login.LoginActivity
+import com.alletec.player.presentation.login.login_option.LoginOptionActivity
+import com.alletec.player.utils.Prefs
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdknums.PSLoginType
+import constants.PrefKeys
+import iptvpanel.PanelData.PASSWORD
+import iptvpanel.PanelData.USERNAME
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The start from the launcher, through the app's MyApplication and SplashActivity, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** A first start up to the login methods: device type, language, the agreement. */
+    private fun firstRun() {
+        host.start()
+        host.click("Phone")
+        host.click("English")
+        host.click("Accept")
+        host.click("Cancel")
+    }
+
+    private fun xtream(name: String, password: String) {
+        listOf("Playlist name" to name, "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to password)
+            .forEach { (hint, text) -> host.type(hint, text) }
+        host.click("Add playlist")
+    }
+
+    @Test
+    fun firstRunAsksDeviceAndLanguageLoadsTheConfigAndOffersTheLoginMethods() {
+        host.start()
+        host.click("Phone")
+        host.click("English")
+        assertEquals(listOf("mobile", "en"), listOf(PrefKeys.KEY_DEVICE_TYPE, PrefKeys.KEY_CURRENT_LANGUAGE_CODE).map { Prefs.getString(it) })
+        assertEquals(host.panel.baseUrl, PurpleSDK.config!!.dnsArray.single().mUrl)
+        assertEquals(host.cloud.apiUrl, PurpleSDK.getPurpleUserBaseUrl())
+        host.click("Accept")
+        assertEquals(6, host.top.intent.getIntExtra("loginType", -1))
+        assertTrue(host.click("Cancel") is LoginOptionActivity)
+    }
+
+    @Test
+    fun theAgreementIsAskedOnceAndStoresItsFlag() {
+        host.start()
+        host.click("Phone")
+        host.click("English")
+        assertTrue(Prefs.getBoolean(PrefKeys.KEY_USER_FIRST_TIME, true))
+        host.click("Accept")
+        assertFalse(Prefs.getBoolean(PrefKeys.KEY_USER_FIRST_TIME, true))
+        assertTrue(host.start() is LoginActivity)
+    }
+
+    @Test
+    fun xtreamLoginChecksItsFieldsAndPasswordThenSavesTheConnectionAndOpensHome() {
+        firstRun()
+        host.click("Xtream login")
+        host.click("Add playlist")
+        assertEquals("Please fill in all fields", ShadowToast.getTextOfLatestToast())
+        xtream("Home", "wrong")
+        assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast())
+        xtream("Home", PASSWORD)
+        assertTrue(host.top is DashboardUpdatedActivity)
+        assertEquals(listOf("Home", host.panel.baseUrl, USERNAME), PurpleSDK.connection!!.run { listOf(playlistName, domainUrl, username) })
+    }
+
+    @Test
+    fun m3uLoginSavesThePlaylistAndOpensHome() {
+        firstRun()
+        host.click("M3U playlist")
+        host.type("Playlist name", "List")
+        host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
+        assertTrue(host.click("Add playlist") is DashboardUpdatedActivity)
+        assertEquals(listOf(PSLoginType.M3U, "List"), PurpleSDK.connection!!.run { listOf(loginType, playlistName) })
+    }
+
+    @Test
+    fun aLaterStartWithTheStoredConnectionGoesStraightHome() {
+        firstRun()
+        host.click("Xtream login")
+        xtream("Home", PASSWORD)
+        assertTrue(host.start() is DashboardUpdatedActivity)
+    }
+}
