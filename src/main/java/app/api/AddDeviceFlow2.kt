@@ -5,6 +5,7 @@ import com.dorvobex.purplesdk.sdkmodels.cloudsync.AddDeviceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun CoroutineScope.addDeviceFlow2(
@@ -12,7 +13,7 @@ suspend fun CoroutineScope.addDeviceFlow2(
     callback: ResponseCallback) {
     // catch sees only request failures; an exception thrown inside DeviceInfoCollector escapes to
     // this scope.
-    addDeviceFlow(auth, bearer, body).flowOn(Dispatchers.IO)
-            .catch (errorHandler(callback))
+    flow { AddDeviceFlow(auth, bearer, body).collect(this) }.flowOn(Dispatchers.IO)
+            .catch { callback.onSdkError(it) }
             .collect (DeviceInfoCollector(this, callback))
 }

@@ -10,7 +10,7 @@ suspend fun CoroutineScope.collectAndEmitFlow(service: ApiRepository, url: Strin
      callbacks: ResponseCallback
 ) {
     // This scope is passed to FavouriteListCollector; upstream failures go to catchErrors instead.
-    deleteRequestFlow(service, url).flowOn(Dispatchers.IO)
-        .catch (catchErrors(callbacks))
+    service.deleteRequestFlow(url).flowOn(Dispatchers.IO)
+        .catch { callbacks.onSdkError(it) }
         .collect (FavouriteListCollector(this, callbacks))
 }

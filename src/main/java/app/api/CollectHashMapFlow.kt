@@ -18,7 +18,7 @@ class CollectHashMapFlow(
      * response escape to the scope.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        flow(MapPathRequestFlow(repository, path, params))
+        mapPathRequestFlow(repository, path, params)
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkErrorContinuationE(callback, null)))
             .collect(HistoryResponseCollector(scope, callback))

@@ -18,9 +18,9 @@ class CollectMapFlow(
      * exceptions bypass catch.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        flow(MapBodyFlow(repository, path, params))
+        mapBodyFlow(repository, path, params)
             .flowOn(Dispatchers.IO)
-            .catch(CollectMapResponse(callback))
-            .collect(CollectMapCollector(scope, callback))
+            .catch { callback.onSdkError(it) }
+            .collect(ResponseCollector(scope, callback))
     }
 }

@@ -9,7 +9,7 @@ internal class ExecuteRequestCoroutine(
     private val url: String
 ) {
 
-    suspend fun run(result: FlowCollector<Response<ResponseBody?>>) {
+    suspend fun run(result: FlowCollector<Response<ResponseBody>>) {
         // execute() blocks; non-2xx responses are still emitted, network failures throw.
         result.emit(service.psApiInterface.fetchByUrl(url).execute())
     }

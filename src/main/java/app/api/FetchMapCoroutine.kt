@@ -16,7 +16,7 @@ internal class FetchMapCoroutine(
     suspend fun run() {
         // Only the request runs on IO; catch covers its failures, not exceptions from
         // ResponseHandler2 while handling the response.
-        flow(ApiCallWithParamsFlow(repository, url, params))
+        flow { ApiCallWithParamsFlow(this, repository, url, params) }
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkCallbackErrorB(callback, null)))
             .collect(ResponseHandler2(callback))

@@ -17,7 +17,7 @@ internal class FetchMapFlowCoroutine(
     suspend fun run(result: CoroutineScope) {
         // MapFetchFlow runs on IO; catch forwards its failures to the listener, but exceptions
         // from ResponseCollector6 propagate to the caller.
-        flow(MapFetchFlow(service, query, params))
+        flow { MapRequestJob(service, query, params).run(this) }
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkErrorContinuationJ(listener, null)))
             .collect(ResponseCollector6(result, listener))

@@ -5,7 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Runs the post request of [SdkResponseHandler] on the IO dispatcher and forwards
@@ -21,9 +24,16 @@ internal class FilteredSearchFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn puts only the upstream post on IO. catch covers upstream errors only, and
         // exceptions raised while collecting propagate out of invoke.
-        flow(ApiPostWithMapFlow(lifecycle, platform, bitmap))
+        flow { ApiPostWithMapFlow(this, lifecycle, platform, bitmap) }
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkCallbackErrorA(wrapped, null)))
             .collect(FilteredSearchCollector(lifecycle, wrapped))
     }
+}
+
+/** Hands a status reply (a string `status` is success) to [wrapped]. */
+internal class FilteredSearchCollector(lifecycle: SdkResponseHandler, private val wrapped: ResponseCallback) :
+    FlowCollector<Response<ResponseBody>> {
+    override suspend fun emit(value: Response<ResponseBody>) =
+        SdkResponseHandler.handleJsonResponse(wrapped, value.body()?.string().orEmpty())
 }

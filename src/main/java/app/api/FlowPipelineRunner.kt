@@ -3,6 +3,7 @@ package app.api
 import callback.ResponseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class FlowPipelineRunner(
@@ -14,10 +15,10 @@ internal class FlowPipelineRunner(
 	suspend fun run() {
 		// flowOn moves only the request to IO; catch handles upstream failures, not collector
 		// ones.
-		mapKeyRequest(repository, endpoint, queryParams)
+		flow { MapKeyRequestJob(repository, endpoint, queryParams).run(this) }
 			.flowOn(Dispatchers.IO)
 			.catch { throwable ->
-				forwardError(throwable, callback)
+				callback.onSdkError(throwable)
 			}
 			.collect(ErrorParsingCollector(callback))
 	}

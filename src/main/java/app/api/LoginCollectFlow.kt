@@ -9,5 +9,5 @@ internal suspend fun AuthRepository.loginCollectFlow(
     url: String, params: Map<String, String>, callback: ResponseCallback
 ) = getRequestFlow(url, params).flowOn(Dispatchers.IO).catch {
     // catch only sees upstream errors. Exceptions thrown inside LoginCollector still propagate.
-    it.forwardToResponseCallback(callback)
-}.collect(LoginCollector(callback))
+    callback.onSdkError(it)
+}.collect(SimpleResponseCollector(callback))

@@ -1,6 +1,6 @@
 package app.api
 
-import app.api2.letIfNotNull2
+import app.api2.letIfNotNull
 import app.network.ClientConfig
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 
@@ -10,7 +10,7 @@ class LoginTokenRefreshListener : ClientConfig {
         // Read once from PSPrefs so email and password come from the same stored model.
         val pUserLoginCModel = PSPrefs.pUserLoginCModel
         pUserLoginCModel.let { pUserLoginCModel ->
-            letIfNotNull2(
+            letIfNotNull(
                 pUserLoginCModel.email,
                 pUserLoginCModel.password,
                 UserCloudLoginAction(refreshedToken)
@@ -24,7 +24,7 @@ class LoginTokenRefreshListener : ClientConfig {
         // Despite its name, this lambda parameter holds the media login model read from
         // pMediaDataLoginCModel.
         pMediaDataLoginCModel.let { pUserLoginCModel ->
-            letIfNotNull2(
+            letIfNotNull(
                 pUserLoginCModel.userName,
                 pUserLoginCModel.password,
                 MediaCloudLoginAction(refreshedToken)

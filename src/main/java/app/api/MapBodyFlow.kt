@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 fun mapBodyFlow(
     repository: ApiRepository,
     url: String,
-    body: Map<String, String>
+    body: Map<String, Any?>
 ) = flow{
     emit(repository.psApiInterface.mapBody(url, body).execute())
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 fun mapPathRequestFlow(
     service: ApiRepository,
     url: String,
-    query: HashMap<String, String>
+    query: HashMap<String, Any?>
 ) = flow{
     emit(service.psApiInterface.mapPath(url, query).execute())
 }

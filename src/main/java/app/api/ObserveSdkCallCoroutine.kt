@@ -14,7 +14,7 @@ class ObserveSdkCallCoroutine(
     suspend operator fun invoke() {
         // flowOn moves the request to IO; catch sees only upstream errors, so exceptions from
         // PlansListCollector are not sent to onSdkError.
-        fetchItemsFlow(repository, query)
+        ExecuteCallCoroutine(repository, query)()
             .flowOn(Dispatchers.IO)
             .catch { callback.onSdkError(it) }
             .collect(PlansListCollector(callback))

@@ -6,7 +6,7 @@ import com.dorvobex.purplesdk.sdkmodels.cloudsync.GetPlansListResponse
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
-import app.api2.parseErrorResponse
+import app.api2.ApiEndpoints
 
 class PlansListCollector(private val repositoryCallback: ResponseCallback) :
     FlowCollector<Response<ResponseBody>> {
@@ -24,7 +24,7 @@ class PlansListCollector(private val repositoryCallback: ResponseCallback) :
                 repositoryCallback.onSdkError(Throwable("Data parsing Exception"))
             }
         } ?: value.errorBody()?.use { error ->
-            repositoryCallback.onSdkError(error.parseErrorResponse())
+            repositoryCallback.onSdkError(ApiEndpoints.parseErrorResponse(error))
         }
     }
 

@@ -20,7 +20,7 @@ internal class ProfileFetchFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn moves only the upstream post onto IO. catch handles upstream failures only, and
         // errors thrown by ResponseCollector propagate out of invoke.
-        flow(PostRequestFlow(fileManager, matchType, rect))
+        fileManager.postRequestFlow(matchType, rect)
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkDataErrorLambda(wrapped, null)))
             .collect(ResponseCollector(scope, wrapped))

@@ -4,6 +4,7 @@ import listener.ErrorListener
 import com.dorvobex.purplesdk.sdkmodels.recording.RecordingScheduleReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -12,6 +13,6 @@ import kotlinx.coroutines.flow.flowOn
  */
 internal suspend fun ApiClient.recordingScheduleFlow(
     recordingScheduleReq: RecordingScheduleReq, callback: ErrorListener
-) = recordingScheduleFetcher(recordingScheduleReq).flowOn(Dispatchers.IO).catch {
-    it.forwardCallback(callback)
+) = flow(RecordingScheduleFetcher(this, recordingScheduleReq)).flowOn(Dispatchers.IO).catch {
+    sdkErrorHandler(it, callback)
 }.collect(ResponseCollector4(callback))

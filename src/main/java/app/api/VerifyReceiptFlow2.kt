@@ -12,7 +12,7 @@ suspend fun verifyReceiptFlow2(
 ) {
     // Request errors go to errorForwarder2; the response goes to StatusResponseCollector on the
     // caller's dispatcher.
-    verifyReceiptFlow(service, request).flowOn(Dispatchers.IO)
-        .catch (errorForwarder2(callback))
+    service.verifyReceiptFlow(request).flowOn(Dispatchers.IO)
+        .catch { ErrorForwarder2(this, it, callback) }
         .collect (StatusResponseCollector(callback))
 }

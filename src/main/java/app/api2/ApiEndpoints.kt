@@ -41,18 +41,6 @@ fun authUrl(baseUrl: String): String = "$baseUrl/play/b2c/v1/auth"
 fun userPinUrl(baseUrl: String, id: String, pin: String): String =
     "$baseUrl?userid=$id&pwd=$pin"
 
-/** [userPinUrl] under the name the PIN login calls. */
-fun userIdPwdUrl(baseUrl: String, id: String, pin: String): String = userPinUrl(baseUrl, id, pin)
-
-/** [defaultProfileUrl] under the name the profile request calls. */
-fun createDefaultProfile(baseUrl: String): String = defaultProfileUrl(baseUrl)
-
-/** [updateParentalControlUrl] under the name the parental-control request calls. */
-fun updateParentalControl(baseUrl: String): String = updateParentalControlUrl(baseUrl)
-
-/** [xmlEpgUrl] under the name the EPG loader calls. */
-fun buildEpgUrl(baseUrl: String, token: String): String = xmlEpgUrl(baseUrl, token)
-
 // ===================== Profiles =====================
 
 fun profilesListUrl(baseUrl: String): String = "${baseUrl}profiles"
@@ -575,6 +563,3 @@ fun parseAuthErrorResponse(errorBody: ResponseBody): Exception {
     }
 }
 }
-
-/** [ApiEndpoints.parseErrorResponse] of this error body. */
-fun ResponseBody.parseErrorResponse(): Exception = ApiEndpoints.parseErrorResponse(this)

@@ -106,16 +106,3 @@ fun PackageManager.getVersionCodeCompat(packageName: String): Int {
         getPackageInfoCompat(this, packageName).longVersionCode.toInt()
     else getPackageInfoCompat(this, packageName).versionCode
 }
-
-/** [letIfNotNull] under the names that callers use. */
-object PackageUtils {
-    inline fun <A, B, R> letIfNotNull2(a: A?, b: B?, function: (A, B) -> R): R? = letIfNotNull(a, b, function)
-    inline fun <A, B, C, R> letIfNotNull3(a: A?, b: B?, c: C?, function: (A, B, C) -> R): R? = letIfNotNull(a, b, c, function)
-    inline fun <A, B, C, D, R> letIfNotNull4(a: A?, b: B?, c: C?, d: D?, function: (A, B, C, D) -> R): R? =
-        letIfNotNull(a, b, c, d, function)
-}
-
-inline fun <A, B, C, D, R> letIfNotNull4(a: A?, b: B?, c: C?, d: D?, function: (A, B, C, D) -> R): R? =
-    letIfNotNull(a, b, c, d, function)
-
-inline fun <A, B, R> letIfNotNull2(a: A?, b: B?, function: (A, B) -> R): R? = letIfNotNull(a, b, function)

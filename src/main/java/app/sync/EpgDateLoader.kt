@@ -64,7 +64,7 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
                             epgManager.loadEpg(epgUrl, 1, 3)
                         }
                         PSConnectionType.ONESTREAM -> {
-                            val epgUrl = ApiEndpoints.buildEpgUrl(epgManager.getPsData.connectionInfoModel.domainUrl ?: "", epgManager.getPsData.connectionInfoModel.codeModeToken ?: "")
+                            val epgUrl = ApiEndpoints.xmlEpgUrl(epgManager.getPsData.connectionInfoModel.domainUrl ?: "", epgManager.getPsData.connectionInfoModel.codeModeToken ?: "")
                             epgManager.setUsername(epgManager.getPsData.connectionInfoModel.username ?: "")
                             epgManager.setPassword(epgManager.getPsData.connectionInfoModel.password ?: "")
                             epgManager.loadEpg(epgUrl, 0, 5)

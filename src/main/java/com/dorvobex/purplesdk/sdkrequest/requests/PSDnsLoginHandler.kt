@@ -4,7 +4,7 @@ import config.OmdbRequest
 import app.api.DnsInfoModel
 import app.api.LoginHandler
 import app.api2.ApiEndpoints
-import app.api2.letIfNotNull4
+import app.api2.letIfNotNull
 import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.dorvobex.purplesdk.sdknums.PSDnsAuthType
 import com.dorvobex.purplesdk.sdknums.PSLoginType
@@ -94,7 +94,7 @@ internal class PSDnsLoginHandler(
 
                     // A null result sends the credential error to the callback instead of a
                     // listener.
-                    letIfNotNull4(
+                    letIfNotNull(
                         psConfig.loginType,
                         psConfig.baseUrl,
                         psConfig.username,

@@ -11,7 +11,7 @@ import app.api.StreamCredentialFunction
 import app.api.StreamLinkLauncher
 import app.api.TmdbStreamResolver
 import app.api2.ModelMapper
-import app.api2.PackageUtils
+import app.api2.letIfNotNull
 import app.api2.isBlankOrNullString
 import callback.SdkCallback
 import config.CodeModeConfigurations
@@ -288,7 +288,7 @@ class PSFetchDataRequest : KoinComponent {
                                     override fun onSdkResponse(o: Any?) {
                                         // A null result, whether from a missing value or from the
                                         // handler itself, falls through to the code-6 error.
-                                        PackageUtils.letIfNotNull3(
+                                        letIfNotNull(
                                             o as? String,
                                             loginType,
                                             streamType,
@@ -444,7 +444,7 @@ class PSFetchDataRequest : KoinComponent {
                     // The id, key and stream type are required, and tmdbTitle is not checked.
                     // Missing input is reported with code 1 here, since onError always wraps with
                     // 1.
-                    PackageUtils.letIfNotNull3(
+                    letIfNotNull(
                         tmdbApiKey,
                         tmdbId,
                         streamType,
@@ -457,7 +457,7 @@ class PSFetchDataRequest : KoinComponent {
                     val onError: (Throwable) -> Unit = { hErrorListener?.invoke(PSError(it, 1)) }
                     // Search needs the key, title and stream type; failures of any kind arrive as
                     // code 1.
-                    PackageUtils.letIfNotNull3(
+                    letIfNotNull(
                         tmdbApiKey,
                         tmdbTitle,
                         streamType,
@@ -469,7 +469,7 @@ class PSFetchDataRequest : KoinComponent {
                     val onResponse: (SearchActorTmdbModel) -> Unit = { hTmdbActorSearchListener?.invoke(it) }
                     val onError: (Throwable) -> Unit = { hErrorListener?.invoke(PSError(it, 1)) }
                     // Actor search needs no stream type, only the key and the search word.
-                    PackageUtils.letIfNotNull2(
+                    letIfNotNull(
                         tmdbApiKey,
                         tmdbSearchWord,
                         ActorSearchLauncher(psApiRepository, onError, onResponse)
@@ -486,7 +486,7 @@ class PSFetchDataRequest : KoinComponent {
 
                         override fun onSdkResponse(o: Any?) {
                             (o as? String)?.let { response ->
-                                PackageUtils.letIfNotNull2(
+                                letIfNotNull(
                                     loginType,
                                     streamType,
                                     LoginStreamTypeHandler(param, this@PSFetchDataRequest, response)
@@ -501,7 +501,7 @@ class PSFetchDataRequest : KoinComponent {
                     }
                     // Login type, URL, stream type and actor name must all be present; otherwise
                     // the error is reported as code 1 through the callback.
-                    PackageUtils.letIfNotNull4(
+                    letIfNotNull(
                         loginType,
                         domainUrl,
                         streamType,
@@ -515,7 +515,7 @@ class PSFetchDataRequest : KoinComponent {
                     val onError: (Throwable) -> Unit = { hErrorListener?.invoke(PSError(it, 1)) }
                     // Only the key and stream type are checked. The title fields are read from
                     // param by the launcher and may be null.
-                    PackageUtils.letIfNotNull2(
+                    letIfNotNull(
                         omdbApiKey,
                         streamType,
                         OmdbStreamLauncher(psApiRepository, param, onError, onResponse)

@@ -23,7 +23,7 @@ internal class PSLoginWithPinFunction(
                 .addFormDataPart("userid", id)
                 .addFormDataPart("pwd", pin)
                 .build(),
-            ApiEndpoints.userIdPwdUrl(url, id, pin),
+            ApiEndpoints.userPinUrl(url, id, pin),
             PsLoginInit14Callback(request, playlist)
         )
 

@@ -52,7 +52,7 @@ class CreateDefaultProfileAction(
             callback.deviceId?.let { params["deviceId"] = it }
 
             val repository = loginRequest.pSMediaManagementCloudApiRepository
-            val url = ApiEndpoints.createDefaultProfile(baseUrl)
+            val url = ApiEndpoints.defaultProfileUrl(baseUrl)
             // There is no local fallback once this request is launched, so the result comes only
             // through this handler.
             val onResult = CreateProfileMediaMUserCallback(

@@ -28,7 +28,7 @@ class UpdateParentalControlAction(
         }
 
         val repository = parentalRequest.pSMediaManagementCloudApiRepository
-        val url = ApiEndpoints.updateParentalControl(urlPath)
+        val url = ApiEndpoints.updateParentalControlUrl(urlPath)
         // The outcome arrives only through onResult. invoke returns as soon as the request is
         // launched.
         val onResult = UpdateParentalControlCallback(
