@@ -27,7 +27,7 @@ class DnsRetryCollector(
     suspend fun handleResponse(httpResponse: Response<ResponseBody>) {
         // A null body and a failed validation both lead to the else branch.
         val jsonStr = httpResponse.body()?.use { responseBody ->
-            responseBody.validateJsonResponse(httpResponse.code())
+            validateJsonResponse(responseBody, httpResponse.code())
         }
         if (jsonStr != null) {
             callback.onSdkResponseWithDns(jsonStr, state)
@@ -37,7 +37,7 @@ class DnsRetryCollector(
         } else {
             if (state.action.isNotEmpty()) {
                 // The flag is true only for the last entry of items.
-                repository.loadCachedItems(state, index == items.size - 1, callback)
+                repository.executeRequest(state, index == items.size - 1, callback)
             } else
                 if (index == items.size - 1)
                     callback.onSdkError(

@@ -28,7 +28,7 @@ internal class FavouriteListCollector(
 		// isSuccess stays false only when both body and error body are null, so the caller still
 		// gets an error callback.
 		if (!isSuccess) {
-			ErrorReporter.reportError("Null response from API", callback)
+			SdkErrorReporter.reportError("Null response from API", callback)
 		}
 	}
 }

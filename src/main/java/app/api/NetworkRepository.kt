@@ -148,9 +148,6 @@ class NetworkRepository constructor(
         request: OmdbRequest, callback: SdkCallback
     ) = StreamLoginHandler(callback, this, request)(loginType, baseUrl, type, username, password)
 
-    /** The GET login of a DNS whose post failed; [flag] marks the last DNS. */
-    suspend fun loadCachedItems(request: DnsInfoModel, flag: Boolean, callback: SdkCallback) = executeRequest(request, flag, callback)
-
     companion object {
         /** The GET fallback of a failed login post, as the post's collector calls it. */
         suspend fun searchMovies(callback: SdkCallback, repository: NetworkRepository, query: String) =

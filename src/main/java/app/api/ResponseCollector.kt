@@ -25,6 +25,6 @@ internal class ResponseCollector(
         } ?: false
         // Reached only when both body and error body are null, so the callback always receives
         // exactly one result.
-        if (!handled) reportError("Null response from API", accountType)
+        if (!handled) SdkErrorReporter.reportError("Null response from API", accountType)
     }
 }

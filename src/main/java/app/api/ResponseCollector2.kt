@@ -1,7 +1,7 @@
 package app.api
 
 import callback.SdkCallback
-import app.util.ResponseBodyParser
+import app.api2.validateJsonResponse
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
@@ -30,7 +30,7 @@ internal class ResponseCollector2(
     suspend fun handleResponse(value: Response<ResponseBody>) {
         // use closes the body once parsing ends, even if parsing throws.
         val handled = value.body()?.use { body ->
-            val sent = ResponseBodyParser.parse(body, value.raw())?.let { json ->
+            val sent = validateJsonResponse(body, value.code())?.let { json ->
                 launchOnMain(SendResponseTask(listener, request, repo, json))
                 // Unit keeps sent non-null once a response was dispatched, so null means parse
                 // returned null.

@@ -23,6 +23,6 @@ class ResponseCollector6(
             // The error body is closed after parsing, whether or not parsing succeeds.
             callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
 
-        } ?: ErrorReporter.report("Null response from API", callback)
+        } ?: SdkErrorReporter.reportError("Null response from API", callback)
     }
 }

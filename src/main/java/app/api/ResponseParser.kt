@@ -46,6 +46,6 @@ internal class ResponseParser(
             }
         }
         // Reached only when both body and errorBody are null.
-        if (!success) ErrorReporter.reportError("Null response from API", listener)
+        if (!success) SdkErrorReporter.reportError("Null response from API", listener)
     }
 }

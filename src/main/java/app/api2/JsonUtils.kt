@@ -95,10 +95,6 @@ fun isValidJson(jsonString: String): Boolean {
     return false // if any exception is thrown, the JSON is not valid
 }
 
-/** [validateJsonResponse] of this body, as the DNS login reads it. */
-@JvmName("validateJsonResponseOf")
-fun ResponseBody.validateJsonResponse(code: Int): String? = validateJsonResponse(this, code)
-
 /** The JSON helpers above, called through the file's name. */
 object JsonUtils {
     fun optStringOrEmpty(json: JSONObject, key: String): String = json.optStringOrEmpty(key)

@@ -15,7 +15,7 @@ interface RefreshDataDao {
 
     suspend fun replaceAllInTransaction(refreshData: List<RefreshDataModel>?)
 
-    suspend fun upsertRefreshDataInTransaction(model: RefreshDataModel)
+    suspend fun replaceRefreshData(model: RefreshDataModel)
 
     /** Keeps one row per connection and stream type: a stored row is overwritten in place. */
     suspend fun upsertRefreshData(model: RefreshDataModel) {

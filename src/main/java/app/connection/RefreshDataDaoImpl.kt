@@ -74,7 +74,7 @@ class RefreshDataDaoImpl(
     /**
      * Wrapping the default upsert makes every statement it issues commit together, or not at all.
      */
-    override suspend fun upsertRefreshDataInTransaction(model: RefreshDataModel) {
+    override suspend fun replaceRefreshData(model: RefreshDataModel) {
         database.withTransaction {
             upsertRefreshData(model)
         }

@@ -52,7 +52,7 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
                                 epgManager.loadEpg(epgUrl, 0, 2)
                             }
                         } else {
-                            epgManager.notifyStateOf(EpgStatus.FAILED, epgManager)
+                            epgManager.notifyState(EpgStatus.FAILED)
                         }
                     }
                 } else {
@@ -79,17 +79,17 @@ class EpgDateLoader(private val epgManager: EpgLoader, private val settings: Epg
                                     epgManager.loadEpg(epgUrl, 0, 4)
                                 }
                             } else {
-                                epgManager.notifyStateOf(EpgStatus.FAILED, epgManager)
+                                epgManager.notifyState(EpgStatus.FAILED)
                             }
                         }
                     }
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                epgManager.notifyStateOf(EpgStatus.FAILED_PARSING_EXCEPTION, epgManager)
+                epgManager.notifyState(EpgStatus.FAILED_PARSING_EXCEPTION)
             }
         } else {
-            epgManager.notifyStateOf(EpgStatus.FAILED_DATES_EMPTY, epgManager)
+            epgManager.notifyState(EpgStatus.FAILED_DATES_EMPTY)
         }
     }
 }

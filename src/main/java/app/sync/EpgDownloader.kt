@@ -12,7 +12,7 @@ import java.net.URLConnection
 
 class EpgDownloader(private val epgManager: EpgLoader, private val url: String) {
     suspend fun download() {
-        epgManager.cancel()
+        epgManager.stop()
         var length: Int
         val data = ByteArray(1024)
 

@@ -154,7 +154,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                             var title = ""
                             pendingProgrammes = ArrayList()
                             val connectionId = psData.connectionInfoModel.uid
-                            database.epgDescriptionDao().deleteByConnectionId(connectionId)
+                            database.epgDao().deleteAllByConnectionId(connectionId)
                             notifyState(EpgStatus.RUNNING)
 
                             while (!(eventType == 1 || !stopped)) {
@@ -194,7 +194,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                                             }
                                             // Write to the database in batches
                                             if (pendingProgrammes.size >= 5000) {
-                                                database.epgDescriptionDao().insertAll(pendingProgrammes)
+                                                database.epgDao().insert(pendingProgrammes)
                                                 pendingProgrammes.clear()
                                             }
                                         }
@@ -212,7 +212,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
                                 eventType = parser.next()
                             }
                             if (pendingProgrammes.isNotEmpty()) {
-                                database.epgDescriptionDao().insertAll(pendingProgrammes)
+                                database.epgDao().insert(pendingProgrammes)
                             }
                             pendingProgrammes.clear()
                             notifyState(EpgStatus.COMPLETED)
@@ -279,8 +279,6 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
         stopped = false
     }
 
-    fun cancel() = stop()
-
     fun resetProgrammeCount() {
         programmeCount = 0
     }
@@ -315,6 +313,4 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     fun setEpgUrl(url: String?) {
         epgUrl = url
     }
-
-    suspend fun notifyStateOf(status: EpgStatus, loader: EpgLoader) = loader.notifyState(status)
 }

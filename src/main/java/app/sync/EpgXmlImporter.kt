@@ -77,10 +77,10 @@ internal class EpgXmlImporter(
                             if (tag.equals("programme", ignoreCase = true)) {
                                 if (currentProgramme != null) {
                                     // Compares the new programme with the latest stored one on the same channel
-                                    val dbEPGModels = dao.fetchFirstProgrammes()
+                                    val dbEPGModels = dao.getAllEpg()
 
                                     if (dbEPGModels.isNotEmpty()) {
-                                        val latest = dao.fetchLatestProgramme()
+                                        val latest = dao.getLastInsertedModel()!!
                                         if(latest.epgChannelId.orEmpty().contains(currentProgramme.epgChannelId.orEmpty())){
                                             val latestEnd = latest.endTime
                                             val nextStart = currentProgramme.startTime
@@ -92,7 +92,7 @@ internal class EpgXmlImporter(
 
                                     // Insertion waits for the closing programme tag so the title,
                                     // whose end tag comes earlier, is already set.
-                                    dao.insertProgramme(currentProgramme)
+                                    dao.insert(currentProgramme)
                                 }
 
                             } else if (tag.equals("title", ignoreCase = true)) {
@@ -120,7 +120,7 @@ internal class EpgXmlImporter(
         if (tracker.pendingProgrammes.isNotEmpty()) {
             val dao = tracker.database.epgDao()
             val batch = tracker.pendingProgrammes
-            dao.replaceAll(batch)
+            dao.insert(batch)
             tracker.pendingProgrammes.clear()
         }
         // Reported for every run that reaches here, including stopped and failed ones.

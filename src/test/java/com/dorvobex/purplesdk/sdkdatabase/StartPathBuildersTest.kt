@@ -33,9 +33,9 @@ class StartPathBuildersTest : DbTestSupport() {
     fun refreshBookkeepingKeepsOneRowPerType() {
         val conn = connection()
         runBlocking {
-            db.refreshDataDao().upsertRefreshDataInTransaction(RefreshDataModel(connectionId = conn.uid, streamType = PSStreamType.VOD, count = 3))
-            db.refreshDataDao().upsertRefreshDataInTransaction(RefreshDataModel(connectionId = conn.uid, streamType = PSStreamType.VOD, count = 5))
-            db.refreshDataDao().upsertRefreshDataInTransaction(RefreshDataModel(connectionId = conn.uid, streamType = PSStreamType.LIVE, count = 1))
+            db.refreshDataDao().replaceRefreshData(RefreshDataModel(connectionId = conn.uid, streamType = PSStreamType.VOD, count = 3))
+            db.refreshDataDao().replaceRefreshData(RefreshDataModel(connectionId = conn.uid, streamType = PSStreamType.VOD, count = 5))
+            db.refreshDataDao().replaceRefreshData(RefreshDataModel(connectionId = conn.uid, streamType = PSStreamType.LIVE, count = 1))
         }
         val rows = await(RefreshDataDaoBuilder(scope, db.refreshDataDao(), conn)::getRefreshModelList)
         assertEquals(mapOf(PSStreamType.VOD to 5, PSStreamType.LIVE to 1), rows.associate { it.streamType to it.count })
