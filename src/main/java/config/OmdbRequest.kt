@@ -36,7 +36,9 @@ class OmdbRequest {
     var omdbEpisodeTitle: String? = null
     var domainUrl: String? = null
     var epgUrl: String? = null
+    /** The panel's address; a stored connection's domainUrl when a switch copies it in. */
     var baseUrl: String? = null
+        get() = field ?: domainUrl
     var url: String? = null
     var username: String? = null
     var password: String? = null

@@ -52,6 +52,16 @@ class PurpleSDKLoginTest {
     }
 
     @Test
+    fun switchPlaylistLogsInToTheStoredConnectionAndMakesItCurrent() {
+        assertEquals(1, xstream(panelUrl, "Home", PASSWORD))
+        val home = PurpleSDK.connection!!.uid
+        assertEquals(1, login(PurpleSDK.m3uLogin("$panelUrl/get.php?username=$USERNAME&password=$PASSWORD").setPlaylistName("List")))
+        assertEquals(5, result { PurpleSDK.switchPlaylist(home).onResponse(it).onError(it).execute() })
+        assertEquals(listOf(home, true), PurpleSDK.connection!!.run { listOf(uid, lastLogin) })
+        assertEquals(5, result { PurpleSDK.switchPlaylist(home + 99).onResponse(it).onError(it).execute() }.code())
+    }
+
+    @Test
     fun withCloudSyncOffTheLoginStaysOnTheDevice() {
         PurpleSDK.initialize(
             RuntimeEnvironment.getApplication(), false, "en", false, false, "$DEAD/api/", "$DEAD/media/", false, "$DEAD/rec/",

@@ -20,7 +20,7 @@ internal class ConnectionInfoHandler(
             // and loginData is left unchanged.
             if (connectionData.isDeletedFromServer) {
                 switchPlaylistRequest.psAuthData.refreshConnection(connectionData.uid)
-                switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, 14, it) }
+                switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 14, it) }
             } else {
                 val userData = connectionData
                 userData.loginCode
@@ -42,7 +42,7 @@ internal class ConnectionInfoHandler(
                 when (loginData.playlistType) {
                     PSPlaylistType.XSTREAM, PSPlaylistType.DNS -> {
                         fun proceedSwitch() {
-                            PSSwitchPlaylistRequest.proceedSwitchPlaylist(switchPlaylistRequest, loginData, userData)
+                            switchPlaylistRequest.proceedSwitchPlaylist(loginData, userData)
                         }
                         // A non-empty resellerCode wins over loginCode. Either code reruns
                         // loginWithCode before the switch, and only connections without a code
@@ -52,8 +52,8 @@ internal class ConnectionInfoHandler(
                             && userData.resellerCode!!.isNotEmpty()
                         ) {
                             PurpleSDK.loginWithCode(userData.resellerCode.toString())
-                                .onResponse(ResellerCodeResponseHandler(switchPlaylistRequest, loginData, userData))
-                                .onError(ResellerCodeErrorHandler(switchPlaylistRequest, loginData, userData))
+                                .onResponse(SwitchPlaylistIntCallback(switchPlaylistRequest, loginData, userData))
+                                .onError(SwitchPlaylistErrorCallback(switchPlaylistRequest, loginData, userData))
                                 .execute()
                         } else if ((userData.loginType == PSLoginType.LOGIN_WITH_CODE || userData.loginType == PSLoginType.DNS_LOGIN)
                             && userData.loginCode != null
@@ -61,8 +61,8 @@ internal class ConnectionInfoHandler(
                         ) {
                             userData.loginCode
                             PurpleSDK.loginWithCode(userData.loginCode.toString())
-                                .onResponse(LoginCodeResponseHandler(switchPlaylistRequest, loginData, userData))
-                                .onError(LoginCodeErrorHandler(switchPlaylistRequest, loginData, userData))
+                                .onResponse(SwitchPlaylistIntCallback(switchPlaylistRequest, loginData, userData))
+                                .onError(SwitchPlaylistErrorCallback(switchPlaylistRequest, loginData, userData))
                                 .execute()
                         } else {
                             proceedSwitch()
@@ -74,7 +74,7 @@ internal class ConnectionInfoHandler(
                         val m3uUrl = loginData.domainUrl
                         if (m3uUrl != null) {
                             switchPlaylistRequest.psApiRepository.fetchContent(
-                                PsSwitchPlaylistInit6Callback(switchPlaylistRequest, loginData, userData),
+                                PSSwitchPlaylistConnectionCallback(switchPlaylistRequest, loginData, userData),
                                 m3uUrl
                             )
                         } else {
@@ -83,12 +83,12 @@ internal class ConnectionInfoHandler(
                             )
                         }
                     }
-                    else -> switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, 5, it) }
+                    else -> switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 5, it) }
                 }
             }
         } else {
             // A null connection also reports code 5.
-            switchPlaylistRequest.hErrorListener?.let { ErrorNotifier.send(null, 5, it) }
+            switchPlaylistRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, 5, it) }
         }
     }
 }

@@ -34,7 +34,7 @@ public class PSSwitchPlaylistRequest : KoinComponent {
 			} else {
 				// This relies on a null error code arriving with a non-null connection; otherwise
 				// the assertion throws NullPointerException.
-				proceedSwitchPlaylist(request, playlistId!!)
+				ConnectionInfoHandler(this, request)(playlistId!!)
 			}
 		}
 	}
@@ -43,7 +43,7 @@ public class PSSwitchPlaylistRequest : KoinComponent {
 	 * The success listener fires only after all three steps succeed: network login,
 	 * connectionLogin, then reloading the resulting playlist.
 	 */
-	private fun proceedSwitchPlaylist(
+	internal fun proceedSwitchPlaylist(
 		request: OmdbRequest,
 		connectionItemBasic: ConnectionInfoModel,
 	) {

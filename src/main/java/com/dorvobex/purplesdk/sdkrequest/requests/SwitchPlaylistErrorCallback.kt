@@ -14,6 +14,6 @@ internal class SwitchPlaylistErrorCallback(
      * not stop the switch.
      */
     override fun invoke(p0: PSError) {
-        PSSwitchPlaylistRequest.proceedSwitchPlaylist(switchRequest, completion, connection)
+        switchRequest.proceedSwitchPlaylist(completion, connection)
     }
 }

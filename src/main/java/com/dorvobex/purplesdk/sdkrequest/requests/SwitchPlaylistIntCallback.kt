@@ -13,6 +13,6 @@ internal class SwitchPlaylistIntCallback(
      * connection.
      */
     override fun invoke(p0: Int) {
-        PSSwitchPlaylistRequest.proceedSwitchPlaylist(switchRequest, completion, connection)
+        switchRequest.proceedSwitchPlaylist(completion, connection)
     }
 }
