@@ -1,5 +1,8 @@
 package com.alletec.player.presentation.splash
 
+import android.view.View
+import android.widget.TextView
+import app.extensions.formatWeekday
 import com.alletec.player.AppHost
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.login.login.LoginActivity
@@ -7,6 +10,7 @@ import com.alletec.player.presentation.login.login_option.LoginOptionActivity
 import com.alletec.player.utils.Prefs
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.example.purpleiptv.R
 import constants.PrefKeys
 import iptvpanel.PanelData.PASSWORD
 import iptvpanel.PanelData.USERNAME
@@ -85,8 +89,13 @@ class StartTest {
         host.click("M3U playlist")
         host.type("Playlist name", "List")
         host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
-        assertTrue(host.click("Add playlist") is DashboardUpdatedActivity)
+        Prefs.setBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON, true)
+        val home = host.click("Add playlist")
+        assertTrue(home is DashboardUpdatedActivity)
         assertEquals(listOf(PSLoginType.M3U, "List"), PurpleSDK.connection!!.run { listOf(loginType, playlistName) })
+        // Its header: the date and clock, and for an M3U login the parental-lock icon, showing the lock on.
+        assertEquals(home.formatWeekday(), home.findViewById<TextView>(R.id.leftHeader_tvTimeDate2).text.toString())
+        assertEquals(listOf(View.VISIBLE, true), home.findViewById<View>(R.id.imgParental).run { listOf(visibility, isSelected) })
     }
 
     @Test
