@@ -15,8 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** The settings, opened from home after an Xtream login through the app's start. */
+/** The settings and parental control, reached from home after a login through the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host = AppHost()
@@ -24,11 +25,13 @@ class SettingsTest {
     @After
     fun stop() = host.stop()
 
-    private fun home() {
+    /** Home after a first start and an Xtream (or M3U) login. */
+    private fun home(login: String = "Xtream login") {
         host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "Xtream login").forEach { host.click(it) }
-        listOf("Playlist name" to "Home", "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
-            .forEach { (hint, text) -> host.type(hint, text) }
+        listOf("Phone", "English", "Accept", "Cancel", login).forEach { host.click(it) }
+        val fields = if (login == "Xtream login") listOf("Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
+        else listOf("Playlist URL" to "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
+        (listOf("Playlist name" to "Home") + fields).forEach { (hint, text) -> host.type(hint, text) }
         host.click("Add playlist")
     }
 
@@ -47,5 +50,33 @@ class SettingsTest {
         press(R.id.layout_yes)
         assertTrue(host.top is PurchaseActivity)
         assertEquals("", Prefs.getString(PrefKeys.KEY_USER_REMEMBERED_CHOICE))
+    }
+
+    @Test
+    fun parentalControlSetsThePinRefusesAWrongOneChangesItAndLocksFromTheHeader() {
+        home("M3U playlist")
+        press(R.id.imgParental)
+        assertTrue(host.top is PurchaseActivity)
+        host.top.finish()
+        host.settle()
+        press(R.id.firstActionButton)
+        host.click("Parental control")
+        host.type("Enter PIN", "1234")
+        host.type("Confirm PIN", "1234")
+        host.click("Submit")
+        assertEquals("1234", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
+        host.type("Enter PIN", "9999")
+        host.click("Submit")
+        assertEquals("The PIN is incorrect", ShadowToast.getTextOfLatestToast())
+        host.type("Enter PIN", "1234")
+        host.settle()
+        host.click("Change PIN")
+        listOf("Old PIN" to "1234", "New PIN" to "5678", "Confirm PIN" to "5678").forEach { (hint, pin) -> host.type(hint, pin) }
+        host.click("Save")
+        assertEquals("5678", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
+        host.top.finish()
+        host.settle()
+        press(R.id.imgParental)
+        assertTrue(Prefs.getBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON) && host.top.findViewById<View>(R.id.imgParental).isSelected)
     }
 }
