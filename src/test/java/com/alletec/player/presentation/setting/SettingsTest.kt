@@ -2,6 +2,7 @@ package com.alletec.player.presentation.setting
 
 import android.view.View
 import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.purchase.PurchaseActivity
 import com.alletec.player.utils.Prefs
 import com.example.purpleiptv.R
@@ -78,5 +79,14 @@ class SettingsTest {
         host.settle()
         press(R.id.imgParental)
         assertTrue(Prefs.getBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON) && host.top.findViewById<View>(R.id.imgParental).isSelected)
+    }
+
+    @Test
+    fun homeLanguageChangesTheAppLanguageAndReopensHome() {
+        home()
+        press(R.id.thirdActionButton)
+        val home = host.click("français")
+        assertEquals(listOf("fr", "fr"), listOf(Prefs.getString(PrefKeys.KEY_CURRENT_LANGUAGE_CODE), home.resources.configuration.locales[0].language))
+        assertTrue(home is DashboardUpdatedActivity)
     }
 }
