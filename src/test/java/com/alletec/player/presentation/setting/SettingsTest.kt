@@ -1,0 +1,92 @@
+package com.alletec.player.presentation.setting
+
+import android.view.View
+import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.alletec.player.presentation.purchase.PurchaseActivity
+import com.alletec.player.utils.Prefs
+import com.example.purpleiptv.R
+import constants.PrefKeys
+import iptvpanel.PanelData.PASSWORD
+import iptvpanel.PanelData.USERNAME
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The settings and parental control, reached from home after a login through the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Home after a first start and an Xtream (or M3U) login. */
+    private fun home(login: String = "Xtream login") {
+        host.start()
+        listOf("Phone", "English", "Accept", "Cancel", login).forEach { host.click(it) }
+        val fields = if (login == "Xtream login") listOf("Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
+        else listOf("Playlist URL" to "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
+        (listOf("Playlist name" to "Home") + fields).forEach { (hint, text) -> host.type(hint, text) }
+        host.click("Add playlist")
+    }
+
+    private fun press(id: Int) = host.top.findViewById<View>(id).performClick().also { host.settle() }
+
+    @Test
+    fun homeSettingsTogglesStartOnBootAndKeepsTheResumeChoiceBehindThePurchase() {
+        home()
+        press(R.id.firstActionButton)
+        assertTrue(host.top is SettingActivity)
+        host.click("Other")
+        assertTrue(host.top.findViewById<View>(R.id.layoutEnableBoot).isSelected)
+        press(R.id.layoutEnableBoot)
+        assertFalse(Prefs.getBoolean(PrefKeys.KEY_SETTINGS_CANBOOTONSTARTUP, true))
+        host.click("Resume playback")
+        press(R.id.layout_yes)
+        assertTrue(host.top is PurchaseActivity)
+        assertEquals("", Prefs.getString(PrefKeys.KEY_USER_REMEMBERED_CHOICE))
+    }
+
+    @Test
+    fun parentalControlSetsThePinRefusesAWrongOneChangesItAndLocksFromTheHeader() {
+        home("M3U playlist")
+        press(R.id.imgParental)
+        assertTrue(host.top is PurchaseActivity)
+        host.top.finish()
+        host.settle()
+        press(R.id.firstActionButton)
+        host.click("Parental control")
+        host.type("Enter PIN", "1234")
+        host.type("Confirm PIN", "1234")
+        host.click("Submit")
+        assertEquals("1234", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
+        host.type("Enter PIN", "9999")
+        host.click("Submit")
+        assertEquals("The PIN is incorrect", ShadowToast.getTextOfLatestToast())
+        host.type("Enter PIN", "1234")
+        host.settle()
+        host.click("Change PIN")
+        listOf("Old PIN" to "1234", "New PIN" to "5678", "Confirm PIN" to "5678").forEach { (hint, pin) -> host.type(hint, pin) }
+        host.click("Save")
+        assertEquals("5678", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
+        host.top.finish()
+        host.settle()
+        press(R.id.imgParental)
+        assertTrue(Prefs.getBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON) && host.top.findViewById<View>(R.id.imgParental).isSelected)
+    }
+
+    @Test
+    fun homeLanguageChangesTheAppLanguageAndReopensHome() {
+        home()
+        press(R.id.thirdActionButton)
+        val home = host.click("français")
+        assertEquals(listOf("fr", "fr"), listOf(Prefs.getString(PrefKeys.KEY_CURRENT_LANGUAGE_CODE), home.resources.configuration.locales[0].language))
+        assertTrue(home is DashboardUpdatedActivity)
+    }
+}
