@@ -408,6 +408,7 @@ class PurpleSDK {
             PSPrefs.initialize(application)
             dbRequest = PSDbRequest()
             urlRequest = UrlRequest()
+            fetchDataBuilder = PSFetchDataRequest().FetchRequestBuilder()
             cloudSyncOn = syncCloudStatus
             isRecordingOn = isRecording
             appInDevMode = isDevMode
@@ -1372,10 +1373,11 @@ class PurpleSDK {
         }
 
         /////////////NEW DOWNLOAD///////////////
-        private val fetchDataBuilder by lazy {
-            // Created once on first use and shared by every fetch method above.
-            PSFetchDataRequest().FetchRequestBuilder()
-        }
+        /**
+         * Made by each initialize and shared by every fetch method above, so that its requests
+         * use the database and session of the start that made it.
+         */
+        private lateinit var fetchDataBuilder: PSFetchDataRequest.FetchRequestBuilder
         /**
          * Returns all downloads through the callback
          */

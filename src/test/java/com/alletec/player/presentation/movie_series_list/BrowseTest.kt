@@ -1,0 +1,91 @@
+package com.alletec.player.presentation.movie_series_list
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.example.purpleiptv.R
+import iptvpanel.PanelData.PASSWORD
+import iptvpanel.PanelData.USERNAME
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Home's content cards, the lists they open and their search, after an Xtream login to the stand-in panel. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** A first start and an Xtream login, up to home. */
+    private fun home() {
+        host.start()
+        listOf("Phone", "English", "Accept", "Cancel", "Xtream login").forEach { host.click(it) }
+        listOf("Playlist name" to "Home", "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
+            .forEach { (hint, text) -> host.type(hint, text) }
+        host.click("Add playlist")
+    }
+
+    /** Taps a view of the top screen by id (home takes one tap a second), then follows the app. */
+    private fun tap(id: Int) {
+        Thread.sleep(1000)
+        host.top.findViewById<View>(id).performClick()
+        host.settle()
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The texts of the dialog on top. */
+    private fun dialogTexts() = views(ShadowDialog.getLatestDialog().window!!.decorView)
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+
+    /** Clicks what shows text in the dialog on top (or the row that holds it), then follows the app. */
+    private fun dialogClick(text: String) {
+        var view = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        host.settle()
+    }
+
+    @Test
+    fun moviesAskToLoadWhenNoneAreStoredThenOpenThePanelsMovies() {
+        home()
+        tap(R.id.firstItemCard)
+        assertEquals(listOf("Movies", "No movies are loaded yet. Load them now?", "OK", "Cancel"), dialogTexts())
+        dialogClick("OK")
+        assertTrue(host.top is DashboardUpdatedActivity)
+        tap(R.id.firstItemCard)
+        assertTrue(host.top is MovieSeriesListActivity)
+        assertEquals(listOf("Categories", "All movies", "Search", "Sort", "Series", "Refresh", "The Long Road", "Laugh Again"), host.texts())
+    }
+
+    @Test
+    fun refreshLoadsEveryTypeFromThePanelSoSeriesOpenAtOnce() {
+        home()
+        val screens = mutableListOf<String>()
+        host.onLaunch = { screens += host.top.javaClass.simpleName }
+        tap(R.id.fifthActionButton)
+        tap(R.id.secondItemCard)
+        assertEquals(listOf("FetchDataActivity", "MovieSeriesListActivity"), screens)
+        assertEquals(listOf("All series", "City Lights"), host.texts().filter { it.startsWith("All") || it == "City Lights" })
+    }
+
+    @Test
+    fun backOnHomeAsksBeforeClosingTheApp() {
+        home()
+        Thread.sleep(1000)
+        host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(listOf("Exit", "Do you want to close the app?", "OK", "Cancel"), dialogTexts())
+        dialogClick("Cancel")
+        assertTrue(host.top is DashboardUpdatedActivity && !host.top.isFinishing)
+    }
+}
