@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import java.io.InputStream
 
 class StreamCallbackForwarder(
-    private val repository: StreamRepository,
+    private val repository: NetworkRepository,
     private val streamType: PSStreamType,
     private val delegate: SdkCallback,
     private val request: OmdbRequest
@@ -28,7 +28,7 @@ class StreamCallbackForwarder(
      */
     override fun onSdkResponse(response: Any?) {
         repository.scope.launch {
-            forwardStreamResponse(repository, streamType, response, delegate, request)
+            streamCategoryLoader(response, this, streamType, repository, delegate, request)
         }
     }
 

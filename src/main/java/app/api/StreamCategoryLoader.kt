@@ -4,7 +4,7 @@ import callback.SdkCallback
 import com.dorvobex.purplesdk.sdknums.PSLoginType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import kotlinx.coroutines.CoroutineScope
-import model.SdkCallbackRequest
+import config.OmdbRequest
 import app.sync.CategoryJsonParser
 
 internal suspend fun streamCategoryLoader(
@@ -13,7 +13,7 @@ internal suspend fun streamCategoryLoader(
     streamType: PSStreamType,
     repository: NetworkRepository,
     sdkCallback: SdkCallback,
-    sdkCallbackRequest: SdkCallbackRequest,
+    sdkCallbackRequest: OmdbRequest,
 ) {
     // Saved category names are read for the current user's uid and this stream type, then given to
     // the parser.
@@ -32,15 +32,15 @@ internal suspend fun streamCategoryLoader(
             val username = sdkCallbackRequest.username
             val requestStreamType = sdkCallbackRequest.streamType
             val password = sdkCallbackRequest.password
-            val secret = sdkCallbackRequest.secret
+            val baseUrl = sdkCallbackRequest.baseUrl
             // This only forwards to loadStreams, adding the original request and callback.
             val function: (PSLoginType, String, PSStreamType, String, String) -> Unit =
                 { login, user, type, pass, key ->
                     repository.loadStreams(login, user, type, pass, key, sdkCallbackRequest, sdkCallback)
                 }
             // Only continue when every credential of the request is present
-            if (loginType != null && username != null && requestStreamType != null && password != null && secret != null) {
-                function.invoke(loginType, username, requestStreamType, password, secret)
+            if (loginType != null && username != null && requestStreamType != null && password != null && baseUrl != null) {
+                function.invoke(loginType, baseUrl, requestStreamType, username, password)
             } else {
                 // This error follows an already delivered onSdkCategory.
                 sdkCallback.onSdkError(IllegalStateException("Do not forget to pass required credential"))

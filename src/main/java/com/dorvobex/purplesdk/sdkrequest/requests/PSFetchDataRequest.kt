@@ -4,7 +4,7 @@ import app.api.ActorSearchLauncher
 import app.api.StreamRequestLambda
 import app.api.CredentialCheckFunction
 import app.api.DnsInfoModel
-import app.api.StreamLoginHandler
+import app.api.LoginCredentialFunction
 import app.api.NetworkRepository
 import app.api.OmdbStreamLauncher
 import app.api.StreamCredentialFunction
@@ -303,7 +303,7 @@ class PSFetchDataRequest : KoinComponent {
                                     override fun onSdkToken(token: String) {}
                                     override fun onSdkVpnResponse(vpn: VpnModel) {}
                                 }
-                                val function = StreamLoginHandler(callback, psApiRepository, param)
+                                val function = LoginCredentialFunction(callback, psApiRepository, param)
                                 val currentLoginType = loginType
                                 val url = domainUrl
                                 val type = streamType

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alletec.player.AppHost
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.alletec.player.utils.Prefs
 import com.example.purpleiptv.R
+import constants.PrefKeys
 import iptvpanel.PanelData.PASSWORD
 import iptvpanel.PanelData.USERNAME
 import org.junit.After
@@ -48,12 +50,22 @@ class BrowseTest {
     private fun dialogTexts() = views(ShadowDialog.getLatestDialog().window!!.decorView)
         .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
 
-    /** Clicks what shows text in the dialog on top (or the row that holds it), then follows the app. */
-    private fun dialogClick(text: String) {
-        var view = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == text }
+    /** Clicks the row that shows text in the dialog on top (or on the top screen), then follows the app. */
+    private fun clickRow(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
+        var view = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         host.settle()
+    }
+
+    /** What the content grid of the top screen shows. */
+    private fun grid() = host.texts().dropWhile { it != "Refresh" }.drop(1)
+
+    /** Home, Refresh, then the Movies card: the list of the panel's movies. */
+    private fun movies() {
+        home()
+        tap(R.id.fifthActionButton)
+        tap(R.id.firstItemCard)
     }
 
     @Test
@@ -61,7 +73,7 @@ class BrowseTest {
         home()
         tap(R.id.firstItemCard)
         assertEquals(listOf("Movies", "No movies are loaded yet. Load them now?", "OK", "Cancel"), dialogTexts())
-        dialogClick("OK")
+        clickRow("OK")
         assertTrue(host.top is DashboardUpdatedActivity)
         tap(R.id.firstItemCard)
         assertTrue(host.top is MovieSeriesListActivity)
@@ -85,7 +97,23 @@ class BrowseTest {
         Thread.sleep(1000)
         host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(listOf("Exit", "Do you want to close the app?", "OK", "Cancel"), dialogTexts())
-        dialogClick("Cancel")
+        clickRow("Cancel")
         assertTrue(host.top is DashboardUpdatedActivity && !host.top.isFinishing)
+    }
+
+    @Test
+    fun theMovieListShowsACategoryOfTheSidebarAndSortsAsChosen() {
+        movies()
+        host.click("Categories")
+        assertEquals(listOf("All", "2", "Favorites", "0", "Recently Added", "2", "Action", "1", "Comedy", "1"), grid().drop(2))
+        clickRow("Comedy", host.top.window.decorView)
+        assertEquals(listOf("Categories", "Comedy", "Search", "Sort", "Series", "Refresh", "Laugh Again"), host.texts())
+        host.click("Categories")
+        clickRow("All", host.top.window.decorView)
+        host.click("Sort")
+        clickRow("A to Z")
+        clickRow("Done")
+        assertEquals(listOf("Laugh Again", "The Long Road"), grid())
+        assertEquals("A to Z", Prefs.getString(PrefKeys.KEY_MOVIES_SORT_OPTION))
     }
 }
