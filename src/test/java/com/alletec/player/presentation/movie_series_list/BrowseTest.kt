@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alletec.player.AppHost
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.alletec.player.presentation.search.SearchMovieSeriesActivity
 import com.alletec.player.utils.Prefs
 import com.example.purpleiptv.R
 import constants.PrefKeys
@@ -115,5 +116,18 @@ class BrowseTest {
         clickRow("Done")
         assertEquals(listOf("Laugh Again", "The Long Road"), grid())
         assertEquals("A to Z", Prefs.getString(PrefKeys.KEY_MOVIES_SORT_OPTION))
+    }
+
+    @Test
+    fun searchCountsThenShowsTheMatchingMovies() {
+        movies()
+        host.click("Search")
+        assertTrue(host.top is SearchMovieSeriesActivity)
+        host.type("Type to search", "laugh")
+        host.settle()
+        assertEquals(listOf("Back", "laugh", "Cancel", "Laugh Again"), host.texts())
+        host.type("Type to search", "zzz")
+        host.settle()
+        assertEquals(listOf("Back", "zzz", "Cancel", "Nothing found"), host.texts())
     }
 }
