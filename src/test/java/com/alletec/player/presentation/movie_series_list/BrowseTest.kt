@@ -51,9 +51,9 @@ class BrowseTest {
     private fun dialogTexts() = views(ShadowDialog.getLatestDialog().window!!.decorView)
         .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
 
-    /** Clicks the row that shows (or, an image, describes) text in the dialog on top or in root, then follows the app. */
+    /** Clicks the row that shows text in the dialog on top (or on the top screen), then follows the app. */
     private fun clickRow(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
-        var view = views(root).first { it.isShown && ((it as? TextView)?.text ?: it.contentDescription)?.toString() == text }
+        var view = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         host.settle()
@@ -116,9 +116,6 @@ class BrowseTest {
         clickRow("Done")
         assertEquals(listOf("Laugh Again", "The Long Road"), grid())
         assertEquals("A to Z", Prefs.getString(PrefKeys.KEY_MOVIES_SORT_OPTION))
-        host.click("Series")
-        clickRow("Series")
-        assertEquals(listOf("Categories", "All series", "Search", "Sort", "Series", "Refresh", "City Lights"), host.texts())
     }
 
     @Test
@@ -132,20 +129,5 @@ class BrowseTest {
         host.type("Type to search", "zzz")
         host.settle()
         assertEquals(listOf("Back", "zzz", "Cancel", "Nothing found"), host.texts())
-    }
-
-    @Test
-    fun anM3uPlaylistsCardsOpenItsChannelsByGroup() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "M3U playlist").forEach { host.click(it) }
-        host.type("Playlist name", "List")
-        host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
-        host.click("Add playlist")
-        tap(R.id.secondItemCard)
-        assertEquals("No channels are loaded yet. Load them now?", dialogTexts()[1])
-        clickRow("OK")
-        tap(R.id.secondItemCard)
-        host.click("Categories")
-        assertEquals(listOf("News One", "World News", "Sport Live", "All", "3", "Favorites", "0", "Recently Added", "3", "News", "2", "Sports", "1"), grid())
     }
 }

@@ -1,0 +1,81 @@
+package com.alletec.player.presentation.details
+
+import android.content.Intent
+import app.extensions.ToastUtils
+import app.extensions.launchVODMovieDetailActivity
+import app.extensions.launchVODSeriesDetailActivity
+import com.alletec.player.AppHost
+import com.alletec.player.models.FetchDataModel
+import com.alletec.player.models.PlayerModel
+import com.alletec.player.presentation.fetch_data.FetchDataActivity
+import com.alletec.player.presentation.player.PlayerActivity
+import com.alletec.player.presentation.season_list.SeasonListActivity
+import com.alletec.player.utils.SessionManager
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import iptvpanel.PanelData.PASSWORD
+import iptvpanel.PanelData.USERNAME
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The detail screens, opened as the lists open them, after an Xtream login and a fetch of the panel's content. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsTest {
+    private val host = AppHost()
+
+
+    @After
+    fun stop() = host.stop()
+
+    /** Logs in with Xtream from the launcher, then has the fetch screen store the panel's lists. */
+    private fun loggedInAndFetched() {
+        host.start()
+        listOf("Phone", "English", "Accept", "Cancel", "Xtream login").forEach { host.click(it) }
+        listOf("Playlist name" to "Home", "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
+            .forEach { (hint, text) -> host.type(hint, text) }
+        host.click("Add playlist")
+        host.launch(Intent(host.top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL, FetchDataModel()))
+        while (host.top is FetchDataActivity) host.settle()
+    }
+
+    /** What a database read hands its callback. */
+    private fun <T> read(query: ((T) -> Unit) -> Unit): T {
+        var value: T? = null
+        query { value = it }
+        host.settle()
+        return value!!
+    }
+
+    @Test
+    fun movieDetailShowsThePanelsInfoStoresTheFavouriteAndPlays() {
+        loggedInAndFetched()
+        val movie = read { PurpleSDK.db.vod().searchAndSortByCategory("10", onDbOperation = it) }.single()
+        SessionManager.getInstance().setSelectedModel(movie)
+        ToastUtils.launchVODMovieDetailActivity(host.top) { putExtra("MOVIE_ID", movie.streamId) }
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("The Long Road", "Description A drive across the country.")))
+        host.click("Add to favourites")
+        assertTrue(read { PurpleSDK.db.vod().isFavourite(movie.streamId!!, it) })
+        assertTrue(host.texts().contains("Remove from favourites"))
+        val player = host.click("Play")
+        assertTrue(player is PlayerActivity)
+        assertEquals("${host.panel.baseUrl}/movie/$USERNAME/$PASSWORD/501.mp4", (player.intent.getSerializableExtra(PlayerActivity.EXTRA_PLAYER_MODEL) as PlayerModel).url)
+    }
+
+    @Test
+    fun seriesDetailShowsThePanelsInfoAndOpensTheSeasons() {
+        loggedInAndFetched()
+        val series = read { PurpleSDK.db.series().searchAndSortByCategory("20", onDbOperation = it) }.single()
+        SessionManager.getInstance().setSelectedModel(series)
+        host.top.launchVODSeriesDetailActivity { putExtra("SERIES_ID", series.seriesId) }
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("City Lights", "Plot Life in a busy city.", "Genre Drama")))
+        host.click("Add to favourites")
+        assertTrue(read { PurpleSDK.db.series().isFavourite(series.seriesId, it) })
+        assertTrue(host.click("Seasons") is SeasonListActivity)
+        assertEquals("City Lights", host.texts().first())
+    }
+}
