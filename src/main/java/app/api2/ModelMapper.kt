@@ -4,6 +4,7 @@ import com.dorvobex.purplesdk.dummy_models.LiveChannelModelDummy
 import com.dorvobex.purplesdk.dummy_models.SeriesModelDummy
 import com.dorvobex.purplesdk.dummy_models.VodModelDummy
 import com.dorvobex.purplesdk.sdkmodels.CatchupShowModel
+import com.dorvobex.purplesdk.sdkmodels.Episodes
 import com.dorvobex.purplesdk.sdkmodels.MediaInfoModel
 import com.dorvobex.purplesdk.sdkmodels.PSCountryModel
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
@@ -146,8 +147,17 @@ object ModelMapper {
             info.optStringOrEmpty("name"), info.optStringOrEmpty("rating"), info.optStringOrEmpty("plot"),
             info.optStringOrEmpty("cast"), info.optStringOrEmpty("director"), info.optStringOrEmpty("genre"),
             info.optJSONArray("backdrop_path")?.optString(0) ?: info.optStringOrEmpty("backdrop_path"),
-            streamId, info.optStringOrEmpty("releaseDate").take(4)
+            streamId, info.optStringOrEmpty("releaseDate").take(4), json.optJSONObject("episodes")?.let(::mapEpisodes)
         )
+    }
+
+    /** The `episodes` of a get_series_info reply: an array of episodes under each season's number. */
+    private fun mapEpisodes(seasons: JSONObject): List<Episodes> = seasons.keys().asSequence().toList().flatMap { season ->
+        val list = seasons.optJSONArray(season) ?: JSONArray()
+        (0 until list.length()).map { list.getJSONObject(it) }.map {
+            Episodes(it.optStringOrEmpty("id"), it.optStringOrEmpty("episode_num"), it.optStringOrEmpty("title"),
+                it.optStringOrEmpty("container_extension"), it.optStringOrEmpty("season").ifEmpty { season }, it.optStringOrEmpty("id"))
+        }
     }
 
     /** A catch-up table (`epg_listings`) of stream [streamId], grouped by day. */

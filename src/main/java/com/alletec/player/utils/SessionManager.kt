@@ -134,6 +134,9 @@ class SessionManager private constructor() {
         mediaInfo = model
     }
 
+    /** The details of the movie or series that its detail screen shows last. */
+    fun getMediaInfo(): MediaInfoModel? = mediaInfo
+
     /** The header clock's text each second, and "update_time_format_setting" when the format changes. */
     fun settingEvents(): Observable<String> = settingEvents
 

@@ -12,5 +12,7 @@ data class MediaInfoModel(
     var genre: String? = null,
     var backdrop_path: String? = null,
     var streamId: String? = null,
-    var release_year: String? = null
+    var release_year: String? = null,
+    /** A series' episodes, season after season. */
+    var episodes: List<Episodes>? = null
 )

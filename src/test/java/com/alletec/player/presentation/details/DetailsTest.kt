@@ -1,5 +1,6 @@
 package com.alletec.player.presentation.details
 
+import android.app.Activity
 import android.content.Intent
 import app.extensions.ToastUtils
 import app.extensions.launchVODMovieDetailActivity
@@ -49,6 +50,9 @@ class DetailsTest {
         return value!!
     }
 
+    /** What the player screen was asked to play. */
+    private fun playing(player: Activity) = (player as PlayerActivity).intent.getSerializableExtra(PlayerActivity.EXTRA_PLAYER_MODEL) as PlayerModel
+
     @Test
     fun movieDetailShowsThePanelsInfoStoresTheFavouriteAndPlays() {
         loggedInAndFetched()
@@ -60,13 +64,11 @@ class DetailsTest {
         host.click("Add to favourites")
         assertTrue(read { PurpleSDK.db.vod().isFavourite(movie.streamId!!, it) })
         assertTrue(host.texts().contains("Remove from favourites"))
-        val player = host.click("Play")
-        assertTrue(player is PlayerActivity)
-        assertEquals("${host.panel.baseUrl}/movie/$USERNAME/$PASSWORD/501.mp4", (player.intent.getSerializableExtra(PlayerActivity.EXTRA_PLAYER_MODEL) as PlayerModel).url)
+        assertEquals("${host.panel.baseUrl}/movie/$USERNAME/$PASSWORD/501.mp4", playing(host.click("Play")).url)
     }
 
     @Test
-    fun seriesDetailShowsThePanelsInfoAndOpensTheSeasons() {
+    fun seriesDetailShowsThePanelsInfoAndItsSeasonsPlayAnEpisode() {
         loggedInAndFetched()
         val series = read { PurpleSDK.db.series().searchAndSortByCategory("20", onDbOperation = it) }.single()
         SessionManager.getInstance().setSelectedModel(series)
@@ -76,6 +78,7 @@ class DetailsTest {
         host.click("Add to favourites")
         assertTrue(read { PurpleSDK.db.series().isFavourite(series.seriesId, it) })
         assertTrue(host.click("Seasons") is SeasonListActivity)
-        assertEquals("City Lights", host.texts().first())
+        assertEquals(listOf("City Lights", "Seasons", "S1 E1 – City Lights S1E1"), host.texts().take(3))
+        assertEquals("${host.panel.baseUrl}/series/$USERNAME/$PASSWORD/80123.mp4", playing(host.click("S2 E3 – City Lights S2E3")).url)
     }
 }
