@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,6 +29,10 @@ public final class ShowChannelDetailBinding implements ViewBinding {
     public final SeekBar brightnessSeekBar;
     @NonNull
     public final RecyclerView rvEpg;
+    @NonNull
+    public final LinearLayout categoryList;
+    @NonNull
+    public final LinearLayout channelList;
 
     private ShowChannelDetailBinding(@NonNull View root) {
         this.root = root;
@@ -36,6 +41,8 @@ public final class ShowChannelDetailBinding implements ViewBinding {
         extraTextD = root.findViewById(R.id.extraTextD);
         brightnessSeekBar = root.findViewById(R.id.brightnessSeekBar);
         rvEpg = root.findViewById(R.id.rvEpg);
+        categoryList = root.findViewById(R.id.categoryList);
+        channelList = root.findViewById(R.id.channelList);
     }
 
     @Override

@@ -57,7 +57,7 @@ object StreamImporter {
                         categoryId = category.categoryId, categoryName = group, name = title, seriesId = id, cover = attributes["tvg-logo"])
                     else -> channels += LiveChannelModel(connectionId = connectionId, num = (++count).toLong(), categoryId = category.categoryId,
                         categoryName = group, name = title, streamId = id, streamIcon = attributes["tvg-logo"],
-                        epgChannelId = attributes["tvg-id"], directSource = line)
+                        epgChannelId = attributes["tvg-id"], directSource = line, tvArchive = "0")
                 }
                 info = null
                 name = ""

@@ -32,7 +32,7 @@ class SeasonListActivity : BaseActivity() {
         findViewById<View>(R.id.txtNoEpisodes).visibility = if (episodes.isEmpty()) View.VISIBLE else View.GONE
         val list = findViewById<LinearLayout>(R.id.episodeList)
         episodes.forEach { episode ->
-            val row = layoutInflater.inflate(R.layout.row_episode, list, false) as TextView
+            val row = layoutInflater.inflate(R.layout.row_item, list, false) as TextView
             row.text = getString(R.string.episode_row, episode.season, episode.episode_num, episode.title)
             row.setOnClickListener { play(series, episode) }
             list.addView(row)
