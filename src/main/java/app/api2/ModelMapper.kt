@@ -140,12 +140,16 @@ object ModelMapper {
     fun findCountryByCategoryId(countries: List<PSCountryModel>, categoryId: String): PSCountryModel =
         countries.firstOrNull { it.country_code.equals(categoryId, ignoreCase = true) } ?: PSCountryModel()
 
-    /** A get_vod_info or get_series_info reply (`info`) as the detail screens show it. */
+    /**
+     * A get_vod_info or get_series_info reply (`info`) as the detail screens show it; a text the
+     * panel leaves empty is none, which the screens show as not available.
+     */
     fun mapMediaInfo(json: JSONObject, streamType: PSStreamType?, streamId: String?): MediaInfoModel? {
         val info = json.optJSONObject("info") ?: return null
+        fun text(key: String) = info.optStringOrEmpty(key).ifEmpty { null }
         return MediaInfoModel(
-            info.optStringOrEmpty("name"), info.optStringOrEmpty("rating"), info.optStringOrEmpty("plot"),
-            info.optStringOrEmpty("cast"), info.optStringOrEmpty("director"), info.optStringOrEmpty("genre"),
+            info.optStringOrEmpty("name"), info.optStringOrEmpty("rating"), text("plot"),
+            text("cast"), text("director"), text("genre"),
             info.optJSONArray("backdrop_path")?.optString(0) ?: info.optStringOrEmpty("backdrop_path"),
             streamId, info.optStringOrEmpty("releaseDate").take(4), json.optJSONObject("episodes")?.let(::mapEpisodes)
         )

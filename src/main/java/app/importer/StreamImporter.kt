@@ -48,7 +48,8 @@ object StreamImporter {
                         categoryName = group, streamType = type)
                 }
                 val title = name.ifEmpty { attributes["tvg-name"].orEmpty() }
-                val id = line.substringAfterLast('/').substringBefore('.')
+                // An M3U item's id is its URL: the URL builder and the player play it as it is.
+                val id = line
                 when (type) {
                     PSStreamType.VOD -> movies += VodModel(connectionId = connectionId, num = (++count).toLong(), categoryId = category.categoryId,
                         categoryName = group, streamId = id, name = title, streamIcon = attributes["tvg-logo"],

@@ -13,6 +13,7 @@ import com.alletec.player.presentation.player.PlayerActivity
 import com.alletec.player.presentation.season_list.SeasonListActivity
 import com.alletec.player.utils.SessionManager
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdknums.PSStreamType
 import iptvpanel.PanelData.PASSWORD
 import iptvpanel.PanelData.USERNAME
 import org.junit.After
@@ -60,7 +61,7 @@ class DetailsTest {
         SessionManager.getInstance().setSelectedModel(movie)
         ToastUtils.launchVODMovieDetailActivity(host.top) { putExtra("MOVIE_ID", movie.streamId) }
         host.settle()
-        assertTrue(host.texts().containsAll(listOf("The Long Road", "Description A drive across the country.")))
+        assertTrue(host.texts().containsAll(listOf("The Long Road", "Description A drive across the country.", "Cast Not available")))
         host.click("Add to favourites")
         assertTrue(read { PurpleSDK.db.vod().isFavourite(movie.streamId!!, it) })
         assertTrue(host.texts().contains("Remove from favourites"))
@@ -80,5 +81,28 @@ class DetailsTest {
         assertTrue(host.click("Seasons") is SeasonListActivity)
         assertEquals(listOf("City Lights", "Seasons", "S1 E1 – City Lights S1E1"), host.texts().take(3))
         assertEquals("${host.panel.baseUrl}/series/$USERNAME/$PASSWORD/80123.mp4", playing(host.click("S2 E3 – City Lights S2E3")).url)
+    }
+
+    @Test
+    fun anM3uChannelsDetailStoresItsFavouriteAndPlaysItsUrl() {
+        host.start()
+        listOf("Phone", "English", "Accept", "Cancel", "M3U playlist").forEach { host.click(it) }
+        host.type("Playlist name", "List")
+        host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
+        host.click("Add playlist")
+        host.launch(Intent(host.top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL,
+            FetchDataModel().apply { m3u = true; mediaType = PSStreamType.M3U.toString(); m3uUrl = PurpleSDK.connection!!.domainUrl }))
+        while (host.top is FetchDataActivity) host.settle()
+        val channel = read { PurpleSDK.db.liveTv().searchAndSort("", onDbOperation = it) }.first()
+        SessionManager.getInstance().setSelectedModel(channel)
+        ToastUtils.launchVODMovieDetailActivity(host.top) {
+            putExtra("MOVIE_ID", channel.streamId)
+            putExtra("STREAM_TYPE", PSStreamType.LIVE)
+        }
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("News One", "Play")) && "Related" !in host.texts())
+        host.click("Add to favourites")
+        assertTrue(read { PurpleSDK.db.liveTv().isFavourite(channel.streamId, it) })
+        assertEquals("${host.panel.baseUrl}/live/$USERNAME/$PASSWORD/101.ts", playing(host.click("Play")).url)
     }
 }
