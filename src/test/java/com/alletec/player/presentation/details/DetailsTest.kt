@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The detail screens, opened as the lists open them, after an Xtream login and a fetch of the panel's content. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,8 @@ class DetailsTest {
         host.click("Add to favourites")
         assertTrue(read { PurpleSDK.db.vod().isFavourite(movie.streamId!!, it) })
         assertTrue(host.texts().contains("Remove from favourites"))
+        host.click("Play with…")
+        assertEquals("No player found", ShadowToast.getTextOfLatestToast())
         assertEquals("${host.panel.baseUrl}/movie/$USERNAME/$PASSWORD/501.mp4", playing(host.click("Play")).url)
     }
 
