@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alletec.player.AppHost
 import com.alletec.player.models.FetchDataModel
 import com.alletec.player.presentation.fetch_data.FetchDataActivity
-import com.alletec.player.utils.SessionManager
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
-import com.dorvobex.purplesdk.sdkmodels.models.LiveChannel
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.example.purpleiptv.R
 import iptvpanel.PanelData.PASSWORD
@@ -63,11 +61,9 @@ class LiveTvTest {
             .forEach { (hint, text) -> host.type(hint, text) }
         host.click("Add playlist")
         fetch(FetchDataModel().apply { refreshAll = true })
-        var channels: List<LiveChannel>? = null
-        PurpleSDK.db.liveTv().searchAndSortByCategory("2") { channels = it }
-        host.settle()
-        SessionManager.getInstance().setSelectedModel(channels!!.single())
         val screen = host.launch(Intent(host.top, ShowChannelDetailActivity::class.java))
+        host.click("Sports (1)")
+        host.click("Sport Live")
         val hour = SimpleDateFormat("HH", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(System.currentTimeMillis())
         assertEquals("Sport Live $hour:00", ShowChannelDetailActivity.getCurrentEpg()!!.programmeTitle)
         assertEquals(5 * 24, screen.findViewById<RecyclerView>(R.id.rvEpg).adapter!!.itemCount)
