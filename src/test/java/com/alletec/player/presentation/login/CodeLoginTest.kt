@@ -1,8 +1,12 @@
 package com.alletec.player.presentation.login
 
+import android.view.View
 import com.alletec.player.AppHost
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.example.purpleiptv.R
+import iptvpanel.PanelData.PASSWORD
+import iptvpanel.PanelData.USERNAME
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +29,9 @@ class CodeLoginTest {
         listOf("Phone", "English", "Accept", "Cancel", "Login code").forEach { host.click(it) }
     }
 
+    /** Clicks the view id itself (two forms show a "Login" text), then follows the app. */
+    private fun tap(id: Int) = host.top.findViewById<View>(id).performClick().also { host.settle() }
+
     @Test
     fun aLoginCodeLogsInToItsPanelThenAsksForTheCredentials() {
         codeForm()
@@ -35,5 +42,20 @@ class CodeLoginTest {
         host.click("Login")
         assertEquals(listOf(PSLoginType.LOGIN_WITH_CODE, host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginType, domainUrl) })
         assertTrue("[Playlist name]" in host.texts())
+    }
+
+    @Test
+    fun theCodesCredentialsLogInOnItsPanelAndTheNewPlaylistIsLoggedInAgain() {
+        codeForm()
+        host.type("Login code", "1234567")
+        host.click("Login")
+        listOf("Playlist name" to "Coded", "Username" to USERNAME, "Password" to "wrong").forEach { (hint, text) -> host.type(hint, text) }
+        tap(R.id.btnDnsCodeLoginSubmit)
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast())
+        host.type("Password", PASSWORD)
+        tap(R.id.btnDnsCodeLoginSubmit)
+        assertEquals(mapOf("type" to "dns_login", "playlist_name" to "Coded", "dns" to host.panel.baseUrl, "reseller_code" to "1234567"),
+            host.cloud.playlists.single().filterKeys { it in setOf("type", "playlist_name", "dns", "reseller_code") })
+        assertEquals(listOf(3, "Log in again"), listOf(host.top.intent.getIntExtra("loginType", -1), host.top.findViewById<android.widget.TextView>(R.id.btnDnsCodeLoginSubmit).text))
     }
 }
