@@ -1,0 +1,40 @@
+package com.alletec.player.presentation.login
+
+import app.network.HostRewriteInterceptor
+import com.alletec.player.AppHost
+import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
+import com.alletec.player.utils.Prefs
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import constants.PrefKeys
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The device activation (login type 8) from the login methods of a first start, against the code server. */
+@RunWith(RobolectricTestRunner::class)
+class ActivateDeviceTest {
+    private val host = AppHost().also {
+        // The SDK's IP check, which the activation sends first, is the code server's too.
+        HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("checkip.justwatch.com" to it.code.baseUrl)
+    }
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun anActivationCodeLogsTheDeviceInKeepsTheCodeAndOpensThePlaylists() {
+        host.start()
+        listOf("Phone", "English", "Accept", "Cancel", "Activate device").forEach { host.click(it) }
+        host.type("Activate device", "NOPE")
+        host.click("Login")
+        assertEquals("Invalid code", ShadowToast.getTextOfLatestToast())
+        host.type("Activate device", "ACT123")
+        assertTrue(host.click("Login") is UserPlaylistActivity)
+        assertEquals(listOf("ACT123", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginCode, domainUrl) })
+        assertEquals("ACT123", Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE))
+    }
+}
