@@ -1,0 +1,34 @@
+package com.alletec.player.presentation.login
+
+import com.alletec.player.AppHost
+import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdknums.PSLoginType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The user-id/PIN login that a first start offers after the agreement, against the code server. */
+@RunWith(RobolectricTestRunner::class)
+class UserIdPinTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun login(id: String, pin: String) = host.run { type("User ID", id); type("PIN", pin); click("Login") }
+
+    @Test
+    fun aUserIdAndPinLogInToTheirPanelAndOpenThePlaylists() {
+        host.start()
+        listOf("Phone", "English", "Accept").forEach { host.click(it) }
+        login("1001", "0000")
+        assertEquals("Invalid user ID or PIN", ShadowToast.getTextOfLatestToast())
+        assertTrue(login("1001", "4321") is UserPlaylistActivity)
+        assertEquals(listOf(PSLoginType.USER_ID_PIN, host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginType, domainUrl) })
+    }
+}
