@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.network.HostRewriteInterceptor
 import codeserver.CodeServer
+import com.alletec.player.models.FetchDataModel
+import com.alletec.player.presentation.fetch_data.FetchDataActivity
 import com.alletec.player.presentation.splash.SplashActivity
 import configserver.ConfigServer
 import iptvpanel.IptvPanel
@@ -107,6 +109,34 @@ class AppHost {
         if (!view.isShown) return null
         if (match(view)) return view
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+    }
+
+    /** A first start up to the login methods (device type, language, the agreement), then the method named. */
+    fun loginMethod(method: String): Activity {
+        start()
+        listOf("Phone", "English", "Accept", "Cancel", method).forEach { click(it) }
+        return top
+    }
+
+    /** A first start and a login to the stand-in panel (Xtream, or "M3U playlist" for its playlist), up to home. */
+    fun home(login: String = "Xtream login"): Activity {
+        loginMethod(login)
+        val fields = if (login == "Xtream login") listOf("Server URL" to panel.baseUrl, "Username" to PanelData.USERNAME, "Password" to PanelData.PASSWORD)
+        else listOf("Playlist URL" to "${panel.baseUrl}/get.php?username=${PanelData.USERNAME}&password=${PanelData.PASSWORD}&type=m3u_plus")
+        (listOf("Playlist name" to "Home") + fields).forEach { (hint, text) -> type(hint, text) }
+        return click("Add playlist")
+    }
+
+    /** Runs the fetch screen with model, as home starts it, until it returns. */
+    fun fetch(model: FetchDataModel) {
+        launch(Intent(top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL, model))
+        while (top is FetchDataActivity) settle()
+    }
+
+    /** Clicks the view of the top screen with id (where the text is not the clickable view, or shows twice), then follows the app. */
+    fun tap(id: Int): Activity {
+        top.findViewById<View>(id).performClick()
+        return settle()
     }
 
     /** Clicks what shows text, then follows the app. */

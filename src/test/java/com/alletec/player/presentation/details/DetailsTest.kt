@@ -1,14 +1,12 @@
 package com.alletec.player.presentation.details
 
 import android.app.Activity
-import android.content.Intent
 import app.extensions.ToastUtils
 import app.extensions.launchVODMovieDetailActivity
 import app.extensions.launchVODSeriesDetailActivity
 import com.alletec.player.AppHost
 import com.alletec.player.models.FetchDataModel
 import com.alletec.player.models.PlayerModel
-import com.alletec.player.presentation.fetch_data.FetchDataActivity
 import com.alletec.player.presentation.player.PlayerActivity
 import com.alletec.player.presentation.season_list.SeasonListActivity
 import com.alletec.player.utils.SessionManager
@@ -35,13 +33,8 @@ class DetailsTest {
 
     /** Logs in with Xtream from the launcher, then has the fetch screen store the panel's lists. */
     private fun loggedInAndFetched() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "Xtream login").forEach { host.click(it) }
-        listOf("Playlist name" to "Home", "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
-            .forEach { (hint, text) -> host.type(hint, text) }
-        host.click("Add playlist")
-        host.launch(Intent(host.top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL, FetchDataModel()))
-        while (host.top is FetchDataActivity) host.settle()
+        host.home()
+        host.fetch(FetchDataModel())
     }
 
     /** What a database read hands its callback. */
@@ -88,14 +81,8 @@ class DetailsTest {
 
     @Test
     fun anM3uChannelsDetailStoresItsFavouriteAndPlaysItsUrl() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "M3U playlist").forEach { host.click(it) }
-        host.type("Playlist name", "List")
-        host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
-        host.click("Add playlist")
-        host.launch(Intent(host.top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL,
-            FetchDataModel().apply { m3u = true; mediaType = PSStreamType.M3U.toString(); m3uUrl = PurpleSDK.connection!!.domainUrl }))
-        while (host.top is FetchDataActivity) host.settle()
+        host.home("M3U playlist")
+        host.fetch(FetchDataModel().apply { m3u = true; mediaType = PSStreamType.M3U.toString(); m3uUrl = PurpleSDK.connection!!.domainUrl })
         val channel = read { PurpleSDK.db.liveTv().searchAndSort("", onDbOperation = it) }.first()
         SessionManager.getInstance().setSelectedModel(channel)
         ToastUtils.launchVODMovieDetailActivity(host.top) {

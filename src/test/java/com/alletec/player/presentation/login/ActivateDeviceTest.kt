@@ -27,8 +27,7 @@ class ActivateDeviceTest {
 
     @Test
     fun anActivationCodeLogsTheDeviceInKeepsTheCodeAndOpensThePlaylists() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "Activate device").forEach { host.click(it) }
+        host.loginMethod("Activate device")
         host.type("Activate device", "NOPE")
         host.click("Login")
         assertEquals("Invalid code", ShadowToast.getTextOfLatestToast())

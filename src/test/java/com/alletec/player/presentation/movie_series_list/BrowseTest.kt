@@ -10,8 +10,6 @@ import com.alletec.player.presentation.search.SearchMovieSeriesActivity
 import com.alletec.player.utils.Prefs
 import com.example.purpleiptv.R
 import constants.PrefKeys
-import iptvpanel.PanelData.PASSWORD
-import iptvpanel.PanelData.USERNAME
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,20 +26,10 @@ class BrowseTest {
     @After
     fun stop() = host.stop()
 
-    /** A first start and an Xtream login, up to home. */
-    private fun home() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "Xtream login").forEach { host.click(it) }
-        listOf("Playlist name" to "Home", "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
-            .forEach { (hint, text) -> host.type(hint, text) }
-        host.click("Add playlist")
-    }
-
     /** Taps a view of the top screen by id (home takes one tap a second), then follows the app. */
     private fun tap(id: Int) {
         Thread.sleep(1000)
-        host.top.findViewById<View>(id).performClick()
-        host.settle()
+        host.tap(id)
     }
 
     private fun views(view: View): Sequence<View> =
@@ -64,14 +52,14 @@ class BrowseTest {
 
     /** Home, Refresh, then the Movies card: the list of the panel's movies. */
     private fun movies() {
-        home()
+        host.home()
         tap(R.id.fifthActionButton)
         tap(R.id.firstItemCard)
     }
 
     @Test
     fun moviesAskToLoadWhenNoneAreStoredThenOpenThePanelsMovies() {
-        home()
+        host.home()
         tap(R.id.firstItemCard)
         assertEquals(listOf("Movies", "No movies are loaded yet. Load them now?", "OK", "Cancel"), dialogTexts())
         clickRow("OK")
@@ -83,7 +71,7 @@ class BrowseTest {
 
     @Test
     fun refreshLoadsEveryTypeFromThePanelSoSeriesOpenAtOnce() {
-        home()
+        host.home()
         val screens = mutableListOf<String>()
         host.onLaunch = { screens += host.top.javaClass.simpleName }
         tap(R.id.fifthActionButton)
@@ -94,7 +82,7 @@ class BrowseTest {
 
     @Test
     fun backOnHomeAsksBeforeClosingTheApp() {
-        home()
+        host.home()
         Thread.sleep(1000)
         host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(listOf("Exit", "Do you want to close the app?", "OK", "Cancel"), dialogTexts())

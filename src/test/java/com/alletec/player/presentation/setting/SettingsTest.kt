@@ -7,8 +7,6 @@ import com.alletec.player.presentation.purchase.PurchaseActivity
 import com.alletec.player.utils.Prefs
 import com.example.purpleiptv.R
 import constants.PrefKeys
-import iptvpanel.PanelData.PASSWORD
-import iptvpanel.PanelData.USERNAME
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,41 +24,29 @@ class SettingsTest {
     @After
     fun stop() = host.stop()
 
-    /** Home after a first start and an Xtream (or M3U) login. */
-    private fun home(login: String = "Xtream login") {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", login).forEach { host.click(it) }
-        val fields = if (login == "Xtream login") listOf("Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
-        else listOf("Playlist URL" to "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
-        (listOf("Playlist name" to "Home") + fields).forEach { (hint, text) -> host.type(hint, text) }
-        host.click("Add playlist")
-    }
-
-    private fun press(id: Int) = host.top.findViewById<View>(id).performClick().also { host.settle() }
-
     @Test
     fun homeSettingsTogglesStartOnBootAndKeepsTheResumeChoiceBehindThePurchase() {
-        home()
-        press(R.id.firstActionButton)
+        host.home()
+        host.tap(R.id.firstActionButton)
         assertTrue(host.top is SettingActivity)
         host.click("Other")
         assertTrue(host.top.findViewById<View>(R.id.layoutEnableBoot).isSelected)
-        press(R.id.layoutEnableBoot)
+        host.tap(R.id.layoutEnableBoot)
         assertFalse(Prefs.getBoolean(PrefKeys.KEY_SETTINGS_CANBOOTONSTARTUP, true))
         host.click("Resume playback")
-        press(R.id.layout_yes)
+        host.tap(R.id.layout_yes)
         assertTrue(host.top is PurchaseActivity)
         assertEquals("", Prefs.getString(PrefKeys.KEY_USER_REMEMBERED_CHOICE))
     }
 
     @Test
     fun parentalControlSetsThePinRefusesAWrongOneChangesItAndLocksFromTheHeader() {
-        home("M3U playlist")
-        press(R.id.imgParental)
+        host.home("M3U playlist")
+        host.tap(R.id.imgParental)
         assertTrue(host.top is PurchaseActivity)
         host.top.finish()
         host.settle()
-        press(R.id.firstActionButton)
+        host.tap(R.id.firstActionButton)
         host.click("Parental control")
         host.type("Enter PIN", "1234")
         host.type("Confirm PIN", "1234")
@@ -77,14 +63,14 @@ class SettingsTest {
         assertEquals("5678", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
         host.top.finish()
         host.settle()
-        press(R.id.imgParental)
+        host.tap(R.id.imgParental)
         assertTrue(Prefs.getBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON) && host.top.findViewById<View>(R.id.imgParental).isSelected)
     }
 
     @Test
     fun homeLanguageChangesTheAppLanguageAndReopensHome() {
-        home()
-        press(R.id.thirdActionButton)
+        host.home()
+        host.tap(R.id.thirdActionButton)
         val home = host.click("français")
         assertEquals(listOf("fr", "fr"), listOf(Prefs.getString(PrefKeys.KEY_CURRENT_LANGUAGE_CODE), home.resources.configuration.locales[0].language))
         assertTrue(home is DashboardUpdatedActivity)

@@ -5,12 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alletec.player.AppHost
 import com.alletec.player.models.FetchDataModel
-import com.alletec.player.presentation.fetch_data.FetchDataActivity
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import com.example.purpleiptv.R
-import iptvpanel.PanelData.PASSWORD
-import iptvpanel.PanelData.USERNAME
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -30,19 +27,10 @@ class LiveTvTest {
     @After
     fun stop() = host.stop()
 
-    private fun fetch(model: FetchDataModel) {
-        host.launch(Intent(host.top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL, model))
-        while (host.top is FetchDataActivity) host.settle()
-    }
-
     @Test
     fun anM3uPlaylistsCategoriesListTheirChannels() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "M3U playlist").forEach { host.click(it) }
-        host.type("Playlist name", "List")
-        host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
-        host.click("Add playlist")
-        fetch(FetchDataModel().apply { m3u = true; mediaType = PSStreamType.M3U.toString(); m3uUrl = PurpleSDK.connection!!.domainUrl })
+        host.home("M3U playlist")
+        host.fetch(FetchDataModel().apply { m3u = true; mediaType = PSStreamType.M3U.toString(); m3uUrl = PurpleSDK.connection!!.domainUrl })
         host.launch(Intent(host.top, ShowChannelDetailActivity::class.java))
         assertTrue(host.texts().containsAll(listOf("News (2)", "Sports (1)")))
         host.click("Sports (1)")
@@ -55,12 +43,8 @@ class LiveTvTest {
 
     @Test
     fun aChannelsGuideFromTheXmltvMarksTheProgrammeOnAir() {
-        host.start()
-        listOf("Phone", "English", "Accept", "Cancel", "Xtream login").forEach { host.click(it) }
-        listOf("Playlist name" to "Home", "Server URL" to host.panel.baseUrl, "Username" to USERNAME, "Password" to PASSWORD)
-            .forEach { (hint, text) -> host.type(hint, text) }
-        host.click("Add playlist")
-        fetch(FetchDataModel().apply { refreshAll = true })
+        host.home()
+        host.fetch(FetchDataModel().apply { refreshAll = true })
         val screen = host.launch(Intent(host.top, ShowChannelDetailActivity::class.java))
         host.click("Sports (1)")
         host.click("Sport Live")
