@@ -40,7 +40,9 @@ class AppHost {
     private val app get() = RuntimeEnvironment.getApplication()
 
     init {
-        HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("cdn.appconfig.example" to configBase)
+        // The config's fixed host is the config server; the SDK's IP check (activation, MAC key) is the code server's.
+        HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("cdn.appconfig.example" to configBase) +
+            ("checkip.justwatch.com" to code.baseUrl)
     }
 
     val top: Activity get() = tasks.last().get()

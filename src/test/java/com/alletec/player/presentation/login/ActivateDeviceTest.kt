@@ -1,6 +1,5 @@
 package com.alletec.player.presentation.login
 
-import app.network.HostRewriteInterceptor
 import com.alletec.player.AppHost
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
 import com.alletec.player.utils.Prefs
@@ -17,10 +16,7 @@ import org.robolectric.shadows.ShadowToast
 /** The device activation (login type 8) from the login methods of a first start, against the code server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateDeviceTest {
-    private val host = AppHost().also {
-        // The SDK's IP check, which the activation sends first, is the code server's too.
-        HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("checkip.justwatch.com" to it.code.baseUrl)
-    }
+    private val host = AppHost()
 
     @After
     fun stop() = host.stop()
