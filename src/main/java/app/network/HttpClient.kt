@@ -23,8 +23,8 @@ interface HttpClient {
     @GET("recordings")
     fun pagedRequest(@Query("page") page: Int, @Query("limit") limit: Int, @Query("status") status: String): Call<ResponseBody>
 
-    @GET("recordings/search")
-    fun search(@Query("q") query: String): Call<ResponseBody>
+    @GET("recordings")
+    fun search(@Query("search") query: String): Call<ResponseBody>
 
     @PUT("schedule/{id}/cancel")
     fun cancelSchedule(@Path("id") recordingId: String): Call<ResponseBody>

@@ -6,7 +6,7 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 suspend fun fetchAllTasksCoroutine(): List<CloudRecordModel> {
     // Returns an empty list instead of failing when the DAO is unset.
     return if (CloudRecordingDownloadManager.downloadTaskDao != null) {
-        CloudRecordingDownloadManager.downloadTaskDao!!.getAllTasks()
+        CloudRecordingDownloadManager.downloadTaskDao!!.recordings()
     } else {
         emptyList()
     }

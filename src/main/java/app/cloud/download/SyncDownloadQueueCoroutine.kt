@@ -3,7 +3,7 @@ package app.cloud.download
 import com.dorvobex.purplesdk.sdkcore.manager.CloudRecordingDownloadManager
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 import com.dorvobex.purplesdk.sdknums.PSDownloadStatus
-import exceptions.DaoNotInitializedException
+import com.dorvobex.purplesdk.sdkexception.DaoNotInitializedException
 import java.io.File
 
 /**
@@ -13,7 +13,7 @@ import java.io.File
 suspend fun syncDownloadQueueCoroutine(records: List<CloudRecordModel>) {
     if (CloudRecordingDownloadManager.downloadTaskDao == null) throw DaoNotInitializedException()
     val dao = CloudRecordingDownloadManager.downloadTaskDao ?: return
-    val tasks = dao.getPendingTasks()
+    val tasks = dao.pendingOrRunningTasks()
     if (tasks.isEmpty()) return
     
     // Stored tasks whose record is no longer in the given list are removed
@@ -22,13 +22,13 @@ suspend fun syncDownloadQueueCoroutine(records: List<CloudRecordModel>) {
     
     // With an empty records list, every pending task is deleted.
     obsoleteTasks.forEach { task ->
-        dao.deleteTask(task.uniqueId)
+        dao.deleteByUniqueId(task.uniqueId)
     }
     
     activeTasks.forEach { activeTask ->
         if (activeTask.downloadStatus == PSDownloadStatus.CANCELED.toString()) {
             // Canceled tasks lose their row and any file left at their path.
-            dao.deleteTask(activeTask.uniqueId)
+            dao.deleteByUniqueId(activeTask.uniqueId)
             val filePath = File(activeTask.path.toString()).absolutePath
             val file = File(filePath)
             if (file.exists()) {

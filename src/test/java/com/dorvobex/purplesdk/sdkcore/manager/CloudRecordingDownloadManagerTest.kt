@@ -1,9 +1,18 @@
 package com.dorvobex.purplesdk.sdkcore.manager
 
-import android.app.Application
+import android.os.Environment
 import android.os.Looper
-import com.dorvobex.purplesdk.sdkdatabase.DbTestSupport
+import app.cloud.download.fetchAllTasksCoroutine
+import app.cloud.download.syncDownloadQueueCoroutine
 import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,46 +24,69 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.io.File
 
-/** A download the app was running when it stopped is queued again at start and fetched into Downloads/<app>. */
+/**
+ * Recording downloads as the app's start (MyApplication) sets them up: the downloads stored by an
+ * earlier run are kept in step with the recordings listed, and each is fetched into Downloads/<app>.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class CloudRecordingDownloadManagerTest : DbTestSupport() {
+class CloudRecordingDownloadManagerTest {
     private val server = MockWebServer()
+    private val dao get() = CloudRecordingDownloadManager.downloadTaskDao
 
     @After
     fun stopServer() = server.shutdown()
 
-    /** Starts the manager over one pending recording and waits until the download has ended. */
-    private fun resume(response: MockResponse): CloudRecordModel {
-        server.enqueue(response)
-        val dao = db.getCloudRecordingDAO()
-        val pending = CloudRecordModel("Match", "Sport 1", "rec-1", downloadUrl = server.url("/rec-1.mp4").toString())
-            .apply { path = "/old/Player/Match_rec-1.mp4" }
-        runBlocking { dao.insert(pending) }
-        CloudRecordingDownloadManager.initialize(RuntimeEnvironment.getApplication(), dao, "Player")
+    /** Stores a download that an earlier run began and did not end. */
+    private fun stored(programName: String, id: String, path: String? = null) = runBlocking {
+        dao.insert(CloudRecordModel(programName, "Sport 1", id, downloadUrl = server.url("/$id.mp4").toString()).apply { this.path = path })
+    }
+
+    /** Waits until the download of [id] has ended. */
+    private fun ended(id: String): CloudRecordModel {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { dao.recordings() }.single().takeIf { it.downloadStatus != null }?.let { return it }
+            runBlocking { dao.recordings() }.single { it.uniqueId == id }.takeIf { it.downloadStatus != null }?.let { return it }
             Thread.sleep(5)
         }
         error("the download did not end")
     }
 
     @Test
-    fun interruptedDownloadIsFetchedAndMarkedCompleted() {
-        val done = resume(MockResponse().setBody("recorded video"))
+    fun listedRecordingsSyncTheQueueAndOneDownloadsWithProgress() {
+        server.enqueue(MockResponse().setBody("v".repeat(200_000)).throttleBody(50_000, 10, TimeUnit.MILLISECONDS))
+        stored("Match", "rec-2")
+        stored("Dropped", "rec-3")
+        val progress = CopyOnWriteArrayList<Int>()
+        val watch = CoroutineScope(Dispatchers.IO).apply {
+            launch(start = CoroutineStart.UNDISPATCHED) { CloudRecordingDownloadManager.statusTracker.taskUpdated.collect { progress += it.progress } }
+        }
+        runBlocking { syncDownloadQueueCoroutine(listOf(CloudRecordModel("Match", "Sport 1", "rec-2"))) }
+        val done = ended("rec-2")
+        watch.cancel()
+        assertEquals("COMPLETED" to 100, done.downloadStatus to done.progress)
+        assertTrue(progress.toString(), progress.any { it in 1..99 })
+        assertEquals(200_000L, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Player/Match_rec-2.mp4").length())
+        assertTrue(runBlocking { fetchAllTasksCoroutine() }.none { it.uniqueId == "rec-3" })
+    }
+
+    @Test
+    fun interruptedDownloadIsFetchedAtStartAndMarkedCompleted() {
+        server.enqueue(MockResponse().setBody("recorded video"))
+        stored("Match", "rec-1", "/old/Player/Match_rec-1.mp4")
+        RuntimeEnvironment.getApplication().onCreate()
+        val done = ended("rec-1")
         assertEquals("COMPLETED", done.downloadStatus)
-        assertEquals(100, done.progress)
         assertTrue(done.path!!.endsWith("Player/Match_rec-1.mp4"))
         assertEquals("recorded video", File(done.path!!).readText())
     }
 
     @Test
     fun refusedDownloadIsMarkedFailed() {
-        assertEquals("FAILED", resume(MockResponse().setResponseCode(404)).downloadStatus)
+        server.enqueue(MockResponse().setResponseCode(404))
+        stored("Match", "rec-4", "/old/Player/Match_rec-4.mp4")
+        RuntimeEnvironment.getApplication().onCreate()
+        assertEquals("FAILED", ended("rec-4").downloadStatus)
     }
 }

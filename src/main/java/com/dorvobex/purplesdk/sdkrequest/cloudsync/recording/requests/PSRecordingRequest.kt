@@ -1,7 +1,7 @@
 package com.dorvobex.purplesdk.sdkrequest.cloudsync.recording.requests
 
 import model.RecordingRequestData
-import api.ApiClient
+import app.api.ApiClient
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.PSCloudError
@@ -15,8 +15,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import parser.MessageExtractor
-import util.letIfNotNull3
+import parser.ResponseMessageParser
+import app.api2.letIfNotNull
 
 /**
  * Entry point for recording cloud-sync calls. Each builder's execute() makes a fresh instance, so
@@ -29,14 +29,14 @@ class PSRecordingRequest : KoinComponent {
      * scope.
      */
     private val dbScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private var hErrorListener: ((psError: PSCloudError) -> Unit)? = null
+    internal var hErrorListener: ((psError: PSCloudError) -> Unit)? = null
     private var hSuccessListener: ((serviceType: Int, responseObj: Any?) -> Unit)? = null
 
     /**
      * Sent with code 33 by every operation while PurpleSDK.isRecordingOn() is false, before any
      * input is checked.
      */
-    private val recordingNotActivatedPsError = PSCloudError(
+    internal val recordingNotActivatedPsError = PSCloudError(
         IllegalStateException("Recording cloud sync is not activated"),
         33,
         "Recording cloud sync is not activated"
@@ -45,7 +45,7 @@ class PSRecordingRequest : KoinComponent {
     /**
      * Code 6 is sent when a required input is null and the let chain yields null.
      */
-    private val insufficientDataPsError = PSCloudError(
+    internal val insufficientDataPsError = PSCloudError(
         IllegalStateException("Do not forget to pass required credential"),
         6,
         "Do not forget to pass required credential"
@@ -73,7 +73,7 @@ class PSRecordingRequest : KoinComponent {
     private fun fetchScheduledRecordingProgram(req: RecordingRequestData) {
         if (PurpleSDK.isRecordingOn()) {
             // Runs only when page, limit and status are all present
-            letIfNotNull3(req.page, req.limit, req.status) { page, limit, status ->
+            letIfNotNull(req.page, req.limit, req.status) { page, limit, status ->
                 ScheduledProgramFetcher(
                     this
                 ).invoke(
@@ -305,7 +305,7 @@ class PSRecordingRequest : KoinComponent {
     internal fun fetchMsgFromResponse(responseObj: Any?): String {
         try {
             return if (responseObj as? String != null) {
-                MessageExtractor.extract(responseObj) ?: ""
+                ResponseMessageParser.parse(responseObj) ?: ""
             } else ""
         } catch (ex: Exception) {
             return ex.localizedMessage ?: ""

@@ -10,7 +10,7 @@ class ReceiptVerifier(val psRecordingRequest: PSRecordingRequest) :
      */
     override fun invoke(verifyReceiptReq: VerifyReceiptReq) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
-        val verifyReceiptCallback = VerifyReceiptCallback(psRecordingRequest)
+        val verifyReceiptCallback = VerifyReceiptListener(psRecordingRequest)
         apiClient.sendVerifyReceiptRequest(
             body = verifyReceiptReq,
             callback = verifyReceiptCallback

@@ -8,7 +8,7 @@ class ScheduleRecordingCanceller(val psRecordingRequest: PSRecordingRequest) :
     override fun invoke(recordingId: String) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
         val cancelScheduleRequestCallback =
-            CancelScheduleRecordingCallback(psRecordingRequest)
+            CancelScheduleRecordingListener(psRecordingRequest)
         apiClient.cancelScheduleRequest(
             recordingId = recordingId,
             callback = cancelScheduleRequestCallback

@@ -9,7 +9,7 @@ class ScheduleRecordingCreator(val psRecordingRequest: PSRecordingRequest) : (Re
     override fun invoke(recordingScheduleReq: RecordingScheduleReq) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
         // A new callback for each call, bound to psRecordingRequest.
-        val scheduleRecordingCallback = CreateScheduleRecordingCallback(psRecordingRequest)
+        val scheduleRecordingCallback = CreateScheduleRecordingListener(psRecordingRequest)
 
         apiClient.sendRecordingScheduleRequest(
             body = recordingScheduleReq,

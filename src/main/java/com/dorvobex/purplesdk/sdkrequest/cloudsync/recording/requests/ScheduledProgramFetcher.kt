@@ -8,7 +8,7 @@ class ScheduledProgramFetcher(val psRecordingRequest: PSRecordingRequest) :
      */
     override fun invoke(page: Int, pageSize: Int, status: String) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
-        val fetchProgramCallback = FetchScheduledRecordingProgramCallback(psRecordingRequest)
+        val fetchProgramCallback = FetchScheduledRecordingListener(psRecordingRequest)
 
         apiClient.getRecordingRequest(
             page = page,

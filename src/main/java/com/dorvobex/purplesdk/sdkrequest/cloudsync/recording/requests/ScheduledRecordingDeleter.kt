@@ -9,7 +9,7 @@ class ScheduledRecordingDeleter(val psRecordingRequest: PSRecordingRequest) :
     override fun invoke(recordingId: String) {
         val apiClient = psRecordingRequest.psRecordingApiRepository
         val deleteRecordingCallback =
-            DeleteScheduledRecordingProgramCallback(psRecordingRequest)
+            DeleteScheduledRecordingListener(psRecordingRequest)
         apiClient.removeScheduleRequest(
             recordingId = recordingId,
             callback = deleteRecordingCallback
