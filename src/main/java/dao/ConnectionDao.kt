@@ -21,6 +21,12 @@ interface ConnectionDao {
     /** Writes [model] over the stored connection [connectionId] (ConnectionSync.upsertConnection). */
     suspend fun updateConnectionInfo(model: ConnectionInfoModel, connectionId: Long, requestFlag: Boolean)
 
+    /** Stores the server and credentials [domainUrl], [username], [password] of the row [connectionId]. */
+    suspend fun update(domainUrl: String, username: String, password: String, connectionId: Long)
+
+    /** Gives the stored connection the uid [uid] (ConnectionUidSync; ResetConnectionAction points the session at it). */
+    suspend fun setConnectionUid(uid: Long)
+
     suspend fun deleteByLoginType(loginType: PSLoginType)
 
     suspend fun deleteAll()

@@ -85,6 +85,14 @@ class ConnectionDaoImpl(@JvmField val database: PSDatabase) : ConnectionDao {
     override suspend fun updateConnectionInfo(model: ConnectionInfoModel, connectionId: Long, requestFlag: Boolean) =
         ConnectionSync.upsertConnection(this, model, connectionId, requestFlag)
 
+    override suspend fun update(domainUrl: String, username: String, password: String, connectionId: Long) {
+        database.write("UPDATE ConnectionInfoModel SET domainUrl = ?, username = ?, password = ? WHERE uid = ?", domainUrl, username, password, connectionId)
+    }
+
+    override suspend fun setConnectionUid(uid: Long) {
+        database.write("UPDATE ConnectionInfoModel SET uid = ?", uid)
+    }
+
     override suspend fun deleteByLoginType(loginType: PSLoginType) {
         CoroutinesRoom.execute(database, true, ActivateDeviceCallable(this, loginType))
     }

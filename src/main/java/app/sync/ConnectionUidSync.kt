@@ -1,7 +1,7 @@
 package app.sync
 
 class ConnectionUidSync(
-    private val container: AppContext,
+    private val container: StreamRepository,
     private val connectionUid: Long
 ) {
     suspend fun run() {

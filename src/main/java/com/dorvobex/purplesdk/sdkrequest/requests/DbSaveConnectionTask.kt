@@ -12,7 +12,7 @@ suspend fun dbSaveConnectionTask(request:PSDbRequest, mDns: String, mUsername: S
     request.psData.connectionInfoModel.password = mPassword
 
     // The row to update is matched by the model's uid.
-    request.psDatabase.connectionDaoHolder().update(
+    request.psDatabase.connectionDao().update(
         mDns, mUsername,
         mPassword,request.psData.connectionInfoModel.uid
     )

@@ -1,6 +1,8 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
-suspend fun <T> dbUpdateListTask(request:PSDbRequest, customerList:List<T>) {
+import com.dorvobex.purplesdk.sdkmodels.entity_models.CategoryModel
+
+suspend fun dbUpdateListTask(request:PSDbRequest, customerList:List<CategoryModel>) {
     // Replacement runs in the DAO's transaction; the list is passed through unchecked.
     request.psDatabase.categoryDao().replaceAllInTransaction(customerList)
 }

@@ -10,6 +10,6 @@ internal class DeleteByIdCoroutine(
      * Removes the refresh data stored under this connection id.
      */
     suspend fun run() {
-        (request.psDatabase.refreshDataDao() as RefreshDataDaoImpl).deleteByConnection(id)
+        (request.psDatabase.refreshDataDao() as RefreshDataDaoImpl).deleteByConnectionId(id)
     }
 }

@@ -108,8 +108,9 @@ class PSDbRequest : KoinComponent {
     }
 
     internal fun listOfClearTablesWithConnectionId(connectionId: Long): List<Job> =
-        listOf("LiveChannelModel", "VodModel", "SeriesModel", "CategoryModel", "EPGModelDescription", "LiveChannelModelForSc", "RefreshDataModel")
-            .map { table -> dbScope.launch { delete(table, connectionId) } }
+        listOf("LiveChannelModel", "VodModel", "SeriesModel", "CategoryModel", "EPGModelDescription", "LiveChannelModelForSc")
+            .map { table -> dbScope.launch { delete(table, connectionId) } } +
+            dbScope.launch { DeleteByIdCoroutine(this@PSDbRequest, connectionId).run() }
 
     /** Everything the database holds goes: the user leaves without keeping his playlists. */
     internal fun listOfClearCloudDatabase(): List<Deferred<*>> = listOf(dbScope.async { psDatabase.clearAllTables() })
