@@ -16,6 +16,7 @@ import com.alletec.player.presentation.splash.SplashActivity
 import configserver.ConfigServer
 import iptvpanel.IptvPanel
 import iptvpanel.PanelData
+import mediacloud.MediaCloud
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +35,8 @@ class AppHost {
     val panel = IptvPanel().start()
     val code = CodeServer(panel.baseUrl, PanelData.USERNAME, PanelData.PASSWORD).start()
     val cloud = UserCloud().start()
-    val config = ConfigServer(listOf(panel.baseUrl), code.baseUrl, cloud.server.url("/").toString().trimEnd('/')).start()
+    val media = MediaCloud().start()
+    val config = ConfigServer(listOf(panel.baseUrl), code.baseUrl, cloud.server.url("/").toString().trimEnd('/'), media.baseUrl).start()
     val configBase = config.server.url("/").toString().trimEnd('/')
     private val tasks = ArrayDeque<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -151,5 +153,5 @@ class AppHost {
     fun type(hint: String, text: String) =
         (find(top.window.decorView) { it is EditText && it.hint?.toString() == hint } as EditText).setText(text)
 
-    fun stop() = listOf(panel.server, code.server, cloud.server, config.server).forEach { it.shutdown() }
+    fun stop() = listOf(panel.server, code.server, cloud.server, media.server, config.server).forEach { it.shutdown() }
 }

@@ -14,10 +14,10 @@ internal class AiSearchContentLambda(private val request: PMediaMCloudPlaylistRe
         // AiSearchContentCallback receives the results.
         repository.scope.launch {
             LoadPageFlow(
-                repository,
+                this, repository,
                 url,
                 callback
-            ).invoke()
+            )
         }
     }
 }

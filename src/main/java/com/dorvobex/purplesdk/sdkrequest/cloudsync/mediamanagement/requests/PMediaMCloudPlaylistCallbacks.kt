@@ -6,6 +6,8 @@ import callback.ResponseCallback
 import com.dorvobex.purplesdk.sdkmodels.DataFavouriteModel
 import com.dorvobex.purplesdk.sdkmodels.HistoryAPIResponseModel
 import com.dorvobex.purplesdk.sdkmodels.UpdateHistory
+import com.dorvobex.purplesdk.sdkmodels.ai.AIResponseModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.PurpleAIModel
 import com.dorvobex.purplesdk.sdkmodels.cloudsync.mediamanagement.MediaFavouriteModel
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudPlaylistRequest.DeleteHistoryFromCloudMediaMBuilder
 import com.dorvobex.purplesdk.sdkrequest.cloudsync.mediamanagement.requests.PMediaMCloudPlaylistRequest.UpdateFavouriteToCloudMediaMBuilder
@@ -125,5 +127,18 @@ class AddHistoryCloudFunction(
 class SyncMainAction(private val request: PMediaMCloudPlaylistRequest) {
     operator fun invoke() {
         request.sendSuccessResponse(200, "")
+    }
+}
+
+/** The AI search's answer is kept as a chat entry of the current playlist and profile; then (200, entry). */
+class AiSearchContentCallback(request: PMediaMCloudPlaylistRequest) : MediaMPlaylistCallback(request) {
+    override fun onSdkResponse(response: Any?) {
+        val answer = response as AIResponseModel
+        val profile = request.psData.activeProfile
+        val model = PurpleAIModel(
+            connectionId = request.psData.connectionInfoModel.uid, profileId = profile?.profileId,
+            localProfileId = profile?.uid ?: 0L, question = answer.question, answer = answer.answer
+        )
+        request.dbScope.launch { savePurpleAIModelCoroutine(request, model) }
     }
 }

@@ -157,7 +157,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
         val onFailure: (Int, String) -> Unit = { code, message ->
             dbScope.launch { launchOnMain { failure(PSCloudError(IllegalStateException(message), code, message)) } }
         }
-        PurpleSDK.searchOMDBDetails(context, url.streamType ?: PSStreamType.VOD, omdbApiKey, t = url.query)
+        PurpleSDK.searchOMDBDetails(context, url.streamType ?: PSStreamType.VOD, omdbApiKey, i = url.query, t = url.query)
             .onOmdbSearchResponse(SearchSubtitleHandler(url, context, this, onList, onFailure))
             .onError { onFailure(it.errorCode, it.t?.message.orEmpty()) }
             .execute()
