@@ -1,5 +1,6 @@
 // Stand-in for an Xtream-style IPTV panel (player_api.php, get.php M3U, xmltv.php XMLTV and a
-// gzipped copy), served by okhttp's MockWebServer on localhost. Every reply is computed from the
+// gzipped copy; and the one-stream paths play/b2c/v1/auth, categories/{type} and content/{type}
+// with its search), served by okhttp's MockWebServer on localhost. Every reply is computed from the
 // request and PanelData. Use: val panel = IptvPanel().start(); panel.baseUrl (no trailing slash);
 // credentials PanelData.USERNAME / PanelData.PASSWORD; panel.stop().
 package iptvpanel
@@ -38,6 +39,9 @@ class IptvPanel : Dispatcher() {
             path.endsWith(".gz") -> MockResponse().setBody(Buffer().apply {
                 GZIPOutputStream(outputStream()).use { it.write(xmltv().toByteArray()) }
             })
+            path == "/play/b2c/v1/auth" -> json(if (known) login().put("token", PanelData.TOKEN) else JSONObject().put("user_info", JSONObject().put("auth", 0)))
+            path.startsWith("/play/b2c/v1/") -> if (params["token"] == PanelData.TOKEN) json(oneStream(path.removePrefix("/play/b2c/v1/").split('/'), params["search"]))
+                else MockResponse().setResponseCode(401)
             path == "/player_api.php" -> json(if (known) playerApi(params) else JSONObject().put("user_info", JSONObject().put("auth", 0)))
             !known -> MockResponse().setResponseCode(401)
             path == "/get.php" -> MockResponse().setHeader("Content-Type", "audio/x-mpegurl").setBody(m3u())
@@ -86,6 +90,22 @@ class IptvPanel : Dispatcher() {
             "get_short_epg", "get_simple_data_table" -> JSONObject().put("epg_listings",
                 JSONArray(PanelData.channels.filter { "${it.id}" == p["stream_id"] }
                     .flatMap { c -> programmes(c).take(p["limit"]?.toIntOrNull() ?: 24).map { listing(c, it) } }))
+            else -> JSONArray()
+        }
+    }
+
+    /**
+     * A one-stream request: categories/{type} or content/{type} (live, movie, series), which a
+     * search narrows to the items whose name or cast holds it.
+     */
+    private fun oneStream(path: List<String>, search: String?): Any {
+        fun match(vararg texts: String) = search == null || texts.any { it.contains(search, true) }
+        return when (path) {
+            listOf("categories", "live"), listOf("categories", "movie"), listOf("categories", "series") ->
+                categories(if (path[1] == "movie") "vod" else path[1])
+            listOf("content", "live") -> JSONObject().put("content", JSONArray(PanelData.channels.filter { match(it.name) }.map(::channel)))
+            listOf("content", "movie") -> JSONObject().put("content", JSONArray(PanelData.movies.filter { match(it.name, *it.cast.toTypedArray()) }.map(::movie)))
+            listOf("content", "series") -> JSONObject().put("content", JSONArray(PanelData.shows.filter { match(it.name, *it.cast.toTypedArray()) }.map(::show)))
             else -> JSONArray()
         }
     }

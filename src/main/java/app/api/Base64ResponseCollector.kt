@@ -21,9 +21,14 @@ class Base64ResponseCollector(
         // Base64.decode throw.
         var decodedResponse = value.body().toString()
         //decode the response 4 times
-        (1..4).forEach { _ ->
-            decodedResponse =
-                String(Base64.decode(decodedResponse, Base64.DEFAULT), StandardCharsets.UTF_8)
+        try {
+            (1..4).forEach { _ ->
+                decodedResponse =
+                    String(Base64.decode(decodedResponse, Base64.DEFAULT), StandardCharsets.UTF_8)
+            }
+        } catch (e: IllegalArgumentException) {
+            // A garbled reply carries nothing: the caller gets none (a config request: code 8).
+            return sdkCallback.onSdkResponse(null)
         }
 
         when {

@@ -164,12 +164,13 @@ object ModelMapper {
         }
     }
 
-    /** A catch-up table (`epg_listings`) of stream [streamId], grouped by day. */
+    /** A catch-up table (`epg_listings`) of stream [streamId], grouped by day; each show's duration in minutes. */
     fun parseStreamList(json: JSONObject, streamId: String, connection: ConnectionInfoModel): List<Pair<String, ArrayList<CatchupShowModel>>> {
         val listings = json.optJSONArray("epg_listings") ?: JSONArray()
         return (0 until listings.length()).map { listings.getJSONObject(it) }
             .map { CatchupShowModel(streamId, it.optStringOrEmpty("title"), it.optStringOrEmpty("description"),
-                it.optStringOrEmpty("start"), it.optStringOrEmpty("end")) }
+                it.optStringOrEmpty("start"), it.optStringOrEmpty("end"),
+                ((it.optLong("stop_timestamp") - it.optLong("start_timestamp")) / 60).toString()) }
             .groupBy { it.start.orEmpty().take(10) }
             .map { (day, shows) -> day to ArrayList(shows) }
     }

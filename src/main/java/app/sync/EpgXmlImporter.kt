@@ -107,13 +107,15 @@ internal class EpgXmlImporter(
             }
 
         } catch (e: XmlPullParserException) {
-            // Only parse and I/O errors are caught; after FAILED, control falls through to the
+            // Only parse and I/O errors are caught; FAILED ends the run without the
             // flush and COMPLETED below, while other exceptions skip both.
             e.printStackTrace()
             tracker.notifyState(EpgStatus.FAILED)
+            return
         } catch (e: IOException) {
             e.printStackTrace()
             tracker.notifyState(EpgStatus.FAILED)
+            return
         }
         // Programmes queued on the loader are written in one batch, then the queue is cleared so a
         // later run does not write them again.
@@ -123,7 +125,7 @@ internal class EpgXmlImporter(
             dao.insert(batch)
             tracker.pendingProgrammes.clear()
         }
-        // Reported for every run that reaches here, including stopped and failed ones.
+        // Reported for every run that reaches here, including stopped ones.
         tracker.notifyState(EpgStatus.COMPLETED)
     }
 }

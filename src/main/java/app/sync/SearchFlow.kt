@@ -67,7 +67,8 @@ class SearchFlow(
             lastLoginDate = now,
             expireDate = user.optStringOrEmpty("exp_date").toLongOrNull()?.times(1000) ?: expiresAt ?: 0,
             lastLogin = true,
-            codeModeToken = builder.token,
+            // A one-stream login's reply gives the token that the panel's other requests carry.
+            codeModeToken = builder.token ?: reply.optString("token", null),
             isDefaultLoginProfile = isPrimary,
             loginType = builder.loginType ?: PSLoginType.XSTREAM,
             playlistType = builder.playlistType ?: PSPlaylistType.XSTREAM,

@@ -16,6 +16,7 @@ import com.alletec.player.presentation.splash.SplashActivity
 import configserver.ConfigServer
 import iptvpanel.IptvPanel
 import iptvpanel.PanelData
+import moviedb.MovieDb
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,13 +37,15 @@ class AppHost {
     val cloud = UserCloud().start()
     val config = ConfigServer(listOf(panel.baseUrl), code.baseUrl, cloud.server.url("/").toString().trimEnd('/')).start()
     val configBase = config.server.url("/").toString().trimEnd('/')
+    val movieDb = MovieDb().start()
     private val tasks = ArrayDeque<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
 
     init {
-        // The config's fixed host is the config server; the SDK's IP check (activation, MAC key) is the code server's.
+        // The config's fixed host is the config server; the SDK's IP check (activation, MAC key) is the code server's;
+        // TMDB and OMDB are the movie database's.
         HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("cdn.appconfig.example" to configBase) +
-            ("checkip.justwatch.com" to code.baseUrl)
+            ("checkip.justwatch.com" to code.baseUrl) + listOf("api.themoviedb.org", "www.omdbapi.com").associateWith { movieDb.baseUrl }
     }
 
     val top: Activity get() = tasks.last().get()
@@ -151,5 +154,5 @@ class AppHost {
     fun type(hint: String, text: String) =
         (find(top.window.decorView) { it is EditText && it.hint?.toString() == hint } as EditText).setText(text)
 
-    fun stop() = listOf(panel.server, code.server, cloud.server, config.server).forEach { it.shutdown() }
+    fun stop() = listOf(panel.server, code.server, cloud.server, config.server, movieDb.server).forEach { it.shutdown() }
 }

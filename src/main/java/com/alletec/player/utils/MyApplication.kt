@@ -91,8 +91,9 @@ class MyApplication : Application() {
     companion object {
         private lateinit var instance: MyApplication
 
-        /** The fixed hosts the code names: the IP check and the config CDNs. */
-        private val OUTSIDE_HOSTS = listOf("checkip.justwatch.com", "cdn.appconfig.example", "cdn.appvendor.example")
+        /** The fixed hosts the code names: the IP check, the config CDNs, TMDB and OMDB. */
+        private val OUTSIDE_HOSTS = listOf("checkip.justwatch.com", "cdn.appconfig.example", "cdn.appvendor.example",
+            "api.themoviedb.org", "www.omdbapi.com")
 
         /**
          * The one setting: the base URL of the machine that serves the app's servers (the stand-ins

@@ -589,8 +589,7 @@ class PurpleSDK {
          */
         fun cancelPendingAPICall() {
             ensureInitialization()
-            // A new PSFetchDataRequest is created for the cancellation, not the shared builder.
-            PSFetchDataRequest().cancelPendingOperations()
+            fetchDataBuilder.cancelPendingOperations()
         }
         /**
          * Request to Login using request builder

@@ -51,6 +51,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import org.json.JSONTokener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -403,7 +404,8 @@ class PSFetchDataRequest : KoinComponent {
                                         )
                                         Unit
                                     } else {
-                                        ModelMapper.mapMediaInfo(JSONObject(response), streamType, streamId)?.let { model ->
+                                        // An unknown id's reply (an array, no object) maps to none.
+                                        (JSONTokener(response).nextValue() as? JSONObject)?.let { ModelMapper.mapMediaInfo(it, streamType, streamId) }?.let { model ->
                                             if (!model.release_year.isBlankOrNullString()) {
                                                 psAuthData.scope.launch(
                                                     block = StreamFetcher(streamType, psAuthData, streamId, model.release_year)
@@ -594,10 +596,19 @@ class PSFetchDataRequest : KoinComponent {
         /**
          * This registers the listener used by TMDB_ACTOR_SEARCH results.
          */
-        fun onTmdbSearchResponse(listener: (SearchActorTmdbModel) -> Unit): FetchRequestBuilder {
+        fun onTmdbActorSearchResponse(listener: (SearchActorTmdbModel) -> Unit): FetchRequestBuilder {
             this@PSFetchDataRequest.hTmdbActorSearchListener = listener
             return this
         }
+
+        /** The listener of SEARCH_TMDB results. */
+        fun onTmdbSearchResponse(listener: (SearchTmdbModel) -> Unit): FetchRequestBuilder {
+            this@PSFetchDataRequest.hTmdbSearchListener = listener
+            return this
+        }
+
+        /** Stops what this builder's request runs (the EPG import, the API calls). */
+        fun cancelPendingOperations() = this@PSFetchDataRequest.cancelPendingOperations()
 
         fun fetchData(psStreamType: PSStreamType): FetchRequestBuilder {
             hPsRequestType = PSRequestType.FETCH_DATA
