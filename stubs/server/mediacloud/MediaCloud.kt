@@ -23,18 +23,16 @@
 //   GET  subtitles?imdb_id=[&season&episode]: [{subtitleId, languageName, subFileName, url}], an
 //        English and a Spanish one of that title; GET subtitles/file?id=: the subtitle (SRT)
 //   GET  ?q=: {question, answer}, the answer naming the titles that share a word with the question
-// The titles are the IPTV panel stand-in's movies and series (iptvpanel.PanelData), title id n having
-// the IMDb id tt000000n. Until an OMDB stand-in serves www.omdbapi.com, a test that searches subtitles
-// points that host here: ?apikey&t= answers OMDB's title lookup {Title, imdbID} from the same titles.
+// The titles are the movie database stand-in's (moviedb.MovieDb), by the IMDb ids that its OMDB gives.
 // Use: val media = MediaCloud().start(); ConfigServer(..., mediaCloudUrl = media.baseUrl).
 package mediacloud
 
-import iptvpanel.PanelData
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.net.InetAddress
 import java.net.URLDecoder
 import javax.imageio.ImageIO
+import moviedb.MovieDb
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -76,9 +74,6 @@ class MediaCloud : Dispatcher() {
         else body.split('&').filter { '=' in it }.associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val profile = profiles[path.removePrefix("profiles/").substringBefore('/')]
         return when {
-            query("apikey") != null -> json(TITLES.entries.find { it.value.equals(query("t"), true) }
-                ?.let { JSONObject().put("Title", it.value).put("imdbID", it.key).put("Response", "True") }
-                ?: JSONObject().put("Response", "False").put("Error", "Movie not found!"))
             path == "login" -> when (users[form["username"]]) {
                 null -> message("User not found", 404)
                 form["password"] -> json(JSONObject().put("access_token", "media${++lastId}".also { tokens[it] = form["username"]!! }))
@@ -176,9 +171,8 @@ class MediaCloud : Dispatcher() {
     private fun message(text: String, code: Int = 200) = json(JSONObject().put("message", text), code)
 
     companion object {
-        /** The panel's movie and series titles by IMDb id. */
-        val TITLES = (PanelData.movies.map { it.id to it.name } + PanelData.shows.map { it.id to it.name })
-            .associate { (id, name) -> "tt%07d".format(id) to name }
+        /** The movie and series titles by IMDb id. */
+        val TITLES = MovieDb.TITLES.associate { it.imdbId to it.name }
 
         val AVATARS = mapOf("Animals" to listOf("cat", "owl"), "Sports" to listOf("ball", "bike"))
     }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.ToastUtils
 import app.extensions.launchVODMovieDetailActivity
-import app.network.HostRewriteInterceptor
 import com.alletec.player.AppHost
 import com.alletec.player.models.FetchDataModel
 import com.alletec.player.presentation.dialogs.ProfileImageChooserDialog
@@ -171,7 +170,6 @@ class MediaCloudTest {
     @Test
     fun subtitlesOfAMovieAndAnEpisodeAreFoundAndDownloaded() {
         host.home()
-        HostRewriteInterceptor.targets += "www.omdbapi.com" to media.baseUrl
         fun search(url: OpenSubtitlesUrl) = (call { ok, error -> PurpleSDK.searchSubtitle(host.top, url, "key", ok, error) } as Pair<*, *>).second as List<*>
         fun download(item: Any?) = File((call { ok, error ->
             PurpleSDK.downloadSubtitle(item as OpenSubtitleItem, "1", { ok(200, it) }, { error(PSCloudError(it)) })
