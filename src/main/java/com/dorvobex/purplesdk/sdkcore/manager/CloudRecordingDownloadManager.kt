@@ -150,10 +150,12 @@ object CloudRecordingDownloadManager : KoinComponent {
             }
         }
 
-        /** Stores the progress of a download (model to percent). */
+        /**
+         * Stores the progress of a download (model to percent). The model already holds its latest
+         * percent (ProgressUpdateHandler sets it first), which a save that runs late keeps.
+         */
         inner class ProgressSaver {
             suspend fun saveProgress(progress: Pair<CloudRecordModel, Int>) {
-                progress.first.progress = progress.second
                 refresher.track(progress.first)
             }
         }
