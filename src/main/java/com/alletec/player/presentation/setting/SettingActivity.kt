@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.extensions.ToastUtils
+import app.extensions.launchPurchaseActivity
 import com.alletec.player.presentation.setting.general_setting.GeneralSettingAutoUpdateFragment
 import com.alletec.player.presentation.setting.general_setting.GeneralSettingCatchUpSettingFragment
 import com.alletec.player.presentation.setting.general_setting.GeneralSettingOtherSettingFragment
@@ -17,14 +18,15 @@ import com.alletec.player.presentation.setting.parental_control.ParentalControlS
 import com.alletec.player.utils.Prefs
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.example.purpleiptv.R
+import config.BuildFlags
 import constants.PrefKeys
 
 /**
  * The settings: the general pages (daily refresh, catch-up server, resume playback, other) and
  * parental control, each shown beside the page list. settingType 3 opens parental control, any
  * other the daily-refresh page. Parental control asks for the PIN first, or to set one when none
- * is set; the pages then follow the shared view model's pageState (1 PIN entry, 2 PIN change,
- * 3 category locks, 4 the options).
+ * is set (behind the purchase, as the header lock); the pages then follow the shared view model's
+ * pageState (1 PIN entry, 2 PIN change, 3 category locks, 4 the options).
  */
 class SettingActivity : BaseActivity() {
 
@@ -52,9 +54,15 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-    /** The PIN entry, or the PIN setting when no PIN is set (on the active profile, else in the preferences). */
+    /**
+     * The PIN entry, or the PIN setting when no PIN is set (on the active profile, else in the
+     * preferences). As with the header lock, setting one takes the remove-ads purchase in the main
+     * flavour: without it, the purchase screen.
+     */
     private fun openParentalControl() {
-        if (parentalPin().isEmpty()) show(ParentalControlSetPasswordFragment.newInstance()) else showParentalPage(1)
+        if (parentalPin().isNotEmpty()) showParentalPage(1)
+        else if (!Prefs.getBoolean(PrefKeys.KEY_REMOVE_ADS_PURCHASED) && BuildFlags.isMainFlavor()) launchPurchaseActivity {}
+        else show(ParentalControlSetPasswordFragment.newInstance())
     }
 
     private fun parentalPin(): String = PurpleSDK.activateProfile?.parentalPin ?: Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD)

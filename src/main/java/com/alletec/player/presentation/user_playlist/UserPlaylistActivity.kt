@@ -276,12 +276,12 @@ class UserPlaylistActivity: BaseActivity() {
             }
         }
 
-        // Any connection or sync status change reloads the dashboard, whatever the emitted value.
-        loginViewModel.connectionStatus().observe(this) {
+        // The activation check's result (code or device) reloads the dashboard, whatever the value.
+        loginViewModel.loginCodeData().observe(this) {
             activityViewModel.loadDashboard()
         }
 
-        loginViewModel.syncStatus().observe(this) {
+        loginViewModel.loginTypeData().observe(this) {
             activityViewModel.loadDashboard()
         }
     }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The device activation (login type 8) from the login methods of a first start, against the code server. */
@@ -29,6 +30,7 @@ class ActivateDeviceTest {
         assertEquals("Invalid code", ShadowToast.getTextOfLatestToast())
         host.type("Activate device", "ACT123")
         assertTrue(host.click("Login") is UserPlaylistActivity)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(listOf("ACT123", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginCode, domainUrl) })
         assertEquals("ACT123", Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE))
     }

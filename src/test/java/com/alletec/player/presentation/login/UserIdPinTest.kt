@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The user-id/PIN login that a first start offers after the agreement, against the code server. */
@@ -29,6 +30,7 @@ class UserIdPinTest {
         login("1001", "0000")
         assertEquals("Invalid user ID or PIN", ShadowToast.getTextOfLatestToast())
         assertTrue(login("1001", "4321") is UserPlaylistActivity)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(listOf(PSLoginType.USER_ID_PIN, host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginType, domainUrl) })
     }
 }

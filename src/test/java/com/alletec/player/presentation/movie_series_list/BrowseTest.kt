@@ -39,9 +39,9 @@ class BrowseTest {
     private fun dialogTexts() = views(ShadowDialog.getLatestDialog().window!!.decorView)
         .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
 
-    /** Clicks the row that shows text in the dialog on top (or on the top screen), then follows the app. */
+    /** Clicks the row that shows (or, an image, describes) text in the dialog on top or in root, then follows the app. */
     private fun clickRow(text: String, root: View = ShadowDialog.getLatestDialog().window!!.decorView) {
-        var view = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        var view = views(root).first { it.isShown && ((it as? TextView)?.text ?: it.contentDescription)?.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         host.settle()
@@ -117,5 +117,30 @@ class BrowseTest {
         host.type("Type to search", "zzz")
         host.settle()
         assertEquals(listOf("Back", "zzz", "Cancel", "Nothing found"), host.texts())
+    }
+
+    @Test
+    fun theSourceSwitchGoesFromMoviesToSeriesAndBack() {
+        movies()
+        host.click("Series")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(true, false), listOf(R.id.img_movies, R.id.img_series).map { dialog.findViewById<View>(it).isSelected })
+        clickRow("Series")
+        assertEquals(listOf("Categories", "All series", "Search", "Sort", "Series", "Refresh", "City Lights"), host.texts())
+        host.click("Series")
+        clickRow("Movies")
+        assertEquals(listOf("The Long Road", "Laugh Again"), grid())
+    }
+
+    @Test
+    fun theLiveListsSwitchOpensTheMovies() {
+        host.home("M3U playlist")
+        tap(R.id.firstItemCard)
+        clickRow("OK")
+        tap(R.id.firstItemCard)
+        assertEquals(listOf("News One", "World News", "Sport Live"), grid())
+        host.click("Series")
+        clickRow("Movies")
+        assertEquals(listOf("Categories", "All movies", "Search", "Sort", "Series", "Refresh", "The Long Road", "Laugh Again"), host.texts())
     }
 }

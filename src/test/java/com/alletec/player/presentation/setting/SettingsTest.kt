@@ -40,13 +40,18 @@ class SettingsTest {
     }
 
     @Test
-    fun parentalControlSetsThePinRefusesAWrongOneChangesItAndLocksFromTheHeader() {
+    fun parentalControlIsBehindThePurchaseThenSetsThePinRefusesAWrongOneChangesItAndLocksFromTheHeader() {
         host.home("M3U playlist")
         host.tap(R.id.imgParental)
         assertTrue(host.top is PurchaseActivity)
         host.top.finish()
         host.settle()
         host.tap(R.id.firstActionButton)
+        assertTrue(host.click("Parental control") is PurchaseActivity)
+        host.top.finish()
+        host.settle()
+        assertEquals("", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
+        PurchaseActivity.purchase()
         host.click("Parental control")
         host.type("Enter PIN", "1234")
         host.type("Confirm PIN", "1234")

@@ -53,6 +53,7 @@ class UserIdPinLoginFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                     } else {
+                        hideLoading()
                         Prefs.putInt(PrefKeys.CurrentDate, Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         requireActivity().onBackPressed()
                         viewModel.refreshEvent().value = true

@@ -22,8 +22,6 @@ class LoginViewModel : BaseViewModel() {
     private val authUser = MutableLiveData<Any?>()
     private val dnsLogin = MutableLiveData<Any?>()
     private val sync = MutableLiveData<Any?>()
-    private val syncState = MutableLiveData<Any?>()
-    private val connection = MutableLiveData<Any?>()
     private val loginType = MutableLiveData<Any?>()
     private val loginCode = MutableLiveData<Any?>()
     private var lastCode: Pair<Boolean, String>? = null
@@ -61,14 +59,10 @@ class LoginViewModel : BaseViewModel() {
     /** Sending a playlist to the cloud: the cloud's reply or its PSCloudError. */
     fun syncResult(): LiveData<Any?> = sync
 
-    fun syncStatus(): LiveData<Any?> = syncState
-
-    fun connectionStatus(): LiveData<Any?> = connection
-
-    /** The device activation's result, after which the start routes again. */
+    /** The device activation's result, after which the start routes again (the playlist manager reloads). */
     fun loginTypeData(): LiveData<Any?> = loginType
 
-    /** The activation code's login result, after which the start routes again. */
+    /** The activation code's login result, after which the start routes again (the playlist manager reloads). */
     fun loginCodeData(): LiveData<Any?> = loginCode
 
     fun submitXstreamLogin(url: String, name: String, user: String, pass: String, isUpdate: Boolean, playlistId: String?, uid: Long) =
