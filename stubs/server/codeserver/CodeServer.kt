@@ -9,13 +9,17 @@
 //   POST /device           form device_code, mac, ip, app_name, pin: {"data": {device_code, playlist_name: [playlists]}}
 //   POST /device/check     multipart device code and MAC: {"status": "active"}
 //   POST /pin              form userid, pwd: the panel's login reply;  POST /qr  form code: likewise
+//   POST /pin/register     form userid, pwd: registers the pair, {"userid": ...}; a taken ID gets {"error": ...}
+//   POST /qr/register      a new QR code, {"url", "code"}: it logs in once approve(code) (the user's scan) ran
 // An unknown code, key or PIN gets 404 with {"error": ...}; an unknown MAC key gets the server's
-// "Playlist not found for this Mac Address".
+// "Playlist not found for this Mac Address". addMacKey(mac) stands for the user entering a MAC on the
+// server's site.
 // Use: val code = CodeServer(panel.baseUrl, PanelData.USERNAME, PanelData.PASSWORD).start(); code.baseUrl.
 package codeserver
 
 import java.net.InetAddress
 import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
@@ -27,6 +31,10 @@ import org.json.JSONObject
 
 class CodeServer(private val panelUrl: String, private val username: String, private val password: String) : Dispatcher() {
     val server = MockWebServer()
+    private val macKeys = ConcurrentHashMap.newKeySet<String>().apply { addAll(MAC_KEYS) }
+    private val pins = ConcurrentHashMap(PINS)
+    private val qrCodes = ConcurrentHashMap.newKeySet<String>().apply { addAll(QR_CODES) }
+    private val pendingQrCodes = ConcurrentHashMap.newKeySet<String>()
     val baseUrl: String get() = server.url("/").toString().trimEnd('/')
 
     fun start(): CodeServer = apply {
@@ -36,18 +44,33 @@ class CodeServer(private val panelUrl: String, private val username: String, pri
 
     fun stop() = server.shutdown()
 
+    /** The user scanned the QR code [code] and approved it: its login now works. */
+    fun approve(code: String) {
+        if (pendingQrCodes.remove(code)) qrCodes += code
+    }
+
+    fun addMacKey(mac: String) {
+        macKeys += mac
+    }
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/')
         val p = params(request)
         return when {
             path.isEmpty() -> json(JSONObject().put("ip", InetAddress.getLoopbackAddress().hostAddress))
-            path == "mac" || path == "mac/playlist" -> json(if (p["mac"] in MAC_KEYS) JSONObject().put("data", playlists(p["mac"]))
+            path == "mac" || path == "mac/playlist" -> json(if (p["mac"] in macKeys) JSONObject().put("data", playlists(p["mac"]))
                 else JSONObject().put("error", "Playlist not found for this Mac Address"))
             path == "device" -> if (p["device_code"] in DEVICE_CODES) json(JSONObject().put("data",
                 JSONObject().put("device_code", p["device_code"]).put("playlist_name", playlists(p["device_code"])))) else unknown("device code")
             path == "device/check" -> if (p.values.any { it in DEVICE_CODES }) json(JSONObject().put("status", "active")) else unknown("device code")
-            path == "pin" -> if (PINS[p["userid"]] == p["pwd"]) json(login()) else unknown("user id or PIN")
-            path == "qr" -> if (p["code"] in QR_CODES) json(login()) else unknown("QR code")
+            path == "pin" -> if (pins[p["userid"]] == p["pwd"]) json(login()) else unknown("user id or PIN")
+            path == "pin/register" -> json(if (pins.putIfAbsent(p["userid"].orEmpty(), p["pwd"].orEmpty()) == null)
+                JSONObject().put("userid", p["userid"]) else JSONObject().put("error", "User ID already taken"))
+            path == "qr" -> if (p["code"] in qrCodes) json(login()) else unknown("QR code")
+            path == "qr/register" -> "${(100000..999999).random()}".let { code ->
+                pendingQrCodes += code
+                json(JSONObject().put("url", "$baseUrl/qr/").put("code", code))
+            }
             path.startsWith("code/") -> if (path.substringAfter('/') in LOGIN_CODES) base64(serverInfo()) else unknown("code")
             path in LOGIN_CODES -> json(login())
             else -> unknown("code")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import com.alletec.player.models.FetchDataModel
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.details.movie_detail.VODMovieDetailActivity
 import com.alletec.player.presentation.details.series_detail.VODSeriesDetailActivity
@@ -116,7 +117,14 @@ fun ToastUtils.finishLogin(activity: Activity, ok: Boolean) {
     activity.finish()
 }
 
-/** The login form of the playlist's type, to log it in again; its result goes to launcher. */
+/**
+ * Opens the playlist that a login has just saved: the fetch screen loads its content, then home opens as the only
+ * screen, which ends the login screen too (launcher, whose RESULT_OK would end it, is not needed for that).
+ */
 fun ToastUtils.openPlaylist(activity: Activity, playlist: ConnectionInfoModel, launcher: ActivityResultLauncher<Intent>) =
-    launcher.launch(Intent(activity, LoginActivity::class.java).putExtra("loginType", if (playlist.loginType == PSLoginType.M3U) 1 else 3)
-        .putExtra("playlist_model", Gson().toJson(playlist)))
+    activity.startFetch(FetchDataModel().apply {
+        jumpToDashboard = true
+        refreshAll = true
+        m3u = playlist.loginType == PSLoginType.M3U
+        m3uUrl = playlist.domainUrl
+    }, true)

@@ -95,7 +95,7 @@ class SearchFlow(
         ))
         return when (builder.loginType) {
             null -> 3
-            PSLoginType.USER_ID_PIN, PSLoginType.USER_ID_PIN_REGISTER -> 1
+            PSLoginType.USER_ID_PIN -> 1
             else -> -1
         }
     }

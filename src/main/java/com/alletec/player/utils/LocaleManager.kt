@@ -17,7 +17,8 @@ object LocaleManager {
         val key = PrefKeys.KEY_CURRENT_LANGUAGE_CODE
         val currentCode = getString(key, "")
 
-        if (currentCode.isEmpty() || getBoolean(PrefKeys.KEY_USER_FIRST_TIME, true)) {
+        // Until the agreement, the device's language is used, unless the user has picked one.
+        if (currentCode.isEmpty() || getBoolean(PrefKeys.KEY_USER_FIRST_TIME, true) && !getBoolean(PrefKeys.KEY_USER_SELECT_DEFAULT_LANGUAGE)) {
             val detectedCode = getLanguageCode()
             if (AppConstants.InitialConstants.supportedLanguageCodes.contains(detectedCode)) {
                 putString(key, detectedCode)

@@ -1,14 +1,17 @@
 package com.dorvobex.purplesdk.sdkrequest.requests
 
 import app.sync.LoginCodeJob
+import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkmodels.entity_models.ConnectionInfoModel
+import com.dorvobex.purplesdk.sdkmodels.entity_models.XstreamUserInfoModel
 import com.dorvobex.purplesdk.sdkpref.PSPrefs
 import kotlinx.coroutines.launch
 
 /**
  * Ends a device activation once the playlists of an earlier one are gone: the playlists of the
- * server's reply are stored, the first becomes the current connection and the login reports
- * success 1. A reply without playlists ends in ActivateDeviceErrorCoroutine.
+ * server's reply are stored, the first becomes the current connection, with its panel account (by
+ * which a later start finds it and goes home), and the login reports success 1. A reply without
+ * playlists ends in ActivateDeviceErrorCoroutine.
  */
 internal fun ActivateDeviceBlock(request: PSLoginRequest) {
     request.psAuthData.scope.launch {
@@ -17,7 +20,11 @@ internal fun ActivateDeviceBlock(request: PSLoginRequest) {
             if (first != null) {
                 request.psData.connectionInfoModel = first
                 PSPrefs.setConnectionModel(first)
-                request.hSuccessListener?.invoke(1)
+                request.dbScope.launch {
+                    request.psDatabase.xstreamUserInfoDao()
+                        .replace(XstreamUserInfoModel(connectionId = first.uid, username = first.username, password = first.password))
+                    launchOnMain { request.hSuccessListener?.invoke(1) }
+                }
             } else {
                 request.dbScope.launch { ActivateDeviceErrorCoroutine(request, null).run() }
             }

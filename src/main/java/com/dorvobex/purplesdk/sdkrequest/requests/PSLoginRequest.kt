@@ -4,6 +4,7 @@ import app.api.DnsInfoModel
 import app.api.NetworkRepository
 import app.api.AuthRepository
 import app.sync.ConnectionInfoLoader
+import app.sync.QrConfigLoader
 import app.sync.StreamRepository
 import callback.ResponseCallback
 import callback.SdkCallback
@@ -64,9 +65,11 @@ class PSLoginRequest : KoinComponent {
                 "https://checkip.justwatch.com/"
             )
             PSLoginType.ACTIVATE_DEVICE -> IpCheckDeviceCodeAction(this, request)(request.loginCode.orEmpty(), PurpleSDK.appName())
-            PSLoginType.USER_ID_PIN, PSLoginType.USER_ID_PIN_REGISTER ->
+            PSLoginType.USER_ID_PIN ->
                 PSLoginWithPinFunction(this, request)("${codeServer}pin", request.username.orEmpty(), request.pinCode.orEmpty())
-            PSLoginType.QR_CODE, PSLoginType.QR_CODE_REGISTER -> QrCodeLoginAction(this, request)("${codeServer}qr", request.loginCode.orEmpty())
+            PSLoginType.USER_ID_PIN_REGISTER -> registerUserIdPin(request)
+            PSLoginType.QR_CODE -> QrCodeLoginAction(this, request)("${codeServer}qr", request.loginCode.orEmpty())
+            PSLoginType.QR_CODE_REGISTER -> registerQrCode(request)
             PSLoginType.CODELOGIN -> psApiRepository.fetchUrl(ConnectionInfoCallback(this, request), "${codeServer}code/${request.loginCode}")
             // The code's own config (its DNS list and app mode) is loaded first, from the config
             // server the app last asked.
@@ -104,6 +107,33 @@ class PSLoginRequest : KoinComponent {
                     ConnectionInfoLoader(psAuthData, response as? String) { code ->
                         LoginMacKeyCallback(this@PSLoginRequest, request)(if (code.isEmpty()) 0 else 1)
                         Result.success(code)
+                    }.load()
+                }
+            }
+        })
+    }
+
+    /** Registers the user ID and PIN with the code-mode server; an ID that it already has is error 3. */
+    internal fun registerUserIdPin(request: OmdbRequest) {
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("userid", request.username.orEmpty()).addFormDataPart("pwd", request.pinCode.orEmpty()).build()
+        psApiRepository.postRequest(url = "${codeServer}pin/register", params = form, psApiUrl = null, callback = object : LoginReply() {
+            override fun onSdkResponse(response: Any?) {
+                val reply = runCatching { JSONObject(response as String) }.getOrNull()
+                val error = if (reply == null) 1 else if (reply.has("error")) 3 else null
+                if (error == null) successListenerCall(1, request) else hErrorListener?.let { ErrorDispatcher.dispatch(null, error, it) }
+            }
+        })
+    }
+
+    /** Asks the code-mode server for a new QR code, which QrConfigLoader keeps in the config (qrUrl, qrCode). */
+    internal fun registerQrCode(request: OmdbRequest) {
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("app_name", PurpleSDK.appName()).build()
+        psApiRepository.postRequest(url = "${codeServer}qr/register", params = form, psApiUrl = null, callback = object : LoginReply() {
+            override fun onSdkResponse(response: Any?) {
+                psAuthData.scope.launch {
+                    QrConfigLoader(response, psAuthData) { result ->
+                        if (result is PSError) hErrorListener?.invoke(result) else successListenerCall(1, request)
                     }.load()
                 }
             }

@@ -1,6 +1,7 @@
 package com.alletec.player.presentation.login
 
 import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
 import com.alletec.player.utils.Prefs
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
@@ -22,7 +23,7 @@ class ActivateDeviceTest {
     fun stop() = host.stop()
 
     @Test
-    fun anActivationCodeLogsTheDeviceInKeepsTheCodeAndOpensThePlaylists() {
+    fun anActivationCodeLogsTheDeviceInKeepsTheCodeAndOpensThePlaylistsThenALaterStartGoesHome() {
         host.loginMethod("Activate device")
         host.type("Activate device", "NOPE")
         host.click("Login")
@@ -31,5 +32,7 @@ class ActivateDeviceTest {
         assertTrue(host.click("Login") is UserPlaylistActivity)
         assertEquals(listOf("ACT123", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginCode, domainUrl) })
         assertEquals("ACT123", Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE))
+        assertTrue(host.start() is DashboardUpdatedActivity)
+        assertEquals(listOf("ACT123", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginCode, domainUrl) })
     }
 }

@@ -1,11 +1,18 @@
 package com.alletec.player.presentation.login
 
 import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
+import com.alletec.player.presentation.fetch_data.FetchDataActivity
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.dorvobex.purplesdk.sdknums.PSStreamType.EPG
+import com.dorvobex.purplesdk.sdknums.PSStreamType.LIVE
+import com.dorvobex.purplesdk.sdknums.PSStreamType.SERIES
+import com.dorvobex.purplesdk.sdknums.PSStreamType.VOD
 import com.example.purpleiptv.R
 import iptvpanel.PanelData.PASSWORD
 import iptvpanel.PanelData.USERNAME
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +42,7 @@ class CodeLoginTest {
     }
 
     @Test
-    fun theCodesCredentialsLogInOnItsPanelAndTheNewPlaylistIsLoggedInAgain() {
+    fun theCodesCredentialsLogInOnItsPanelAndOpenHomeWithThePlaylistAsALaterStartDoes() {
         host.loginMethod("Login code")
         host.type("Login code", "1234567")
         host.click("Login")
@@ -46,6 +53,12 @@ class CodeLoginTest {
         host.tap(R.id.btnDnsCodeLoginSubmit)
         assertEquals(mapOf("type" to "dns_login", "playlist_name" to "Coded", "dns" to host.panel.baseUrl, "reseller_code" to "1234567"),
             host.cloud.playlists.single().filterKeys { it in setOf("type", "playlist_name", "dns", "reseller_code") })
-        assertEquals(listOf(3, "Log in again"), listOf(host.top.intent.getIntExtra("loginType", -1), host.top.findViewById<android.widget.TextView>(R.id.btnDnsCodeLoginSubmit).text))
+        while (host.top is FetchDataActivity) host.settle()
+        assertTrue(host.top is DashboardUpdatedActivity)
+        assertEquals(listOf(PSLoginType.LOGIN_WITH_CODE, "Coded", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginType, playlistName, domainUrl) })
+        // Its lists and guide were loaded from the panel on the way.
+        assertEquals(listOf(LIVE, VOD, SERIES, EPG), runBlocking { PurpleSDK.getPSDatabase().refreshDataDao().getRefreshModelList(PurpleSDK.connection!!.uid) }
+            .filter { (it.count ?: 0) > 0 }.map { it.streamType })
+        assertTrue(host.start() is DashboardUpdatedActivity)
     }
 }

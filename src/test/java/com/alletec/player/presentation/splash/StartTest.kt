@@ -60,6 +60,14 @@ class StartTest {
     }
 
     @Test
+    fun theLanguageChosenAtTheFirstStartStaysForTheNextScreensAndTheNextStart() {
+        host.start()
+        listOf("Phone", "français", "Accept").forEach { host.click(it) }
+        assertEquals(listOf("fr", "fr"), listOf(Prefs.getString(PrefKeys.KEY_CURRENT_LANGUAGE_CODE), host.top.resources.configuration.locales[0].language))
+        assertEquals("fr", host.start().resources.configuration.locales[0].language)
+    }
+
+    @Test
     fun theAgreementIsAskedOnceAndStoresItsFlag() {
         host.start()
         host.click("Phone")

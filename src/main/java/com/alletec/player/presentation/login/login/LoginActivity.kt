@@ -16,6 +16,7 @@ import com.alletec.player.presentation.login.fragments.M3uLoginFragment
 import com.alletec.player.presentation.login.fragments.MacKeyLoginFragment
 import com.alletec.player.presentation.login.fragments.QrCodeLoginFragment
 import com.alletec.player.presentation.login.fragments.UserIdPinLoginFragment
+import com.alletec.player.presentation.login.fragments.UserIdPinRegisterFragment
 import com.alletec.player.presentation.login.purple_login.PurpleRegisterFragment
 import com.alletec.player.presentation.login.fragments.XstreamLoginFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
@@ -140,6 +141,7 @@ class LoginActivity : BaseActivity() {
             if (b.containsKey("loginType")) {
                 loginType = b.getInt("loginType")
             }
+            viewModel.screenLoginType = loginType
             showFragment(loginType)
         }
     }
@@ -177,6 +179,10 @@ class LoginActivity : BaseActivity() {
             }
 
             7 -> {
+                currentFragment = UserIdPinRegisterFragment.newInstance()
+            }
+
+            LOGIN_TYPE_CLOUD_REGISTER -> {
                 currentFragment = PurpleRegisterFragment.create()
             }
 
@@ -195,5 +201,10 @@ class LoginActivity : BaseActivity() {
         }
         // The frame made visible in onCreate receives the fragment.
         currentFragment?.let { addFragment(it, R.id.fragment_login_frame) }
+    }
+
+    companion object {
+        /** The cloud register form (PurpleRegisterFragment)'s own login type; no first-commit screen opens it. */
+        const val LOGIN_TYPE_CLOUD_REGISTER = 11
     }
 }

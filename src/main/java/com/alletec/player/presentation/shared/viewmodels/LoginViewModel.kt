@@ -97,16 +97,28 @@ class LoginViewModel : BaseViewModel() {
         }.onError { result.postValue(it) }.execute()
     }
 
-    /** The user-id/PIN login. */
-    fun login(userName: String, password: String) =
-        PurpleSDK.userIdPinLogin(userName, password).onResponse { loginResult.postValue(it) }.onError { loginResult.postValue(it) }.execute()
+    /** The login type that LoginActivity was opened for; login(userName, password) logs in by it. */
+    var screenLoginType = 0
 
-    /** The login with a code and the panel's credentials, on the DNS titled dnsTitle. */
+    /** The MAC-key login of this device's MAC address on the MAC-key screen (type 5), else the user-id/PIN login. */
+    fun login(userName: String, password: String) =
+        (if (screenLoginType == 5) PurpleSDK.macKeyLogin(PurpleSDK.macAddress) else PurpleSDK.userIdPinLogin(userName, password))
+            .onResponse { loginResult.postValue(it) }.onError { loginResult.postValue(it) }.execute()
+
+    /** The user-id/PIN registration's result: the SDK's success code, or its PSError (3: the user ID is taken). */
+    val registerResult = MutableLiveData<Any?>()
+
+    /** Registers a user ID and PIN, for a user-id/PIN login with them. */
+    fun registerUserIdPin(userId: String, pin: String) =
+        PurpleSDK.userIdPinRegister(userId, pin).onResponse { registerResult.postValue(it) }.onError { registerResult.postValue(it) }.execute()
+
+    /** The login with a code and the panel's credentials, on the DNS titled dnsTitle (none or "": the first that answers). */
     fun login(
         username: String, password: String, code: String?, playlistName: String, dnsTitle: String?, isUpdate: Boolean,
         playlistId: String?, uid: Long?,
     ) {
-        val builder = PurpleSDK.dnsLogin(username, password, code.orEmpty()).setPlaylistName(playlistName).setSelectedDns(dnsTitle)
+        val builder = PurpleSDK.dnsLogin(username, password, code.orEmpty()).setPlaylistName(playlistName)
+            .setSelectedDns(dnsTitle?.ifEmpty { null })
         if (isUpdate) builder.setPlaylistId(playlistId).setConnectionId(uid ?: 0L)
         builder.onResponse { dnsLogin.postValue(it) }.onError { dnsLogin.postValue(it) }.execute()
     }
