@@ -5,9 +5,10 @@ import dao.ConnectionDao
 
 /** Writes of whole connection rows, shared by the login and cloud-playlist flows. */
 object ConnectionSync {
-    /** Stores [model] as a new connection and returns its uid. */
+    /** Stores [model] (over its stored row when it has one) and returns its uid. */
     @JvmStatic
-    suspend fun saveConnectionInfo(dao: ConnectionDao, model: ConnectionInfoModel): Long = dao.insert(model)
+    suspend fun saveConnectionInfo(dao: ConnectionDao, model: ConnectionInfoModel): Long =
+        if (model.uid > 0 && dao.update(model, model.uid) > 0) model.uid else dao.insert(model)
 
     /**
      * Writes [connectionInfo] over the stored connection [connectionId]; with [requestFlag] a

@@ -51,7 +51,7 @@ data class ConnectionInfoModel(
     @ColumnInfo(name = "userId") var userId: String? = null,
     @ColumnInfo(name = "userPlaylistType") var userPlaylistType: String = "",
     @ColumnInfo(name = "resellerCode") var resellerCode: String? = null,
-    @ColumnInfo(name = "playlistStatus") var playlistStatus: Int = 0,
+    @ColumnInfo(name = "playlistStatus") var playlistStatus: Int = 1,
     @ColumnInfo(name = "multi_profile") var multiProfile: Boolean = false,
     @ColumnInfo(name = "isLocal") var isLocal: Boolean = false
 )

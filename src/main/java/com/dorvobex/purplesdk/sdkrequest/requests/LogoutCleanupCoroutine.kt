@@ -2,7 +2,7 @@ package com.dorvobex.purplesdk.sdkrequest.requests
 
 import com.dorvobex.purplesdk.sdkcore.launchOnMain
 import com.dorvobex.purplesdk.sdkpref.PSPrefConst
-import kotlinx.coroutines.f_2
+import kotlinx.coroutines.awaitAll
 
 suspend fun PSDbRequest.logoutCleanup(
     keepPlaylist: Boolean,
@@ -20,10 +20,10 @@ suspend fun PSDbRequest.logoutCleanup(
 
     // Waits for all database clearing tasks before notifying.
     if (!keepPlaylist) {
-        f_2.a(listOfClearCloudDatabase())
+        listOfClearCloudDatabase().awaitAll()
     } else {
         // keepMedia is read only on this branch. Without keepPlaylist it has no effect.
-        f_2.a(listOfKeepPlaylistDatabase(keepMedia))
+        listOfKeepPlaylistDatabase(keepMedia).awaitAll()
     }
     launchOnMain { onFinished.invoke() }
 }

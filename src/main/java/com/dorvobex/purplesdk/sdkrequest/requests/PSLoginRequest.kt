@@ -131,12 +131,12 @@ class PSLoginRequest : KoinComponent {
         })
     }
 
-    /** Adds the playlist to the user's cloud account, then stores it locally with its cloud id. */
+    /** Adds the playlist to the user's cloud account, then stores it locally with its cloud id and user. */
     internal fun addCloudSyncUserPlaylist(params: Map<String, Any>, request: OmdbRequest) {
         psCloudApiRepository.executor(ApiEndpoints.addPlaylistsUrl(PurpleSDK.getPurpleUserBaseUrl()), params.mapValues { it.value.toString() }, object : ResponseCallback {
             override fun onSdkResponse(response: Any?) {
-                runCatching { JSONObject(response.toString()).getJSONObject("data").getString("id") }
-                    .onSuccess { psData.connectionInfoModel.playlistId = it }
+                runCatching { JSONObject(response.toString()).getJSONObject("data").run { getString("id") to optString("user_id") } }
+                    .onSuccess { (id, userId) -> psData.connectionInfoModel.run { playlistId = id; this.userId = userId.ifEmpty { null } } }
                 updateLocalUserPlaylist(request)
             }
 

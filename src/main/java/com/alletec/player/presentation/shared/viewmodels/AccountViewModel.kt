@@ -31,11 +31,16 @@ class AccountViewModel : BaseViewModel() {
     /** The switch to the logged-in playlist. */
     fun authUserData(): LiveData<Any?> = authUser
 
-    /** Deletes the playlist (and its cloud copy, playlistId); fromHeader says which screen asked. */
+    /**
+     * Deletes the playlist (and its cloud copy, playlistId); fromHeader says which screen asked. The
+     * playlist manager's list is then loaded again, without it.
+     */
     fun deletePlaylist(playlistId: String?, uid: Long, fromHeader: Boolean) {
         val result = if (fromHeader) deleted else updateResult
-        PurpleSDK.deletePlayList(playlistId, uid).onSuccessResponse { _, reply -> result.postValue(reply ?: uid) }
-            .onErrorResponse { result.postValue(it) }.execute()
+        PurpleSDK.deletePlayList(playlistId, uid).onSuccessResponse { _, reply ->
+            result.postValue(reply ?: uid)
+            if (!fromHeader) loadDashboard()
+        }.onErrorResponse { result.postValue(it) }.execute()
     }
 
     /** Makes the stored playlist uid the current one and loads it. */
