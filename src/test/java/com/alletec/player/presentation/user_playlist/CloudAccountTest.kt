@@ -52,11 +52,11 @@ class CloudAccountTest {
     /** The cards of the playlist manager. */
     private fun grid() = views(host.top.findViewById(R.id.vgvPlaylist)).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
-    /** The cloud register form after a first start: LoginActivity under the form's own login type (7 here; the one place that names it). */
+    /** The cloud register form after a first start: LoginActivity under the form's own login type. */
     private fun registerForm() {
         host.start()
         listOf("Phone", "English", "Accept").forEach { host.click(it) }
-        host.launch(Intent(host.top, LoginActivity::class.java).putExtra("loginType", 7))
+        host.launch(Intent(host.top, LoginActivity::class.java).putExtra("loginType", LoginActivity.LOGIN_TYPE_CLOUD_REGISTER))
     }
 
     /**
