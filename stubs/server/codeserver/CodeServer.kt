@@ -11,21 +11,27 @@
 //   POST /pin              form userid, pwd: the panel's login reply;  POST /qr  form code: likewise
 //   POST /pin/register     form userid, pwd: registers the pair, {"userid": ...}; a taken ID gets {"error": ...}
 //   POST /qr/register      a new QR code, {"url", "code"}: it logs in once approve(code) (the user's scan) ran
+//   GET  /v1/create-qr-code/?size=WxH&data= the QR image of data, PNG (the app asks api.qrserver.com, rewritten here)
 // An unknown code, key or PIN gets 404 with {"error": ...}; an unknown MAC key gets the server's
 // "Playlist not found for this Mac Address". addMacKey(mac) stands for the user entering a MAC on the
 // server's site.
 // Use: val code = CodeServer(panel.baseUrl, PanelData.USERNAME, PanelData.PASSWORD).start(); code.baseUrl.
 package codeserver
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
 import java.net.InetAddress
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -71,6 +77,7 @@ class CodeServer(private val panelUrl: String, private val username: String, pri
                 pendingQrCodes += code
                 json(JSONObject().put("url", "$baseUrl/qr/").put("code", code))
             }
+            path == "v1/create-qr-code" -> qrImage(p["data"].orEmpty(), p["size"].orEmpty().substringBefore('x').toIntOrNull() ?: 250)
             path.startsWith("code/") -> if (path.substringAfter('/') in LOGIN_CODES) base64(serverInfo()) else unknown("code")
             path in LOGIN_CODES -> json(login())
             else -> unknown("code")
@@ -96,6 +103,14 @@ class CodeServer(private val panelUrl: String, private val username: String, pri
         return JSONObject()
             .put("serverInfo", JSONObject().put("livetv", server).put("movie", server).put("show", server).put("247", server))
             .put("userInfo", JSONObject().put("expDate", "${System.currentTimeMillis() / 1000 + 30 * 86400}"))
+    }
+
+    /** [data] as a QR code, [size] pixels square, in PNG. */
+    private fun qrImage(data: String, size: Int): MockResponse {
+        val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size)
+        val image = BufferedImage(size, size, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until size) for (y in 0 until size) image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().also { ImageIO.write(image, "png", it.outputStream()) })
     }
 
     private fun json(value: JSONObject) = MockResponse().setHeader("Content-Type", "application/json").setBody(value.toString())

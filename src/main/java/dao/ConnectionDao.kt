@@ -48,6 +48,9 @@ interface ConnectionDao {
     /** Stores [connections], each with [loginCode]. */
     suspend fun insertConnections(connections: List<ConnectionInfoModel>, loginCode: String?)
 
+    /** Stores [connections] (a portal's playlists, PlaylistImport), as playlists of [loginType] where one is given. */
+    suspend fun savePlaylists(connections: List<ConnectionInfoModel>, loginType: PSLoginType?)
+
     /** Replaces the stored connections of [loginCode] with [connections]. */
     suspend fun replaceAll(connections: List<ConnectionInfoModel>, loginCode: String?)
 

@@ -122,6 +122,10 @@ class ConnectionDaoImpl(@JvmField val database: PSDatabase) : ConnectionDao {
         }
     }
 
+    override suspend fun savePlaylists(connections: List<ConnectionInfoModel>, loginType: PSLoginType?) {
+        connections.forEach { connection -> loginType?.let { connection.loginType = it }; connection.uid = insert(connection) }
+    }
+
     override suspend fun replaceAll(connections: List<ConnectionInfoModel>, loginCode: String?) {
         database.write("DELETE FROM ConnectionInfoModel WHERE loginCode IS ?", loginCode)
         insertConnections(connections, loginCode)

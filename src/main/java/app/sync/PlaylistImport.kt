@@ -9,7 +9,7 @@ import org.json.JSONObject
 class PlaylistImport(
     private val input: Any?,
     private val config: OmdbRequest,
-    private val container: AppContext,
+    private val container: StreamRepository,
     private val onResult: (ArrayList<*>?) -> Unit
 ) {
 

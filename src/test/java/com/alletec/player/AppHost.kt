@@ -46,10 +46,10 @@ class AppHost {
     private val app get() = RuntimeEnvironment.getApplication()
 
     init {
-        // The config's fixed host is the config server; the SDK's IP check (activation, MAC key) is the code server's;
-        // TMDB and OMDB are the movie database's.
+        // The config's fixed host is the config server; the SDK's IP check (activation, MAC key) and the QR
+        // images are the code server's; TMDB and OMDB are the movie database's.
         HostRewriteInterceptor.targets = HostRewriteInterceptor.targets + ("cdn.appconfig.example" to configBase) +
-            ("checkip.justwatch.com" to code.baseUrl) + listOf("api.themoviedb.org", "www.omdbapi.com").associateWith { movieDb.baseUrl }
+            ("checkip.justwatch.com" to code.baseUrl) + ("api.qrserver.com" to code.baseUrl) + listOf("api.themoviedb.org", "www.omdbapi.com").associateWith { movieDb.baseUrl }
     }
 
     val top: Activity get() = tasks.last().get()

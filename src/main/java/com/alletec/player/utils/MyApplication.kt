@@ -10,13 +10,19 @@ import app.network.ClientConfig
 import app.network.HostRewriteInterceptor
 import app.sync.EpgLoader
 import app.sync.StreamRepository
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSDKDownloadConfiguration
 import com.example.purpleiptv.R
+import java.io.InputStream
 import config.CodeModeConfigurations
 import core.CountlyEvent
 import network.ServerApiHelper
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -79,8 +85,9 @@ class MyApplication : Application() {
             androidContext(this@MyApplication)
             modules(appModule)
         }
-        // The fixed outside hosts that the code names are served here too.
+        // The fixed outside hosts that the code names are served here too, images (Glide) included.
         HostRewriteInterceptor.targets = OUTSIDE_HOSTS.associateWith { server }
+        Glide.get(this).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(GlobalContext.get().get<OkHttpClient>()))
         PurpleSDK.initialize(
             this, false, "en", false, true,
             "$server/api/", "$server/media/", false, "$server/recording/",
@@ -91,9 +98,9 @@ class MyApplication : Application() {
     companion object {
         private lateinit var instance: MyApplication
 
-        /** The fixed hosts the code names: the IP check, the config CDNs, TMDB and OMDB. */
+        /** The fixed hosts the code names: the IP check, the config CDNs, TMDB, OMDB and the QR images. */
         private val OUTSIDE_HOSTS = listOf("checkip.justwatch.com", "cdn.appconfig.example", "cdn.appvendor.example",
-            "api.themoviedb.org", "www.omdbapi.com")
+            "api.themoviedb.org", "www.omdbapi.com", "api.qrserver.com")
 
         /**
          * The one setting: the base URL of the machine that serves the app's servers (the stand-ins

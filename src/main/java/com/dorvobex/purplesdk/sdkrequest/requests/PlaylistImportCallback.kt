@@ -36,7 +36,7 @@ class PlaylistImportCallback(
         psAuthData.scope.launch {
             PlaylistImport(
                 response, builder, psAuthData, callback
-            )
+            ).run()
         }
     }
 

@@ -2,17 +2,20 @@ package com.alletec.player.presentation.login
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.ImageView
 import com.alletec.player.AppHost
 import com.alletec.player.presentation.login.login.LoginActivity
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
 import com.alletec.player.utils.Prefs
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.example.purpleiptv.R
 import constants.PrefKeys
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,7 @@ class PollingLoginTest {
         host.loginMethod("QR code")
         val code = PurpleSDK.config!!.qrCode
         assertTrue(code.isNotEmpty() && code in host.texts())
+        assertNotNull(host.top.findViewById<ImageView>(R.id.ivQrCode).drawable)
         assertTrue(poll() is LoginActivity)
         host.code.approve(code)
         assertTrue(poll() is UserPlaylistActivity)
