@@ -77,27 +77,40 @@ class SearchFlow(
             resellerCode = builder.resellerCode,
         )
         val dao = repository.database.connectionDao()
+        // A login code logged in again (as each start checks the stored code) writes over its stored
+        // row and leaves the current connection and its panel account as they are.
+        val again = if (builder.loginType != PSLoginType.LOGIN_WITH_CODE || builder.playlistName != null) null
+            else connection.run { dao.getConnectionInfoWithPlaylistName(loginType, playlistName, domainUrl, password, username) }
         if (builder.connectionId > 0) {
             dao.update(connection, builder.connectionId)
+        } else if (again != null) {
+            dao.update(connection, again.uid)
+            return -1
         } else {
             connection.uid = dao.insert(connection)
         }
         repository.psData.connectionInfoModel = connection
-        // The panel account behind it, which the start and the profile read back.
-        repository.database.xstreamUserInfoDao().replace(XstreamUserInfoModel(
-            connectionId = connection.uid, username = connection.username, password = connection.password,
-            accountStatus = user.optStringOrEmpty("status"), expiryDate = user.optStringOrEmpty("exp_date"),
-            setIsTrial = user.optStringOrEmpty("is_trial"), activeConnection = user.optStringOrEmpty("active_cons"),
-            createdAt = user.optStringOrEmpty("created_at"), maxConnection = user.optStringOrEmpty("max_connections"),
-            timezone = server.optStringOrEmpty("timezone"), port = server.optStringOrEmpty("port"),
-            httpsPort = server.optStringOrEmpty("https_port"), serverProtocol = server.optStringOrEmpty("server_protocol"),
-            rtmpPort = server.optStringOrEmpty("rtmp_port"), timestampNow = server.optStringOrEmpty("timestamp_now"),
-            timeNow = server.optStringOrEmpty("time_now"), url = server.optStringOrEmpty("url"),
-        ))
+        repository.database.xstreamUserInfoDao().replace(panelAccount(connection, reply))
         return when (builder.loginType) {
             null -> 3
             PSLoginType.USER_ID_PIN -> 1
             else -> -1
         }
     }
+}
+
+/** The panel account behind [connection], from the panel's login [reply], which the start and the profile read back. */
+internal fun panelAccount(connection: ConnectionInfoModel, reply: JSONObject): XstreamUserInfoModel {
+    val user = reply.getJSONObject("user_info")
+    val server = reply.optJSONObject("server_info") ?: JSONObject()
+    return XstreamUserInfoModel(
+        connectionId = connection.uid, username = connection.username, password = connection.password,
+        accountStatus = user.optStringOrEmpty("status"), expiryDate = user.optStringOrEmpty("exp_date"),
+        setIsTrial = user.optStringOrEmpty("is_trial"), activeConnection = user.optStringOrEmpty("active_cons"),
+        createdAt = user.optStringOrEmpty("created_at"), maxConnection = user.optStringOrEmpty("max_connections"),
+        timezone = server.optStringOrEmpty("timezone"), port = server.optStringOrEmpty("port"),
+        httpsPort = server.optStringOrEmpty("https_port"), serverProtocol = server.optStringOrEmpty("server_protocol"),
+        rtmpPort = server.optStringOrEmpty("rtmp_port"), timestampNow = server.optStringOrEmpty("timestamp_now"),
+        timeNow = server.optStringOrEmpty("time_now"), url = server.optStringOrEmpty("url"),
+    )
 }

@@ -98,8 +98,8 @@ class StreamRepository(
 
     /**
      * Checks the panel's login [response] for the stored [connection] as a login does, then
-     * stores it, row [uid], as logged in now; [onCompleteListener] gets on the main thread
-     * (null, the connection, null), or the login's error code (see SearchFlow).
+     * stores it, row [uid], as logged in now, with its panel account; [onCompleteListener] gets on
+     * the main thread (null, the connection, null), or the login's error code (see SearchFlow).
      */
     fun connectionLogin(
         response: Any?,
@@ -116,6 +116,7 @@ class StreamRepository(
                 connection.apply { lastLoginDate = System.currentTimeMillis(); lastLogin = true; codeModeToken = request.token }
                 if (playlistId != null) connection.playlistId = playlistId
                 database.connectionDao().update(connection, uid)
+                database.xstreamUserInfoDao().replace(panelAccount(connection, JSONObject(response as String)))
             }
             launchOnMain { onCompleteListener(error, connection.takeIf { error == null }, null) }
         }

@@ -13,9 +13,12 @@ import codeserver.CodeServer
 import com.alletec.player.models.FetchDataModel
 import com.alletec.player.presentation.fetch_data.FetchDataActivity
 import com.alletec.player.presentation.splash.SplashActivity
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdknums.PSStreamType
 import configserver.ConfigServer
 import iptvpanel.IptvPanel
 import iptvpanel.PanelData
+import kotlinx.coroutines.runBlocking
 import mediacloud.MediaCloud
 import moviedb.MovieDb
 import org.robolectric.Robolectric
@@ -140,6 +143,16 @@ class AppHost {
     fun fetch(model: FetchDataModel) {
         launch(Intent(top, FetchDataActivity::class.java).putExtra(FetchDataActivity.EXTRA_MODEL, model))
         while (top is FetchDataActivity) settle()
+    }
+
+    /** Opens the playlist named name from the playlist manager on home, whose Refresh then loads it from its panel: the lists it holds. */
+    fun openPlaylist(name: String): List<PSStreamType> {
+        click(name)
+        Thread.sleep(1000)
+        tap(com.example.purpleiptv.R.id.fifthActionButton)
+        while (top is FetchDataActivity) settle()
+        return runBlocking { PurpleSDK.getPSDatabase().refreshDataDao().getRefreshModelList(PurpleSDK.connection!!.uid) }
+            .filter { (it.count ?: 0) > 0 }.mapNotNull { it.streamType }
     }
 
     /** Clicks the view of the top screen with id (where the text is not the clickable view, or shows twice), then follows the app. */

@@ -64,7 +64,8 @@ class PurpleSDKFetchTest {
     fun tmdbDetailsOfAMovieAndASeriesAndAnUnknownIdsError() {
         assertEquals("The Long Road", (result { PurpleSDK.getVodTMDBDetails(key, "1001", "The Long Road").onTmdbResponse(it).onError(it).execute() } as TmdbModel).title)
         val series = result { PurpleSDK.getSeriesTMDBDetails(key, "2001", "City Lights").onTmdbResponse(it).onError(it).execute() } as TmdbModel
-        assertEquals(listOf(2001, "Life in a busy city."), listOf(series.id, series.overview))
+        assertEquals(listOf(2001, "City Lights", "Life in a busy city."), listOf(series.id, series.title, series.overview))
+        assertEquals("2020-01-01", series.release_date)
         assertEquals(1, result { PurpleSDK.getVodTMDBDetails(key, "2001", "City Lights").onTmdbResponse(it).onError(it).execute() }.code())
     }
 

@@ -5,6 +5,9 @@ import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
 import com.alletec.player.utils.Prefs
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
+import com.dorvobex.purplesdk.sdknums.PSStreamType.LIVE
+import com.dorvobex.purplesdk.sdknums.PSStreamType.SERIES
+import com.dorvobex.purplesdk.sdknums.PSStreamType.VOD
 import constants.PrefKeys
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +27,10 @@ class ActivateDeviceTest {
     fun stop() = host.stop()
 
     @Test
-    fun anActivationCodeLogsTheDeviceInKeepsTheCodeAndOpensThePlaylistsThenALaterStartGoesHome() {
+    fun anActivationCodeLogsTheDeviceInKeepsTheCodeAndTheManagerOpensItsPlaylistOnHomeAsALaterStartDoes() {
         host.loginMethod("Activate device")
+        host.click("Login")
+        assertEquals("Please enter the code", ShadowToast.getTextOfLatestToast())
         host.type("Activate device", "NOPE")
         host.click("Login")
         assertEquals("Invalid code", ShadowToast.getTextOfLatestToast())
@@ -34,6 +39,9 @@ class ActivateDeviceTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(listOf("ACT123", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginCode, domainUrl) })
         assertEquals("ACT123", Prefs.getString(PrefKeys.KEY_ACTIVATION_CODE))
+        assertEquals(listOf("Edit", "Delete", "Panel", "Add playlist"), host.texts())
+        assertEquals(listOf(LIVE, VOD, SERIES), host.openPlaylist("Panel"))
+        assertTrue(host.top is DashboardUpdatedActivity)
         assertTrue(host.start() is DashboardUpdatedActivity)
         assertEquals(listOf("ACT123", host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginCode, domainUrl) })
     }

@@ -60,5 +60,8 @@ class CodeLoginTest {
         assertEquals(listOf(LIVE, VOD, SERIES, EPG), runBlocking { PurpleSDK.getPSDatabase().refreshDataDao().getRefreshModelList(PurpleSDK.connection!!.uid) }
             .filter { (it.count ?: 0) > 0 }.map { it.streamType })
         assertTrue(host.start() is DashboardUpdatedActivity)
+        // The start logs the code in again, which stores no more copies and keeps the playlist.
+        assertEquals(listOf("1234567", "Coded"), runBlocking { PurpleSDK.getPSDatabase().connectionDao().getAllConnections() }.map { it.playlistName })
+        assertEquals("Coded", PurpleSDK.connection!!.playlistName)
     }
 }

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.ImageView
 import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.login.login.LoginActivity
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
 import com.alletec.player.utils.Prefs
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.dorvobex.purplesdk.sdknums.PSStreamType.LIVE
+import com.dorvobex.purplesdk.sdknums.PSStreamType.SERIES
+import com.dorvobex.purplesdk.sdknums.PSStreamType.VOD
 import com.example.purpleiptv.R
 import constants.PrefKeys
 import java.time.Duration
@@ -37,7 +41,7 @@ class PollingLoginTest {
     }
 
     @Test
-    fun theQrCodeShowsAndLogsInOnceTheCodeServerApprovesIt() {
+    fun theQrCodeShowsAndLogsInOnceTheCodeServerApprovesItThenItsPlaylistOpensHome() {
         host.loginMethod("QR code")
         val code = PurpleSDK.config!!.qrCode
         assertTrue(code.isNotEmpty() && code in host.texts())
@@ -45,11 +49,14 @@ class PollingLoginTest {
         assertTrue(poll() is LoginActivity)
         host.code.approve(code)
         assertTrue(poll() is UserPlaylistActivity)
+        assertEquals(listOf("Edit", "Delete", code, "Add playlist"), host.texts())
+        assertEquals(listOf(LIVE, VOD, SERIES), host.openPlaylist(code))
+        assertTrue(host.top is DashboardUpdatedActivity)
         assertEquals(listOf(PSLoginType.QR_CODE, host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginType, domainUrl) })
     }
 
     @Test
-    fun theMacKeyScreenPollsUntilTheCodeServerKnowsTheMacThenLogsIn() {
+    fun theMacKeyScreenPollsUntilTheCodeServerKnowsTheMacThenLogsInAndALaterStartGoesHome() {
         host.loginMethod("MAC address and key")
         val mac = PurpleSDK.macAddress
         assertTrue(host.texts().containsAll(listOf(mac, Prefs.getString(PrefKeys.KEY_LOGIN_WITH_MAC_DEVICE_KEY))))
@@ -58,5 +65,10 @@ class PollingLoginTest {
         assertTrue(poll() is UserPlaylistActivity)
         assertEquals(listOf(PSLoginType.MAC_KEY to host.panel.baseUrl),
             runBlocking { PurpleSDK.getPSDatabase().connectionDao().getAllConnections() }.map { it.loginType to it.domainUrl })
+        assertEquals(listOf("Edit", "Delete", "Panel", "Add playlist"), host.texts())
+        assertEquals(listOf(LIVE, VOD, SERIES), host.openPlaylist("Panel"))
+        assertTrue(host.top is DashboardUpdatedActivity)
+        assertTrue(host.start() is DashboardUpdatedActivity)
+        assertEquals("Panel", PurpleSDK.connection!!.playlistName)
     }
 }

@@ -2,9 +2,13 @@ package com.alletec.player.presentation.login
 
 import android.widget.EditText
 import com.alletec.player.AppHost
+import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.user_playlist.UserPlaylistActivity
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdknums.PSLoginType
+import com.dorvobex.purplesdk.sdknums.PSStreamType.LIVE
+import com.dorvobex.purplesdk.sdknums.PSStreamType.SERIES
+import com.dorvobex.purplesdk.sdknums.PSStreamType.VOD
 import com.example.purpleiptv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +30,16 @@ class UserIdPinTest {
     private fun login(id: String, pin: String) = host.run { type("User ID", id); type("PIN", pin); click("Login") }
 
     @Test
-    fun aUserIdAndPinLogInToTheirPanelAndOpenThePlaylists() {
+    fun aUserIdAndPinLogInToTheirPanelAndTheManagerOpensTheirPlaylistOnHome() {
         host.start()
         listOf("Phone", "English", "Accept").forEach { host.click(it) }
         login("1001", "0000")
         assertEquals("Invalid user ID or PIN", ShadowToast.getTextOfLatestToast())
         assertTrue(login("1001", "4321") is UserPlaylistActivity)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertEquals(listOf("Edit", "Delete", "demo", "Add playlist"), host.texts())
+        assertEquals(listOf(LIVE, VOD, SERIES), host.openPlaylist("demo"))
+        assertTrue(host.top is DashboardUpdatedActivity)
         assertEquals(listOf(PSLoginType.USER_ID_PIN, host.panel.baseUrl), PurpleSDK.connection!!.run { listOf(loginType, domainUrl) })
     }
 

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The start from the launcher, through the app's MyApplication and SplashActivity, against the stand-ins. */
@@ -96,11 +97,14 @@ class StartTest {
         firstRun()
         host.click("M3U playlist")
         host.type("Playlist name", "List")
+        host.click("Add playlist")
+        assertEquals("Please fill in all fields", ShadowToast.getTextOfLatestToast())
         host.type("Playlist URL", "${host.panel.baseUrl}/get.php?username=$USERNAME&password=$PASSWORD&type=m3u_plus")
         Prefs.setBoolean(PrefKeys.KEY_PARENTAL_LOCK_ON, true)
         val home = host.click("Add playlist")
         assertTrue(home is DashboardUpdatedActivity)
         assertEquals(listOf(PSLoginType.M3U, "List"), PurpleSDK.connection!!.run { listOf(loginType, playlistName) })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         // Its header: the date and clock, and for an M3U login the parental-lock icon, showing the lock on.
         assertEquals(home.formatWeekday(), home.findViewById<TextView>(R.id.leftHeader_tvTimeDate2).text.toString())
         assertEquals(listOf(View.VISIBLE, true), home.findViewById<View>(R.id.imgParental).run { listOf(visibility, isSelected) })

@@ -116,6 +116,7 @@ class LoginActivity : BaseActivity() {
 
         viewModel.completeEvent().observe(this) { complete ->
             if (complete == true) {
+                dismissLoader()
                 this.openHome(true)
                 finish()
             }

@@ -51,10 +51,13 @@ class AccountViewModel : BaseViewModel() {
     private fun switchTo(uid: Long, result: MutableLiveData<Any?>) =
         PurpleSDK.switchPlaylist(uid).onResponse { result.postValue(it) }.onError { result.postValue(it) }.execute()
 
-    fun refreshPlaylists() = PurpleSDK.getAllLocalAndCloudPlayList()
-        .onSuccessResponse { _, reply -> playlistCount.postValue((reply as? List<*>)?.size ?: 0) }
-        .onErrorResponse { playlistCount.postValue(0) }.execute()
+    fun refreshPlaylists() = playlists { playlistCount.postValue((it as? List<*>)?.size ?: 0) }
 
-    fun loadDashboard() = PurpleSDK.getAllLocalAndCloudPlayList()
-        .onSuccessResponse { _, reply -> playlistsResult.postValue(reply) }.onErrorResponse { playlistsResult.postValue(it) }.execute()
+    fun loadDashboard() = playlists { playlistsResult.postValue(it) }
+
+    /** With a cloud user stored, the device's and the cloud's playlists (or the PSCloudError); else the stored connections. */
+    private fun playlists(reply: (Any?) -> Unit) = PurpleSDK.db.pUser().getAllPUser { users ->
+        if (users.isEmpty()) PurpleSDK.db.connection().getAllConnections(reply)
+        else PurpleSDK.getAllLocalAndCloudPlayList().onSuccessResponse { _, it -> reply(it) }.onErrorResponse(reply).execute()
+    }
 }
