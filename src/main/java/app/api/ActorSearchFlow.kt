@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import java.net.URLEncoder
 
 /** Searches TMDB for the people named [movieName]; failures go to [onResult], the found people to [onFailure]. */
 class ActorSearchFlow(
@@ -17,7 +18,7 @@ class ActorSearchFlow(
     suspend fun run(scope: CoroutineScope) {
         val url = "https://api.themoviedb.org/3/search/person?api_key=tmdb_api_key&query=tmdb_search"
             .replace("tmdb_api_key", apiKey)
-            .replace("tmdb_search", movieName)
+            .replace("tmdb_search", URLEncoder.encode(movieName, "UTF-8"))
         searchActorTmdbFlow(repo, url)
             .flowOn(Dispatchers.IO)
             .catch { onResult(it) }
