@@ -59,7 +59,9 @@ class DeviceInfoCollector(
                 // A success response without a "data" object is reported as an error, not as a
                 // result.
                 callback.onSdkError(
-                    ApiEndpoints.parseErrorResponse(response)
+                    ApiEndpoints.parseErrorResponse(
+                        ResponseBody.create(response.contentType(), json)
+                    )
                 )
             }
 
