@@ -18,9 +18,13 @@ internal class ErrorParsingCollector(private val handler: ResponseCallback) : Fl
             }
             value.errorBody() != null -> value.errorBody()!!.use { errorBody ->
                 val errorResponse = errorBody.string()
-                // An error body that is not a JSON object makes JSONObject throw out of emit
-                // instead of calling the handler.
-                val errorObject = org.json.JSONObject(errorResponse)
+                // An error body that is not a JSON object is reported as UnknownException.
+                val errorObject = try {
+                    org.json.JSONObject(errorResponse)
+                } catch (e: org.json.JSONException) {
+                    handler.onSdkError(com.dorvobex.purplesdk.sdkexception.UnknownException())
+                    return@use
+                }
                 when {
                     // errors is checked before message, so a body carrying both reports only the
                     // field error.
@@ -45,6 +49,7 @@ internal class ErrorParsingCollector(private val handler: ResponseCallback) : Fl
                     else -> handler.onSdkError(com.dorvobex.purplesdk.sdkexception.UnknownException())
                 }
             }
+            else -> SdkErrorReporter.reportError("Null response from API", handler)
         }
     }
 }
