@@ -17,11 +17,13 @@ class LoginResponseCollector(
                 value.body()!!.use { body ->
                     repository.parseLoginResponse(body.string(), ResponseHandler(onSuccess))
                 }
-            } else {
-                // When errorBody is also null, nothing is reported and onSuccess is never called.
-                value.errorBody()?.use { errorBody ->
+            } else if (value.errorBody() != null) {
+                value.errorBody()!!.use { errorBody ->
                     onSuccess.onSdkError(ApiEndpoints.parseErrorResponse(errorBody))
                 }
+            } else {
+                // A reply with no body at all carries no user, so it is reported as an error.
+                SdkErrorReporter.reportError("Null response from API", onSuccess)
             }
         }
     }
