@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
+import java.net.URLEncoder
 
 suspend fun OmdbSearchFlow(
     scope: CoroutineScope,
@@ -23,16 +24,16 @@ suspend fun OmdbSearchFlow(
     var omdbApiUrl : String = ""
     if (streamType == PSStreamType.SERIES) {
         // A null title, season or episode is inserted as the text null by toString().
-        omdbApiUrl = "http://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&season=omdb_season&episode=omdb_episode"
+        omdbApiUrl = "https://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&season=omdb_season&episode=omdb_episode"
             .replace("omdb_api_key", apiKey)
-            .replace("omdb_search", constructRequest.omdbSeriesTitle.toString())
+            .replace("omdb_search", URLEncoder.encode(constructRequest.omdbSeriesTitle.toString(), "UTF-8"))
             .replace("omdb_season", constructRequest.omdbSeasonTitle.toString())
             .replace("omdb_episode", constructRequest.omdbEpisodeTitle.toString())
     } else {
         // E.g. apiKey k1 and title Heat give ...?apikey=k1&t=Heat&type=MOVIE.
-        omdbApiUrl = "http://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&type=MOVIE"
+        omdbApiUrl = "https://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&type=MOVIE"
             .replace("omdb_api_key", apiKey)
-            .replace("omdb_search", constructRequest.omdbMovieTitle.toString())
+            .replace("omdb_search", URLEncoder.encode(constructRequest.omdbMovieTitle.toString(), "UTF-8"))
     }
 
     // Upstream failures reach the response callback through the catch step; error is passed only
