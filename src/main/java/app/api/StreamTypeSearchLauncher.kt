@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import java.net.URLEncoder
 
 class StreamTypeSearchLauncher(
     private val apiKey: String,
@@ -23,7 +24,7 @@ class StreamTypeSearchLauncher(
         val url =
             "https://api.themoviedb.org/3/search/stream_type?api_key=tmdb_api_key&query=tmdb_search"
                 .replace("tmdb_api_key", apiKey)
-                .replace("tmdb_search", searchTerm)
+                .replace("tmdb_search", URLEncoder.encode(searchTerm, "UTF-8"))
                 .replace("stream_type", streamType.tmdbName)
 
         // The search runs on the IO dispatcher, while SearchTmdbCollector receives results in the
