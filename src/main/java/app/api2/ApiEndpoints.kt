@@ -5,6 +5,7 @@ import com.dorvobex.purplesdk.sdkexception.UnAuthorizedException
 import com.dorvobex.purplesdk.sdkexception.UnknownException
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
+import java.net.URLEncoder
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
@@ -131,7 +132,7 @@ fun playerApiUrl(baseUrl: String): String = "$baseUrl/player_api.php"
  * Callers append further parameters with "&".
  */
 fun playerApiAuthUrl(baseUrl: String, un: String, pwd: String): String =
-    "$baseUrl/player_api.php?username=${un}&password=${pwd}"
+    "$baseUrl/player_api.php?username=${URLEncoder.encode(un, "UTF-8")}&password=${URLEncoder.encode(pwd, "UTF-8")}"
 
 fun userInfoUrl(baseUrl: String, token: String): String =
     "$baseUrl/play/b2c/v1/user-info?token=$token"
@@ -149,7 +150,7 @@ fun streamContentUrl(baseUrl: String, token: String, streamType: String, streamI
  * The page and size are fixed, so only the first 100 matches of page 1 are requested.
  */
 fun searchContentUrl(baseUrl: String, token: String, streamType: String, actorName: String): String =
-    "$baseUrl/play/b2c/v1/content/$streamType?search=$actorName&page=1&per_page=100&token=$token"
+    "$baseUrl/play/b2c/v1/content/$streamType?search=${URLEncoder.encode(actorName, "UTF-8")}&page=1&per_page=100&token=$token"
 
 fun xmlEpgUrl(baseUrl: String, token: String): String =
     "$baseUrl/play/b2c/v1/xml-epg?token=$token"
@@ -224,7 +225,7 @@ fun deleteHistoryUrl(baseUrl: String, historyId: String): String =
 // ===================== AI SEARCH =====================
 
 fun aiSearchUrl(baseUrl: String, aiQuery: String): String =
-    "$baseUrl?q=$aiQuery"
+    "$baseUrl?q=${URLEncoder.encode(aiQuery, "UTF-8")}"
 
 // ===================== FORM BODY HELPERS =====================
 
