@@ -4,6 +4,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import java.io.StringReader
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -83,7 +86,10 @@ fun isValidJson(jsonString: String): Boolean {
     // Blank or "null" text is rejected without parsing.
     if (jsonString.isBlankOrNullString()) return false
     try {
-        Gson().fromJson(jsonString, Any::class.java)
+        val reader = JsonReader(StringReader(jsonString))
+        reader.isLenient = false
+        Gson().getAdapter(JsonElement::class.java).read(reader)
+        if (reader.peek() != JsonToken.END_DOCUMENT) return false
         return true // if we reach here, the JSON is valid
     } catch (e: JsonSyntaxException) {
         e.printStackTrace()
