@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.core.view.WindowCompat
@@ -489,7 +488,7 @@ import androidx.fragment.app.FragmentManager
                 }
                 val activateProf = PurpleSDK.activateProfile
                 if (activateProf != null) {
-                    AppLog.logWithTag(TAG, "pin: ${activateProf.parentalPin}")
+                    AppLog.logWithTag(TAG, "pin set: ${!activateProf.parentalPin.isNullOrEmpty()}")
                     parentalPwd = activateProf.parentalPin
                     // Parental lock flow for a device with an active profile: an empty or null PIN
                     // means no lock has been set up, so the user is sent to the purchase screen
@@ -517,11 +516,6 @@ import androidx.fragment.app.FragmentManager
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
                             ToastUtils.showToastRes(this@BaseActivity, R.string.power_on_lock)
-                            Toast.makeText(
-                                this@BaseActivity,
-                                this.resources.getString(R.string.power_on_lock),
-                                Toast.LENGTH_SHORT
-                            ).show()
                         }
                     }
                 } else {
@@ -548,11 +542,6 @@ import androidx.fragment.app.FragmentManager
                             prefs.setParentalLockOn(true)
                             findViewById<ImageView>(R.id.imgParental)?.isSelected = prefs.isParentalLockOn()
                             ToastUtils.showToastRes(this@BaseActivity, R.string.power_on_lock)
-                            Toast.makeText(
-                                this@BaseActivity,
-                                this.resources.getString(R.string.power_on_lock),
-                                Toast.LENGTH_SHORT
-                            ).show()
                         }
                     }
                 }
