@@ -5,8 +5,13 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 
 suspend fun fetchAllTasksCoroutine(): List<CloudRecordModel> {
     // Returns an empty list instead of failing when the DAO is unset.
-    return if (CloudRecordingDownloadManager.downloadTaskDao != null) {
-        CloudRecordingDownloadManager.downloadTaskDao!!.recordings()
+    val dao = try {
+        CloudRecordingDownloadManager.downloadTaskDao
+    } catch (e: UninitializedPropertyAccessException) {
+        null
+    }
+    return if (dao != null) {
+        dao.recordings()
     } else {
         emptyList()
     }
