@@ -70,5 +70,5 @@ class InsertCategoriesCallable(private val dao: CategoryDaoImpl, private val cat
 }
 
 class ClearCategoriesCallable(private val dao: CategoryDaoImpl) : Callable<Unit> {
-    override fun call() = dao.database.runInTransaction { dao.database.compileStatement("DELETE FROM CategoryModel").executeUpdateDelete(); Unit }
+    override fun call() = dao.database.runInTransaction { dao.database.compileStatement("DELETE FROM CategoryModel").use { it.executeUpdateDelete() }; Unit }
 }
