@@ -34,6 +34,6 @@ class XstreamUserInfoDao(@JvmField val database: PSDatabase) {
 
     /** Blocking: runs on the calling thread. */
     fun deleteAll() {
-        database.runInTransaction { database.compileStatement("DELETE FROM XstreamUserInfoModel").executeUpdateDelete() }
+        database.runInTransaction { database.compileStatement("DELETE FROM XstreamUserInfoModel").use { it.executeUpdateDelete() } }
     }
 }
