@@ -112,7 +112,10 @@ class SkipDialog(builder: SkipDialogBuilder) : BaseDialog(builder.activity!!, Ap
                 // An emitted value of 10 acts like pressing the second button: dismiss, then the
                 // secondary listener if one is set. Any other value shows the remaining count, so
                 // 3 shows "7".
-                if(it == 10L){
+                if(this.activity!!.isFinishing || this.activity!!.isDestroyed || !this.isShowing){
+                    timer?.dispose()
+                    timer = null
+                }else if(it == 10L){
                     this.dismissSafely()
                     builder.secondaryClickListener?.invoke()
                 }else{
