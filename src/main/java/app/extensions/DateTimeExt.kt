@@ -34,7 +34,12 @@ fun formatRelativeDate(milliSeconds: Long): String {
 fun formatLastUpdate(milliSeconds: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = milliSeconds
-    val diffDays = Calendar.getInstance()[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]
+    val now = Calendar.getInstance()
+    var diffDays = now[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]
+    while (cal[Calendar.YEAR] < now[Calendar.YEAR]) {
+        diffDays += cal.getActualMaximum(Calendar.DAY_OF_YEAR)
+        cal.add(Calendar.YEAR, 1)
+    }
     return if (diffDays == 0) {
         String.format(Locale.ENGLISH, "Last update: %s", formatTimeAgo(milliSeconds))
     } else {
