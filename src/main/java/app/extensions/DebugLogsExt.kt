@@ -5,7 +5,7 @@ import android.view.View
 import java.util.Objects
 
 fun View.setVisible(visible: Boolean) {
-    this.visibility = if (visible) View.GONE else View.VISIBLE
+    this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 /**
