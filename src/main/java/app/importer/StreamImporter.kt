@@ -27,6 +27,10 @@ object StreamImporter {
         val movies = vod.filterIsInstance<VodModel>().toMutableList()
         val shows = series.filterIsInstance<SeriesModel>().toMutableList()
         val categories = LinkedHashMap<Pair<PSStreamType, String>, CategoryModel>()
+        channels.forEach { keepCategory(categories, connectionId, PSStreamType.LIVE, it.categoryId, it.categoryName) }
+        movies.forEach { keepCategory(categories, connectionId, PSStreamType.VOD, it.categoryId, it.categoryName) }
+        shows.forEach { keepCategory(categories, connectionId, PSStreamType.SERIES, it.categoryId, it.categoryName) }
+        var nextCategory = categories.values.mapNotNull { it.categoryId?.removePrefix("m3u")?.toIntOrNull() }.maxOrNull()?.plus(1) ?: 0
         var info: Map<String, String>? = null
         var name = ""
         var count = 0
@@ -44,7 +48,7 @@ object StreamImporter {
                 }
                 val group = attributes["group-title"].orEmpty()
                 val category = categories.getOrPut(type to group) {
-                    CategoryModel(connectionId = connectionId, categoryIndex = categories.size, categoryId = "m3u${categories.size}",
+                    CategoryModel(connectionId = connectionId, categoryIndex = categories.size, categoryId = "m3u${nextCategory++}",
                         categoryName = group, streamType = type)
                 }
                 val title = name.ifEmpty { attributes["tvg-name"].orEmpty() }
@@ -75,5 +79,16 @@ object StreamImporter {
         database.channelListDao().insertAll(movies)
         database.seriesDao().insertSeries(shows)
         return count
+    }
+
+    private fun keepCategory(
+        categories: LinkedHashMap<Pair<PSStreamType, String>, CategoryModel>, connectionId: Long,
+        type: PSStreamType, id: String?, group: String?
+    ) {
+        if (id.isNullOrEmpty()) return
+        categories.getOrPut(type to group.orEmpty()) {
+            CategoryModel(connectionId = connectionId, categoryIndex = categories.size, categoryId = id,
+                categoryName = group.orEmpty(), streamType = type)
+        }
     }
 }
