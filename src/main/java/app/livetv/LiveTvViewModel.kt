@@ -135,8 +135,8 @@ class LiveTvViewModel: BaseViewModel() {
     }
 
     /**
-     * Uses the same categoryId names as searchChannels but does not check parental control, so the
-     * count is chosen the same way in both modes.
+     * Uses the same categoryId names as searchChannels. Only Favorites checks parental control, so
+     * its count matches the list searchChannels loads in each mode.
      */
     fun countSearchChannels(searchText: String, categoryId: String) {
         AppLog.logWithTag(
@@ -149,13 +149,23 @@ class LiveTvViewModel: BaseViewModel() {
                     .searchAndSortCount(searchText) { _searchCount.postValue(it) }
             }
             "Favorites" -> {
-                PurpleSDK.db.liveTv()
-                    .searchAndSortByFavoriteCount { _searchCount.postValue(it) }
+                if (preferences.isParentalLockOn()) {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSortByFavoriteCount { _searchCount.postValue(it) }
+                } else {
+                    PurpleSDK.db.liveTv()
+                        .searchAndSortByFavorite(
+                            searchText,
+                            PSSortOption.DEFAULT,
+                            false
+                        ) { _searchCount.postValue(it.size.toLong()) }
+                }
             }
             "Recently Added" -> {
-                // The count is not queried. It repeats the limit of 50 passed to getRecentlyAdded,
-                // so change both together.
-                _searchCount.postValue(50L)
+                // The count is the size of the same query, with the limit of 50 passed to
+                // getRecentlyAdded, so change both together.
+                PurpleSDK.db.liveTv()
+                    .getRecentlyAdded(50, searchText) { _searchCount.postValue(it.size.toLong()) }
             }
             else -> {
                 PurpleSDK.db.liveTv().searchAndSortByCategoryCount(
