@@ -1,6 +1,7 @@
 package app.lock
 
 import android.annotation.SuppressLint
+import android.util.Log
 import androidx.annotation.RestrictTo
 import java.io.File
 import java.io.FileOutputStream
@@ -33,6 +34,7 @@ internal class NamedFileLock(name: String, lockDir: File?, private val exclusive
                 channel = FileOutputStream(lockFile).channel.apply { lock() }
             } catch (e: IOException) {
                 // On IOException the call still returns, holding only the in-process lock.
+                Log.w(TAG, "Unable to grab file lock.", e)
                 channel = null
             }
         }
