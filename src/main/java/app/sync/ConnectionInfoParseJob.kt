@@ -24,6 +24,8 @@ suspend fun ConnectionInfoParseJob(callback: Any?, block: (Any?) -> Unit) {
             val jsonData = JSONObject(data)
             val result = ModelMapper.toCode(jsonData)
             launchOnMain { block.invoke(result) }
+        } else {
+            launchOnMain { block.invoke(null) }
         }
     } catch (e: Exception) {
         launchOnMain { block.invoke(null) }
