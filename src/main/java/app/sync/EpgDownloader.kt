@@ -22,13 +22,14 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             connection.connect()
             connection.contentLength
             val input: InputStream = BufferedInputStream(link.openStream(), 8192)
+            input.use { _ ->
 
             val root = File(PurpleSDK.sdkContext!!.filesDir.absolutePath)
             if (!root.exists()) {
                 root.mkdir()
             }
 
-            epgManager.setEpgUrl(Uri.parse(link.toString()).lastPathSegment)
+            epgManager.setEpgUrl(Uri.parse(link.toString()).lastPathSegment?.let { File(it).name })
             val file = File("$root/${epgManager.getEpgUrl}")
 
             // Deleting first means file.exists() is false below, so the stream overwrites instead
@@ -38,6 +39,7 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             }
 
             val output: OutputStream = FileOutputStream("${root.absolutePath}/${epgManager.getEpgUrl}", file.exists())
+            output.use { _ ->
             // Copies in 1024-byte chunks until read returns -1.
             while (input.read(data).also { length = it } != -1) {
                 output.write(data, 0, length)
@@ -46,6 +48,8 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             output.flush()
             output.close()
             input.close()
+            }
+            }
         } catch (_: Exception) {}
 
         // Runs even if the download threw, so a file already stored under the saved name is still
