@@ -13,6 +13,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
@@ -28,6 +29,7 @@ import okhttp3.ConnectionSpec
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.TlsVersion
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -89,6 +91,8 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     suspend fun parseEpg(urlOriginal: String, code: Int) {
         stopped = true
         var url = urlOriginal
+        var response: Response? = null
+        var retryResponse: Response? = null
         try {
             val factory = XmlPullParserFactory.newInstance()
             val parser = factory.newPullParser()
@@ -137,16 +141,17 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
 
                     val client = clientBuilder.build()
                     val call = client.newCall(request)
-                    val response = call.execute()
+                    response = call.execute()
 
                     if (response.networkResponse != null && response.body != null) {
                         if ((response.networkResponse?.code == 200) || (response.networkResponse?.code == 401)) {
                             var stream = response.body!!.byteStream()
                             // Retry as a plain GET with the credentials in the URL when unauthorized or the body is empty
                             if (response.networkResponse?.code == 401 || (stream.available() == 0 && (psData.connectionInfoModel.type != PSConnectionType.PLAYLIST && psData.connectionInfoModel.type != PSConnectionType.ONESTREAM))) {
-                                builder.url(url + "username=" + username + "&password=" + password)
+                                builder.url(url + "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"))
                                 builder.get()
-                                stream = client.newCall(builder.build()).execute().body!!.byteStream()
+                                retryResponse = client.newCall(builder.build()).execute()
+                                stream = retryResponse.body!!.byteStream()
                             }
                             parser.setInput(stream, "UTF-8")
                             var eventType = parser.eventType
@@ -237,6 +242,9 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
         } catch (ex: Exception) {
             ex.printStackTrace()
             notifyState(EpgStatus.EXCEPTION)
+        } finally {
+            retryResponse?.close()
+            response?.close()
         }
     }
 
@@ -264,15 +272,21 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
 
     fun decompressGzip(inputPath: String?, outputPath: String?) {
         val inputStream = FileInputStream(inputPath)
-        val gzipInputStream = GZIPInputStream(inputStream)
-        val outputStream = FileOutputStream(outputPath)
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-        while (gzipInputStream.read(buffer).also { bytesRead = it } > 0) {
-            outputStream.write(buffer, 0, bytesRead)
+        var gzipInputStream: GZIPInputStream? = null
+        var outputStream: FileOutputStream? = null
+        try {
+            gzipInputStream = GZIPInputStream(inputStream)
+            outputStream = FileOutputStream(outputPath)
+            val buffer = ByteArray(1024)
+            var bytesRead: Int
+            while (gzipInputStream.read(buffer).also { bytesRead = it } > 0) {
+                outputStream.write(buffer, 0, bytesRead)
+            }
+        } finally {
+            outputStream?.close()
+            gzipInputStream?.close()
+            inputStream.close()
         }
-        outputStream.close()
-        gzipInputStream.close()
     }
 
     fun stop() {
