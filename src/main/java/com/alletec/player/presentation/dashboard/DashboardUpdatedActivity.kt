@@ -456,15 +456,17 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
         isActive=false
     }
     /**
-     * When offline at resume, player creation is retried once after 10 s. In this class that
-     * delayed post is the only path to initBluePlayer.
+     * When offline at resume, player creation is retried once after 10 s. When online, the
+     * player is created at once.
      */
     override fun onResume() {
         super.onResume()
         dashboardViewModel.loadRefreshModels()
+        playerHandler.removeCallbacks(initPlayerRunnable)
         if (!ConnectivityUtils.isOnline(this)) {
-            playerHandler.removeCallbacks(initPlayerRunnable)
             playerHandler.postDelayed(initPlayerRunnable, 10000)  // 10 sec
+        } else if (bluePlayer == null) {
+            initBluePlayer(this)
         }
         // Signals that no ad is showing while the dashboard is in front.
         prefs.adsSubject().onNext(false)
@@ -479,6 +481,7 @@ class DashboardUpdatedActivity : BaseActivity(), View.OnClickListener {
     override fun onStop() {
         playerHandler.removeCallbacks(initPlayerRunnable)
         bluePlayer?.onRelease()
+        bluePlayer = null
         super.onStop()
     }
 
