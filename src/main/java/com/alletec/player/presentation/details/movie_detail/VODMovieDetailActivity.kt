@@ -274,7 +274,7 @@ class VODMovieDetailActivity : BaseActivity() {
                 )
                 ToastUtils.launchPlayer(
                     this,
-                    PSStreamType.VOD.toString(),
+                    PSStreamType.LIVE.toString(),
                     channel,
                     playerModel,
                     channel.streamId ?: "",
