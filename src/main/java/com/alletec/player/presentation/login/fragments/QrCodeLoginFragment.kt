@@ -199,7 +199,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.progressBar.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.GONE
                         binding.ivQrCode.visibility = View.VISIBLE
                         // Returning false lets Glide still put the drawable into the view.
                         return false
@@ -243,6 +243,11 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                 schedulePoll(3)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(pollRunnable)
+        super.onDestroyView()
     }
 
     companion object {
