@@ -146,7 +146,7 @@ class MovieSeriesListActivity : BaseActivity() {
 
     /** Moves focus to the categories button when the grid has focus and the selection is in its first row. */
     fun focusContentGrid(): Boolean =
-        if (focusedRow < 6 && (vgvContentList?.hasFocus() ?: true)) {
+        if ((if (isTvMode) focusedPosition else focusedRow) < 6 && ((if (isTvMode) rvContentList else vgvContentList)?.hasFocus() ?: true)) {
             binding.imgCategories.requestFocus()
         } else false
 
