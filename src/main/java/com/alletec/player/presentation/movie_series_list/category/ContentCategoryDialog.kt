@@ -63,7 +63,7 @@ class ContentCategoryDialog : DialogFragment() {
     }
 
     companion object {
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = ContentCategoryDialog::class.java.simpleName
         fun newInstance(enabled: Boolean, model: CategoryModel? = null) = ContentCategoryDialog()
     }
 }
