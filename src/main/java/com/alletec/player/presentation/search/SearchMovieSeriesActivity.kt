@@ -389,19 +389,22 @@ class SearchMovieSeriesActivity : BaseActivity() {
                     setupAdapter(ArrayList())
                 } else {
                     setEmptyMessageVisible(false)
+                    val firstPageRequested = totalPageCount > 0
                     // Pages of 300 results each
                     totalPageCount =
                         ceil(count / 300.0).toInt()
-                    // currentPage is 1 here after resetPagination, so this always fetches the
-                    // first page of a new query.
-                    movieSeriesViewModel.loadStreams(
-                        searchQuery,
-                        prefs.isMobile(),
-                        selectedCategory,
-                        currentPage,
-                        streamType
+                    // Only the first count after resetPagination requests a page, while currentPage
+                    // is still 1, so it fetches the first page of a new query once.
+                    if (!firstPageRequested) {
+                        movieSeriesViewModel.loadStreams(
+                            searchQuery,
+                            prefs.isMobile(),
+                            selectedCategory,
+                            currentPage,
+                            streamType
 
-                    )
+                        )
+                    }
                 }
             }
         }
