@@ -97,9 +97,11 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
                return
             }
 
-            // Only a minimum is enforced. Empty input was already rejected above, and the trimmed
-            // text is what is measured.
-            if (password.length < 4) {
+            // A minimum is enforced, and without a profile the PIN must be exactly four digits.
+            // Empty input was already rejected above, and the trimmed text is what is measured.
+            if (password.length < 4 ||
+               (activeProfile == null && (password.length != 4 || !password.all { it in '0'..'9' }))
+            ) {
                activity?.let {
                   ToastUtils.showToast(it,
                      getString(AppResources.StringRes.password_min_length)
