@@ -158,14 +158,15 @@ class ContentSearchViewModel : BaseViewModel() {
 
 
     /**
-     * Runs the same queries as countTotal and differs only in the LiveData it posts to. Keep the
-     * two in step when a branch changes.
+     * Runs the same queries as countTotal, except that "Recently Added" counts the name-filtered
+     * list, and otherwise differs only in the LiveData it posts to. Keep the two in step when a
+     * branch changes.
      */
     fun countFiltered(searchText: String, streamType: PSStreamType, categoryId: String) {
         when (streamType) {
             PSStreamType.VOD -> {
                 when (categoryId) {
-                    "Recently Added" -> _filteredCount.value = 50L
+                    "Recently Added" -> PurpleSDK.db.vod().getRecentlyAdded(limit = 50, name = searchText) { _filteredCount.value = (it?.size ?: 0).toLong() }
                     "Favorites" -> PurpleSDK.db.vod().getFavoriteCount { _filteredCount.value = it }
                     "All" -> PurpleSDK.db.vod().searchAndSortCount(searchText) { _filteredCount.value = it }
                     else -> PurpleSDK.db.vod().searchAndSortByCategoryCount(categoryId, searchText) { _filteredCount.value = it }
@@ -174,7 +175,7 @@ class ContentSearchViewModel : BaseViewModel() {
 
             PSStreamType.SERIES -> {
                 when (categoryId) {
-                    "Recently Added" -> _filteredCount.value = 50L
+                    "Recently Added" -> PurpleSDK.db.series().getRecentlyAdded(limit = 50, name = searchText) { _filteredCount.value = (it?.size ?: 0).toLong() }
                     "Favorites" -> PurpleSDK.db.series().getFavoriteCount { _filteredCount.value = it }
                     "All" -> PurpleSDK.db.series().searchAndSortCount(searchText) { _filteredCount.value = it }
                     else -> PurpleSDK.db.series().searchAndSortByCategoryCount(categoryId, searchText) { _filteredCount.value = it }
@@ -183,7 +184,7 @@ class ContentSearchViewModel : BaseViewModel() {
 
             PSStreamType.LIVE -> {
                 when (categoryId) {
-                    "Recently Added" -> _filteredCount.value = 50L
+                    "Recently Added" -> PurpleSDK.db.liveTv().getRecentlyAdded(limit = 50, name = searchText) { _filteredCount.value = (it?.size ?: 0).toLong() }
                     "Favorites" -> PurpleSDK.db.liveTv().searchAndSortByFavoriteCount { _filteredCount.value = it }
                     "All" -> PurpleSDK.db.liveTv().searchAndSortCount(searchText) { _filteredCount.value = it }
                     else -> PurpleSDK.db.liveTv().searchAndSortByCategoryCount(categoryId, searchText) { _filteredCount.value = it }
@@ -215,7 +216,7 @@ class ContentSearchViewModel : BaseViewModel() {
                 PSStreamType.VOD -> {
                     AppLog.logWithTag(TAG, "sortOption: $sortOption")
                     // The "Recently Added" limit of 50 must match the fixed count posted by
-                    // countTotal and countFiltered.
+                    // countTotal and the limit of the query counted by countFiltered.
                     when (categoryId) {
                         "Recently Added" -> PurpleSDK.db.vod().getRecentlyAdded(limit = 50, name = searchText) { _searchResults.value = it }
                         "Favorites" -> PurpleSDK.db.vod().searchAndSortByFavorite(searchText, sortOption) { _searchResults.value = it}
