@@ -545,9 +545,9 @@ class SplashActivity : BaseActivity() {
             } else {
                 activity1.startSplashFlow()
             }
-            // Returning false reports the error as not handled to the MediaPlayer.OnErrorListener
-            // contract, so the view's own error handling also runs after this.
-            return false
+            // Returning true reports the error as handled to the MediaPlayer.OnErrorListener
+            // contract, so the view's own error handling does not run after this.
+            return true
         }
 
         fun onVideoCompleted(activity1: SplashActivity, mediaPlayer: MediaPlayer?) {
@@ -575,7 +575,7 @@ class SplashActivity : BaseActivity() {
             } else {
                 activity1.startSplashFlow()
             }
-            return false
+            return true
         }
 
         fun openPrivacyPolicy(activity1: SplashActivity, view: View?) {
