@@ -32,7 +32,11 @@ class MediaMLoginViewModel : ViewModel() {
                     handleLoginSuccess(code, response)
                 }
                 .onErrorResponse { e ->
-                    handleLoginError(retryLogin, userName, e)
+                    if (retryLogin && e.errorCode == 30) {
+                        registerMediaMUser(true, userName, password)
+                    } else {
+                        handleLoginError(retryLogin, userName, e)
+                    }
                 }.execute()
         }
 
