@@ -68,12 +68,12 @@ class LoadingDialog(
     }
 
     /**
-     * Dismisses the dialog if the activity is still alive.
+     * Dismisses the dialog if it is showing, also while the activity is finishing.
      */
     fun dismissIfAlive() {
         activity?.let {
-            if (!it.isFinishing && !it.isDestroyed) {
-                // When the activity is finishing or destroyed, dismiss is not called.
+            if (isShowing && !it.isDestroyed) {
+                // Dismissed even when the activity is finishing, so the window is removed.
                 dismiss()
             }
         }
