@@ -74,6 +74,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import org.conscrypt.Conscrypt
 
@@ -428,11 +429,15 @@ class PurpleSDK {
             // countlyRequest is non-null here because it was assigned a few lines above.
             countlyRequest!!.init(application, isTestMode, language, countlyLog)
 
-            // This runs whether or not recording is on. recordingBaseUrlLink must therefore always
-            // be a valid http or https URL, or toHttpUrl throws IllegalArgumentException and the
-            // rest of initialize is skipped.
+            // With recording on, recordingBaseUrlLink must be a valid http or https URL, or
+            // toHttpUrl throws IllegalArgumentException and the rest of initialize is skipped.
+            // With recording off, a link that does not parse is ignored.
             val serverApiHelper: ServerApiHelper by inject(ServerApiHelper::class.java)
-            serverApiHelper.baseUrl = recordingBaseUrlLink.toHttpUrl()
+            if (isRecordingOn) {
+                serverApiHelper.baseUrl = recordingBaseUrlLink.toHttpUrl()
+            } else {
+                recordingBaseUrlLink.toHttpUrlOrNull()?.let { serverApiHelper.baseUrl = it }
+            }
             // sdkContext was set at the top of this method, so the block always runs. It is also
             // the first access of the lazy psDatabase.
             sdkContext?.let {
