@@ -59,9 +59,13 @@ suspend fun <T> RoomDatabase.read(sql: String, vararg args: Any?, map: (Cursor) 
 /** Runs the write [sql] with [args] in a transaction; returns the rows changed, or the new rowid for an INSERT. */
 suspend fun RoomDatabase.write(sql: String, vararg args: Any?): Long = CoroutinesRoom.execute(this, true, Callable {
     val statement = compileStatement(sql)
-    statement.bindAll(*args)
-    runInTransaction<Long> {
-        if (sql.trimStart().startsWith("INSERT", true)) statement.executeInsert() else statement.executeUpdateDelete().toLong()
+    try {
+        statement.bindAll(*args)
+        runInTransaction<Long> {
+            if (sql.trimStart().startsWith("INSERT", true)) statement.executeInsert() else statement.executeUpdateDelete().toLong()
+        }
+    } finally {
+        statement.close()
     }
 })
 
