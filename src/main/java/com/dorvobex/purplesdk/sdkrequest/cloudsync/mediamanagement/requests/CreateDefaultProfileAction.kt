@@ -37,8 +37,8 @@ class CreateDefaultProfileAction(
             cursor.close()
             query.release()
         }
-        // Only a count above MAX_PROFILE is rejected, with error code 31.
-        if (profileCount > MAX_PROFILE) {
+        // A count of MAX_PROFILE or more is rejected, with error code 31.
+        if (profileCount >= MAX_PROFILE) {
             loginRequest.hErrorListener?.invoke(
                 PSCloudError(
                     IllegalStateException("You can not create more than 5 profile"),
