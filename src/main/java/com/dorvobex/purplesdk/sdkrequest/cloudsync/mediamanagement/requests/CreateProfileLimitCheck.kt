@@ -31,9 +31,9 @@ class CreateProfileLimitCheck(
             cursor.close()
             query.release()
         }
-        // Only a count above MAX_PROFILE is rejected, with error code 31, and nothing is created
+        // A count at or above MAX_PROFILE is rejected, with error code 31, and nothing is created
         // in that case.
-        if (profileCount > MAX_PROFILE) {
+        if (profileCount >= MAX_PROFILE) {
             loginRequest.hErrorListener?.invoke(
                 PSCloudError(
                     IllegalStateException("You can not create more than 5 profile"),
