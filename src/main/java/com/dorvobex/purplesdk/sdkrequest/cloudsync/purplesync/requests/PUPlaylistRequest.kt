@@ -70,6 +70,7 @@ class PUPlaylistRequest : KoinComponent {
     private fun uploadCloudSyncUserPlaylist(request: PlaylistRequestData) {
         if (PurpleSDK.isCloudSyncOn()) {
             val connectionInfoModel = request.connectionInfoModel
+            dbScope.launch {
             val dao = psDatabase.connectionDao()
             val localPlaylistsCount = dao.getSyncedPlaylistCount()
             // Up to and including 5 synced playlists the upload goes ahead. For example, a count
@@ -154,6 +155,7 @@ class PUPlaylistRequest : KoinComponent {
                 dbScope.launch {
                     fetchPlaylistsFromCloudCount()
                 }
+            }
             }
         } else {
             hErrorListener?.invoke(
