@@ -49,6 +49,7 @@ import java.io.InputStream
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -154,10 +155,10 @@ class PSFetchDataRequest : KoinComponent {
                 PSRequestType.FETCH_DATA -> {
                     when (streamType) {
                         PSStreamType.EPG -> {
-                            // The loader is created at most once per request object and reused by
-                            // later EPG fetches. cancelPendingOperations relies on the same
-                            // isInitialized check.
-                            if (!this@PSFetchDataRequest::epg.isInitialized) {
+                            // The loader is created once per request object and reused by later
+                            // EPG fetches until its scope is cancelled. cancelPendingOperations
+                            // relies on the same isInitialized check.
+                            if (!this@PSFetchDataRequest::epg.isInitialized || !epg.scope.isActive) {
                                 epg = get<EpgLoader>()
                             }
                             val listener = object : EpgCallback {
@@ -405,7 +406,7 @@ class PSFetchDataRequest : KoinComponent {
                                         Unit
                                     } else {
                                         // An unknown id's reply (an array, no object) maps to none.
-                                        (JSONTokener(response).nextValue() as? JSONObject)?.let { ModelMapper.mapMediaInfo(it, streamType, streamId) }?.let { model ->
+                                        (runCatching { JSONTokener(response).nextValue() }.getOrNull() as? JSONObject)?.let { ModelMapper.mapMediaInfo(it, streamType, streamId) }?.let { model ->
                                             if (!model.release_year.isBlankOrNullString()) {
                                                 psAuthData.scope.launch(
                                                     block = StreamFetcher(streamType, psAuthData, streamId, model.release_year)
