@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 // what the row has.
 
 private fun UserProfileDao_Impl.update(sql: String, vararg args: Any?) {
-    database.compileStatement(sql).apply { bindAll(*args) }.executeUpdateDelete()
+    database.compileStatement(sql).use { it.bindAll(*args); it.executeUpdateDelete() }
 }
 
 /** The first profile row of [statement], or null; the statement is released. */
