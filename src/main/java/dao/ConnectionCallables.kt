@@ -51,6 +51,10 @@ class DeleteConnectionLocalCallable(private val uid: Long, private val dao: Conn
         val statement = dao.database.compileStatement("UPDATE ConnectionInfoModel SET deletedFromLocal = ? WHERE uid = ?")
         statement.bindString(1, deletedAt)
         statement.bindLong(2, uid)
-        dao.database.runInTransaction { statement.executeUpdateDelete() }
+        try {
+            dao.database.runInTransaction { statement.executeUpdateDelete() }
+        } finally {
+            statement.close()
+        }
     }
 }
