@@ -69,11 +69,11 @@ class InsertHistoryCallable(private val dao: HistoryDaoImpl, private val model: 
     override fun call(): Long = dao.database.runInTransaction<Long> {
         dao.database.compileStatement(
             "INSERT OR REPLACE INTO `HistoryModel` (`uid`,`connectionId`,`profileId`,`localProfileId`,`playlistId`,`contentId`,`contentType`,`contentUrl`,`skipTime`,`progress`,`timeStampAt`,`historyId`,`season`,`episode`,`contentImageUrl`,`lastWatchTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        ).run {
-            bindAll(model.uid, model.connectionId, model.profileId, model.localProfileId, model.playlistId, model.contentId, model.contentType,
+        ).use { statement ->
+            statement.bindAll(model.uid, model.connectionId, model.profileId, model.localProfileId, model.playlistId, model.contentId, model.contentType,
                 model.contentUrl, model.skipTime, model.progress, model.timeStampAt, model.historyId, model.season, model.episode,
                 model.contentImageUrl, model.lastWatchTime)
-            executeInsert()
+            statement.executeInsert()
         }
     }
 }
