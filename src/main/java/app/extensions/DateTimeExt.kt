@@ -17,9 +17,18 @@ import java.util.concurrent.TimeUnit
 fun formatRelativeDate(milliSeconds: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = milliSeconds
-    // Compares only the day of the year, not the year. For example, now on day 100 and input on
-    // day 99 gives 1, which reads "Yesterday".
-    return when (Calendar.getInstance()[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]) {
+    // The gap in calendar days, across years: yesterday gives 1, which reads "Yesterday".
+    val now = Calendar.getInstance()
+    var diffDays = now[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]
+    while (cal[Calendar.YEAR] < now[Calendar.YEAR]) {
+        diffDays += cal.getActualMaximum(Calendar.DAY_OF_YEAR)
+        cal.add(Calendar.YEAR, 1)
+    }
+    while (cal[Calendar.YEAR] > now[Calendar.YEAR]) {
+        cal.add(Calendar.YEAR, -1)
+        diffDays -= cal.getActualMaximum(Calendar.DAY_OF_YEAR)
+    }
+    return when (diffDays) {
         1 -> String.format("Yesterday %s", formatTime(milliSeconds))
         0 -> String.format("Today %s", formatTime(milliSeconds))
         -1 -> String.format("Tomorrow %s", formatTime(milliSeconds))
