@@ -9,6 +9,7 @@ import com.dorvobex.purplesdk.sdkmodels.models.LiveChannelForSc
 import com.dorvobex.purplesdk.sdknums.PSPlaylistType
 import com.dorvobex.purplesdk.sdknums.PSStreamType
 import config.CodeModeConfigurations
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.koin.core.component.KoinComponent
@@ -58,7 +59,7 @@ class UrlRequest : KoinComponent {
     private fun timeshiftStart(millis: Long): String = SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(millis)
 
     private fun timeshift(streamId: String, start: String, duration: String, isWeblink: Boolean): String = connection.run {
-        if (isWeblink) "$domainUrl/streaming/timeshift.php?username=$username&password=$password&stream=$streamId&start=$start&duration=$duration"
+        if (isWeblink) "$domainUrl/streaming/timeshift.php?username=${URLEncoder.encode(username.orEmpty(), "UTF-8")}&password=${URLEncoder.encode(password.orEmpty(), "UTF-8")}&stream=$streamId&start=$start&duration=$duration"
         else "$domainUrl/timeshift/$username/$password/$duration/$start/$streamId.ts"
     }
 }
