@@ -18,7 +18,7 @@ class UpdateLocalProfileCallable(
 ) : Callable<Unit> {
     override fun call() {
         dao.database.compileStatement("UPDATE UserProfileModel SET profileId = COALESCE(NULLIF(?, ''), profileId), profileName = ? WHERE uid = ?")
-            .apply { bindAll(profileId, profileName, uid) }.executeUpdateDelete()
+            .use { it.bindAll(profileId, profileName, uid); it.executeUpdateDelete() }
     }
 }
 
