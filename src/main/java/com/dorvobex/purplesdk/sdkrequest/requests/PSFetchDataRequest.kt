@@ -49,6 +49,7 @@ import java.io.InputStream
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -721,9 +722,9 @@ class PSFetchDataRequest : KoinComponent {
 
     fun cancelPendingOperations() {
         // The EPG loader is created lazily, so its scope is cancelled only if a load was ever
-        // started. Jobs launched on psAuthData.scope are not cancelled here. After cancel, later
-        // launches on a cancelled scope start already cancelled.
+        // started, and a later EPG fetch makes a new one. Jobs launched on psAuthData.scope are not
+        // cancelled here. The repository's running jobs are cancelled; it takes later fetches.
         if (::epg.isInitialized) epg.scope.coroutineContext.cancel(CancellationException("Cancel scope manually when OutOfMemoryException"))
-        psApiRepository.scope.coroutineContext.cancel(CancellationException("Cancel scope manually when OutOfMemoryException"))
+        psApiRepository.scope.coroutineContext.cancelChildren(CancellationException("Cancel scope manually when OutOfMemoryException"))
     }
 }
