@@ -194,6 +194,10 @@ class ParentalControlChangePasswordFragment : BaseFragment(), View.OnClickListen
                 else if(newPwd == Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD)){
                     Toast.makeText(requireActivity(),requireActivity().resources.getString(AppResources.StringRes.new_password_same_as_old), Toast.LENGTH_SHORT).show()
                 }
+                // The unlock screen takes only a four-digit PIN.
+                else if(!Regex("^[0-9]{4}$").matches(newPwd)){
+                    Toast.makeText(requireActivity(),requireActivity().resources.getString(AppResources.StringRes.password_min_length), Toast.LENGTH_SHORT).show()
+                }
                 else if(newPwd != confirmPwd){
                     Toast.makeText(requireActivity(),requireActivity().resources.getString(AppResources.StringRes.passwords_do_not_match), Toast.LENGTH_SHORT).show()
                 }
