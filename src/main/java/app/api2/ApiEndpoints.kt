@@ -40,7 +40,7 @@ fun authUrl(baseUrl: String): String = "$baseUrl/play/b2c/v1/auth"
  * The query begins with "?" right after baseUrl, so baseUrl must not already carry a query string.
  */
 fun userPinUrl(baseUrl: String, id: String, pin: String): String =
-    "$baseUrl?userid=$id&pwd=$pin"
+    "$baseUrl?userid=${URLEncoder.encode(id, "UTF-8")}&pwd=${URLEncoder.encode(pin, "UTF-8")}"
 
 // ===================== Profiles =====================
 
