@@ -5,8 +5,13 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.CloudRecordModel
 
 suspend fun saveTaskProgressCoroutine(model: CloudRecordModel) {
     // Skipped silently when there is no DAO; the row is matched by uniqueId.
-    if (CloudRecordingDownloadManager.downloadTaskDao != null) {
-        CloudRecordingDownloadManager.downloadTaskDao!!.updateProgress(
+    val dao = try {
+        CloudRecordingDownloadManager.downloadTaskDao
+    } catch (e: UninitializedPropertyAccessException) {
+        null
+    }
+    if (dao != null) {
+        dao.updateProgress(
             model.downloadStatus,
             model.progress,
             model.uniqueId
