@@ -22,11 +22,12 @@ internal class PSLoginMacCallback(
 	override fun onSdkResponse(o: Any?) {
 		val onCallback = PSLoginIpCallback(request, builder, macKey, appName)
 		// Passes on the "ip" field of a JSON string response, or "" if there is none or it can't be parsed
-		try {
-			(o as? String)?.let { onCallback.invoke(JSONObject(it).optStringOrEmpty("ip")) } ?: onCallback.invoke("")
+		val ip = try {
+			(o as? String)?.let { JSONObject(it).optStringOrEmpty("ip") } ?: ""
 		} catch (e: Exception) {
-			onCallback.invoke("")
+			""
 		}
+		runCatching { onCallback.invoke(ip) }.onFailure(::onSdkError)
 	}
 
 	override fun onSdkError(t: Throwable) {
