@@ -112,6 +112,7 @@ class PurpleSDKFetchTest {
         idle(1000)
         assertTrue(stopped in 1 until 360)
         assertEquals(listOf(stopped, null), listOf(programmes(), reported))
+        result { PurpleSDK.fetchEpg().onResponse(it).onError(it).execute() }
     }
 
     @Test

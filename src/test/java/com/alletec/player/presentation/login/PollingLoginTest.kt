@@ -2,6 +2,7 @@ package com.alletec.player.presentation.login
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import com.alletec.player.AppHost
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
@@ -46,6 +47,7 @@ class PollingLoginTest {
         val code = PurpleSDK.config!!.qrCode
         assertTrue(code.isNotEmpty() && code in host.texts())
         assertNotNull(host.top.findViewById<ImageView>(R.id.ivQrCode).drawable)
+        assertEquals(View.GONE, host.top.findViewById<View>(R.id.progressBar).visibility)
         assertTrue(poll() is LoginActivity)
         host.code.approve(code)
         assertTrue(poll() is UserPlaylistActivity)

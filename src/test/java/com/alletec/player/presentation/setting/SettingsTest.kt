@@ -53,6 +53,10 @@ class SettingsTest {
         assertEquals("", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
         PurchaseActivity.purchase()
         host.click("Parental control")
+        host.type("Enter PIN", "12a4")
+        host.type("Confirm PIN", "12a4")
+        host.click("Submit")
+        assertEquals("", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
         host.type("Enter PIN", "1234")
         host.type("Confirm PIN", "1234")
         host.click("Submit")
@@ -63,6 +67,9 @@ class SettingsTest {
         host.type("Enter PIN", "1234")
         host.settle()
         host.click("Change PIN")
+        listOf("Old PIN" to "1234", "New PIN" to "12", "Confirm PIN" to "12").forEach { (hint, pin) -> host.type(hint, pin) }
+        host.click("Save")
+        assertEquals("1234", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))
         listOf("Old PIN" to "1234", "New PIN" to "5678", "Confirm PIN" to "5678").forEach { (hint, pin) -> host.type(hint, pin) }
         host.click("Save")
         assertEquals("5678", Prefs.getString(PrefKeys.KEY_PARENTAL_CONTROL_PWD))

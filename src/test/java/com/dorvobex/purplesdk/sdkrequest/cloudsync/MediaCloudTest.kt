@@ -96,6 +96,17 @@ class MediaCloudTest {
     }
 
     @Test
+    fun aSixthProfileIsRefused() {
+        host.home()
+        repeat(5) { kids() }
+        val sixth = call { ok, error ->
+            PurpleSDK.createProfileMMUser().setRequiredParams("Kids", "1234", "0000", "", PurpleSDK.connection!!.playlistId, null)
+                .onSuccessResponse(ok).onErrorResponse(error).execute()
+        }
+        assertEquals(listOf(31, 5), listOf((sixth as PSCloudError).errorCode, rows("SELECT uid FROM UserProfileModel").size))
+    }
+
+    @Test
     fun theAvatarChooserListsTheCloudsAvatarsAndPicksOne() {
         val home = host.home() as FragmentActivity
         var picked: String? = null
@@ -187,5 +198,7 @@ class MediaCloudTest {
         assertEquals(listOf(200, "something about a long road", "The Long Road"), listOf(code, (answer as PurpleAIModel).question, answer.answer))
         val stored = result { done -> PurpleAiDaoBuilder(CoroutineScope(Dispatchers.IO), PurpleSDK.getPSDatabase()).getAllPurpleAIChat(done) } as List<*>
         assertEquals(listOf(PurpleSDK.connection!!.uid to "The Long Road"), stored.map { (it as PurpleAIModel).connectionId to it.answer })
+        val question = "a long road & city lights"
+        assertEquals(question, ((call { ok, error -> PurpleSDK.aiSearch().search(question, ok, error) } as Pair<*, *>).second as PurpleAIModel).question)
     }
 }
