@@ -14,8 +14,8 @@ import retrofit2.Response
 class AccessTokenCollector(private val callback: ResponseCallback) :
         FlowCollector<Response<ResponseBody>> {
     override suspend fun emit(value: Response<ResponseBody>) {
-        // use closes the body after reading. If both body and errorBody are null, no callback
-        // fires.
+        // use closes the body after reading. If both body and errorBody are null, that is
+        // reported as an error.
         value.body()?.use { responseBody ->
             val resultJsonObject = JSONObject(responseBody.string())
             // A missing access_token gives an empty string, which is not saved but still goes to
@@ -35,6 +35,6 @@ class AccessTokenCollector(private val callback: ResponseCallback) :
                     else
                         ApiEndpoints.parseErrorResponse(it)
             )
-        }
+        } ?: SdkErrorReporter.reportError("Null response from API", callback)
     }
 }

@@ -13,9 +13,10 @@ internal class CallbackResponseCollector(
     override suspend fun emit(response: Response<ResponseBody>) {
         // use closes the body after its text is passed on.
         val result: Unit? = response.body()?.use { body -> callback.onSdkResponse(body.string()) }
-        // If both bodies are absent, the callback is never called.
+        // If both bodies are absent, that is reported as an error.
         if (result == null) {
             response.errorBody()?.use { errorBody -> callback.onSdkError(ApiEndpoints.parseErrorResponse(errorBody)) }
+                ?: SdkErrorReporter.reportError("Null response from API", callback)
         }
     }
 }

@@ -48,7 +48,7 @@ class CheckUserCodeCollector(
 
         } else {
 
-            // When errorBody is also null, no callback is made.
+            // When errorBody is also null, that is reported as an error.
             val responseBody = response.errorBody()
             responseBody?.use { body ->
                 val bodyString = body.string()
@@ -66,7 +66,7 @@ class CheckUserCodeCollector(
                     e.localizedMessage
                     callback.onSdkError(Throwable("Error parsing response: ${e.localizedMessage}"))
                 }
-            }
+            } ?: SdkErrorReporter.reportError(Throwable("Null response from API"), callback)
         }
     }
 }

@@ -20,7 +20,8 @@ internal class CloseableResponseCollector(
     suspend fun handleResponse(value: Response<ResponseBody>) {
         // return skips the error-body branch once the body has been delivered.
         value.body()?.use { body -> target.onSdkResponse(body.string()); return }
-        // If both body and error body are null, neither callback fires.
+        // If both body and error body are null, that is reported as an error.
         value.errorBody()?.use { errBody -> target.onSdkError(ApiEndpoints.parseErrorResponse(errBody)) }
+            ?: target.onSdkError(Throwable("Null response from API"))
     }
 }

@@ -70,6 +70,6 @@ class DeviceInfoCollector(
             callback.onSdkError(
                 ApiEndpoints.parseErrorResponse(error)
             )
-        }
+        } ?: SdkErrorReporter.reportError("Null response from API", callback)
     }
 }

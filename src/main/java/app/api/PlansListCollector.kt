@@ -25,7 +25,7 @@ class PlansListCollector(private val repositoryCallback: ResponseCallback) :
             }
         } ?: value.errorBody()?.use { error ->
             repositoryCallback.onSdkError(ApiEndpoints.parseErrorResponse(error))
-        }
+        } ?: SdkErrorReporter.reportError("Null response from API", repositoryCallback)
     }
 
 }

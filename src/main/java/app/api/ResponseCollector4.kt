@@ -16,12 +16,12 @@ class ResponseCollector4(private val callback: ErrorListener) :
     }
 
     suspend fun handleResponse(value: Response<ResponseBody>) {
-        // A successful body is passed on as a raw string, while an error body is parsed. Nothing
-        // is reported if both are null.
+        // A successful body is passed on as a raw string, while an error body is parsed. Both
+        // being null is reported as an error.
         value.body()?.use { responseBody ->
             callback.onSdkResponse(responseBody.string())
         } ?: value.errorBody()?.use {
             callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
-        }
+        } ?: callback.onSdkError(Throwable("Null response from API"))
     }
 }

@@ -11,15 +11,15 @@ class ResponseCollector5(
 ) : FlowCollector<Response<ResponseBody>> {
 
     /**
-     * The body wins over errorBody, and each is closed after reading. If both are null, no
-     * callback fires.
+     * The body wins over errorBody, and each is closed after reading. If both are null, that is
+     * reported as an error.
      */
     override suspend fun emit(value: Response<ResponseBody>) {
         value.body()?.use { body ->
             callbacks.onSdkResponse(body.string())
         } ?: value.errorBody()?.use { error ->
             callbacks.onSdkError(parseErrorResponse(error))
-        }
+        } ?: SdkErrorReporter.reportError("Null response from API", callbacks)
 
     }
 }

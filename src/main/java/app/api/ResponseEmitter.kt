@@ -17,13 +17,12 @@ class ResponseEmitter(
                 listener.onSdkResponse(responseBody.string())
             }
         } else {
-            // If the error body is also null, neither listener method runs and the caller gets no
-            // answer.
+            // If the error body is also null, that is reported as an error.
             value.errorBody()?.use { errorBody ->
                 listener.onSdkError(
                     ApiEndpoints.parseErrorResponse(errorBody = errorBody)
                 )
-            }
+            } ?: SdkErrorReporter.reportError("Null response from API", listener)
         }
     }
 

@@ -17,6 +17,6 @@ class ResponseHandler2(
                 listener.onSdkResponse(it.string())
             } ?: (response.errorBody() as ResponseBody?)?.use {
                 listener.onSdkError(ApiEndpoints.parseErrorResponse(it))
-            }
+            } ?: SdkErrorReporter.reportError("Null response from API", listener)
     }
 }

@@ -28,6 +28,6 @@ class SdkResponseCollector(
             callback.onSdkError(
                 ApiEndpoints.parseErrorResponse(it)
             )
-        }
+        } ?: SdkErrorReporter.reportError("Null response from API", callback)
     }
 }

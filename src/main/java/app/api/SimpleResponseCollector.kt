@@ -14,11 +14,12 @@ internal class SimpleResponseCollector(
         val payload = value.body()
         when {
             // Bodies are closed by use after reading; a response with neither body nor error body
-            // reaches no callback method.
+            // is reported as an error.
             payload != null -> payload.use { handler.onSdkResponse(it.string()) }
             value.errorBody() != null -> value.errorBody()!!.use {
                 handler.onSdkError(ApiEndpoints.parseErrorResponse(it))
             }
+            else -> SdkErrorReporter.reportError("Null response from API", handler)
         }
     }
 }

@@ -16,11 +16,11 @@ internal class StatusResponseCollector(
 	}
 
 	suspend fun handleResponse(response: Response<ResponseBody>) {
-		// With no body, the error body is parsed; nothing is reported when it is null too.
+		// With no body, the error body is parsed; an error is reported when it is null too.
 		val responseBody = response.body() ?: run {
 			response.errorBody()?.use {
 				callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
-			}
+			} ?: callback.onSdkError(Throwable("Null response from API"))
 			return
 		}
 		responseBody.use { it ->

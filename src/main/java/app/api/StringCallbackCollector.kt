@@ -11,11 +11,11 @@ internal class StringCallbackCollector(
 ) : FlowCollector<Response<ResponseBody>> {
 
 	override suspend fun emit(value: Response<ResponseBody>) {
-		// Neither callback fires when both body and error body are null.
+		// When both body and error body are null, that is reported as an error.
 		value.body()?.use {
 			callback.onSdkResponse(it.string())
 		} ?: value.errorBody()?.use {
 			callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
-		}
+		} ?: SdkErrorReporter.reportError("Null response from API", callback)
 	}
 }

@@ -15,7 +15,7 @@ internal class StringResponseCollector(
 	}
 
 	/**
-	 * A present body is passed on as text; otherwise the error body is parsed, and nothing is
+	 * A present body is passed on as text; otherwise the error body is parsed, and an error is
 	 * reported when both are null.
 	 */
 	suspend fun handleResponse(response: Response<ResponseBody>) {
@@ -27,7 +27,7 @@ internal class StringResponseCollector(
 		} else {
 			response.errorBody()?.use {
 				callback.onSdkError(ApiEndpoints.parseErrorResponse(it))
-			}
+			} ?: callback.onSdkError(Throwable("Null response from API"))
 		}
 	}
 }

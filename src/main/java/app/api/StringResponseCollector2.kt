@@ -25,6 +25,6 @@ class StringResponseCollector2(
             callback.onSdkError(
                 ApiEndpoints.parseErrorResponse(it)
             )
-        }
+        } ?: SdkErrorReporter.reportError("Null response from API", callback)
     }
 }

@@ -20,10 +20,10 @@ internal class SuspendResponseCollector(
     suspend fun handleResponse(response: Response<ResponseBody?>) {
         // use closes the body once its text has been passed on.
         val result: Unit? = response.body()?.use { listener.onSdkResponse(it.string()) }
-        // If both bodies are absent, neither listener call happens, and no null-response error is
-        // reported.
+        // If both bodies are absent, a null-response error is reported.
         if (result == null) {
             response.errorBody()?.use { listener.onSdkError(ApiEndpoints.parseErrorResponse(it)) }
+                ?: listener.onSdkError(Throwable("Null response from API"))
         }
     }
 }
