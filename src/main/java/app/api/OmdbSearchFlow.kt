@@ -14,10 +14,10 @@ suspend fun OmdbSearchFlow(
     scope: CoroutineScope,
     streamType: PSStreamType,
     apiKey: String,
-    constructRequest: OmdbRequest,
+    request: OmdbRequest,
     networkRepository: NetworkRepository,
-    response: (Throwable) -> Unit,
-    error: (SearchOMDBModel) -> Unit
+    onError: (Throwable) -> Unit,
+    onResult: (SearchOMDBModel) -> Unit
 )
 {
     // Series lookups also carry season and episode; anything else is searched as a movie
@@ -26,20 +26,20 @@ suspend fun OmdbSearchFlow(
         // A null title, season or episode is inserted as the text null by toString().
         omdbApiUrl = "https://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&season=omdb_season&episode=omdb_episode"
             .replace("omdb_api_key", apiKey)
-            .replace("omdb_search", URLEncoder.encode(constructRequest.omdbSeriesTitle.toString(), "UTF-8"))
-            .replace("omdb_season", constructRequest.omdbSeasonTitle.toString())
-            .replace("omdb_episode", constructRequest.omdbEpisodeTitle.toString())
+            .replace("omdb_search", URLEncoder.encode(request.omdbSeriesTitle.toString(), "UTF-8"))
+            .replace("omdb_season", request.omdbSeasonTitle.toString())
+            .replace("omdb_episode", request.omdbEpisodeTitle.toString())
     } else {
         // E.g. apiKey k1 and title Heat give ...?apikey=k1&t=Heat&type=MOVIE.
         omdbApiUrl = "https://www.omdbapi.com/?apikey=omdb_api_key&t=omdb_search&type=MOVIE"
             .replace("omdb_api_key", apiKey)
-            .replace("omdb_search", URLEncoder.encode(constructRequest.omdbMovieTitle.toString(), "UTF-8"))
+            .replace("omdb_search", URLEncoder.encode(request.omdbMovieTitle.toString(), "UTF-8"))
     }
 
-    // Upstream failures reach the response callback through the catch step; error is passed only
-    // to the collector.
+    // Upstream failures reach onError through the catch step; onResult is passed only to the
+    // collector.
     flow(SearchOmdbFlow(networkRepository, omdbApiUrl))
         .flowOn(Dispatchers.IO)
-        .catch(catchBlock(SdkErrorContinuationT(response, null)))
-        .collect(SearchOmdbCollector(error,scope,response))
+        .catch(catchBlock(SdkErrorContinuationT(onError, null)))
+        .collect(SearchOmdbCollector(onResult,scope,onError))
 }

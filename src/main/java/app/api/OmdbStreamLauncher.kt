@@ -10,17 +10,17 @@ import kotlinx.coroutines.launch
  * Usable wherever a (String, PSStreamType) -> Job function is expected.
  */
 class OmdbStreamLauncher (
-private val formData: NetworkRepository,
-private val url: OmdbRequest,
-private val bodyData: (Throwable) -> Unit,
-private val headerData: (SearchOMDBModel) -> Unit
+private val repository: NetworkRepository,
+private val request: OmdbRequest,
+private val onError: (Throwable) -> Unit,
+private val onResponse: (SearchOMDBModel) -> Unit
 ) : Function2<String, PSStreamType, Job> {
 
     override fun invoke(omdbApiKey: String, streamType: PSStreamType): Job {
-        // Each call launches a new search in formData.scope; the returned Job cancels only that
+        // Each call launches a new search in repository.scope; the returned Job cancels only that
         // one.
-        return formData.scope.launch {
-            OmdbSearchFlow(this, streamType, omdbApiKey, url, formData, bodyData, headerData)
+        return repository.scope.launch {
+            OmdbSearchFlow(this, streamType, omdbApiKey, request, repository, onError, onResponse)
         }
     }
 }
