@@ -7,21 +7,21 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import java.net.URLEncoder
 
-/** Searches TMDB for the people named [movieName]; failures go to [onResult], the found people to [onFailure]. */
+/** Searches TMDB for the people named [actorName]; failures go to [onError], the found people to [onResult]. */
 class ActorSearchFlow(
     private val apiKey: String,
-    private val movieName: String,
+    private val actorName: String,
     private val repo: NetworkRepository,
-    private val onResult: (Throwable) -> Unit,
-    private val onFailure: (SearchActorTmdbModel) -> Unit
+    private val onError: (Throwable) -> Unit,
+    private val onResult: (SearchActorTmdbModel) -> Unit
 ) {
     suspend fun run(scope: CoroutineScope) {
         val url = "https://api.themoviedb.org/3/search/person?api_key=tmdb_api_key&query=tmdb_search"
             .replace("tmdb_api_key", apiKey)
-            .replace("tmdb_search", URLEncoder.encode(movieName, "UTF-8"))
+            .replace("tmdb_search", URLEncoder.encode(actorName, "UTF-8"))
         searchActorTmdbFlow(repo, url)
             .flowOn(Dispatchers.IO)
-            .catch { onResult(it) }
-            .collect(SearchActorCollector(onFailure, scope, onResult))
+            .catch { onError(it) }
+            .collect(SearchActorCollector(onResult, scope, onError))
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 class ActorSearchLauncher(
     private val repo: NetworkRepository,
-    private val onResult: (Throwable) -> Unit,
-    private val onFailure: (SearchActorTmdbModel) -> Unit
+    private val onError: (Throwable) -> Unit,
+    private val onResult: (SearchActorTmdbModel) -> Unit
 ) : (String, String) -> Job {
 
     override fun invoke(
@@ -25,10 +25,10 @@ class ActorSearchLauncher(
 
             ActorSearchFlow(
                 apiKey = tmdbApiKey,
-                movieName = actorName,
+                actorName = actorName,
                 repo = repo,
-                onResult = onResult,
-                onFailure = onFailure
+                onError = onError,
+                onResult = onResult
             ).run(this)
         }
     }

@@ -14,8 +14,8 @@ class StreamTypeSearchLauncher(
     private val searchTerm: String,
     private val streamType: PSStreamType,
     private val repo: NetworkRepository,
-    private val onResult: (Throwable) -> Unit,
-    private val onFailure: (SearchTmdbModel) -> Unit
+    private val onError: (Throwable) -> Unit,
+    private val onResult: (SearchTmdbModel) -> Unit
 ) {
 
     suspend fun run(scope: CoroutineScope) {
@@ -34,11 +34,11 @@ class StreamTypeSearchLauncher(
             .flowOn(Dispatchers.IO)
 
             .catch {
-                onResult(it)
+                onError(it)
             }
 
             .collect(
-                SearchTmdbCollector(onFailure, scope, onResult)
+                SearchTmdbCollector(onResult, scope, onError)
             )
     }
 }

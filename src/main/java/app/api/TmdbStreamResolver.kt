@@ -6,27 +6,27 @@ import kotlinx.coroutines.launch
 
 /**
  * Function3 lets this be passed wherever a (String, String, PSStreamType) -> Any? function is
- * expected. Each call builds a fresh StreamTypeSearchLauncher with both providers and its
+ * expected. Each call builds a fresh StreamTypeSearchLauncher with both callbacks and its
  * arguments.
  */
 internal class TmdbStreamResolver(
     private val repository: NetworkRepository,
-    private val apiKeyFetcher: (Throwable) -> Unit,
-    private val streamTypeFetcher: (SearchTmdbModel) -> Unit
+    private val onError: (Throwable) -> Unit,
+    private val onResult: (SearchTmdbModel) -> Unit
 ) : Function3<String, String, PSStreamType, Any?> {
     // Starts the search in the repository's scope and returns the started coroutine.
     override fun invoke(
         tmdbApiKey: String,
-        tmdbId: String,
+        title: String,
         streamType: PSStreamType,
     ) = repository.scope.launch {
         StreamTypeSearchLauncher(
             tmdbApiKey,
-            tmdbId,
+            title,
             streamType,
             repository,
-            apiKeyFetcher,
-            streamTypeFetcher
+            onError,
+            onResult
         ).run(this)
     }
 }
