@@ -13,7 +13,7 @@ internal suspend fun streamCategoryLoader(
     streamType: PSStreamType,
     repository: NetworkRepository,
     sdkCallback: SdkCallback,
-    sdkCallbackRequest: OmdbRequest,
+    request: OmdbRequest,
 ) {
     // Saved category names are read for the current user's uid and this stream type, then given to
     // the parser.
@@ -28,15 +28,15 @@ internal suspend fun streamCategoryLoader(
             // The category is delivered before credentials are checked, so the caller gets it even
             // when stream loading stops below.
             sdkCallback.onSdkCategory(categoryDto)
-            val loginType = sdkCallbackRequest.loginType
-            val username = sdkCallbackRequest.username
-            val requestStreamType = sdkCallbackRequest.streamType
-            val password = sdkCallbackRequest.password
-            val baseUrl = sdkCallbackRequest.baseUrl
+            val loginType = request.loginType
+            val username = request.username
+            val requestStreamType = request.streamType
+            val password = request.password
+            val baseUrl = request.baseUrl
             // This only forwards to loadStreams, adding the original request and callback.
             val function: (PSLoginType, String, PSStreamType, String, String) -> Unit =
-                { login, user, type, pass, key ->
-                    repository.loadStreams(login, user, type, pass, key, sdkCallbackRequest, sdkCallback)
+                { login, url, type, user, pass ->
+                    repository.loadStreams(login, url, type, user, pass, request, sdkCallback)
                 }
             // Only continue when every credential of the request is present
             if (loginType != null && username != null && requestStreamType != null && password != null && baseUrl != null) {
