@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  * repository's coroutine scope; other types use direct [NetworkRepository] calls.
  */
 internal class LoginHandler(
-    val scope: SdkCallback,
-    val context: NetworkRepository,
+    val callback: SdkCallback,
+    val repository: NetworkRepository,
     val config: OmdbRequest
 ) : (PSLoginType, String, String, String) -> Unit {
 
@@ -24,16 +24,16 @@ internal class LoginHandler(
         // coroutine path; the direct form post runs only when both differ.
         if (loginType != PSLoginType.ONESTREAM &&
             config.playlistType != PSPlaylistType.ONESTREAM) {
-            context.postRequest(
+            repository.postRequest(
                 ApiEndpoints.playerApiUrl(baseUrl),
                 ApiEndpoints.buildLoginForm(userName, pwd),
                 ApiEndpoints.playerApiAuthUrl(baseUrl, userName, pwd),
-                scope
+                callback
             )
         } else {
             // Launched in the repository's scope, so invoke returns before the login finishes and
             // results arrive only through the callback.
-            context.scope.launch { tmdbDetailFlow(this, context, baseUrl, userName, pwd, scope) }
+            repository.scope.launch { tmdbDetailFlow(this, repository, baseUrl, userName, pwd, callback) }
         }
     }
 }

@@ -14,8 +14,8 @@ import okhttp3.MultipartBody
  * others send a multipart form request.
  */
 internal class StreamLoginHandler(
-    val scope: SdkCallback,
-    val context: NetworkRepository,
+    val callback: SdkCallback,
+    val repository: NetworkRepository,
     val config: OmdbRequest
 ) : (PSLoginType, String, PSStreamType, String, String) -> Unit {
 
@@ -32,7 +32,7 @@ internal class StreamLoginHandler(
             config.playlistType != PSPlaylistType.ONESTREAM) {
             // The form path sends streamType.stream as the action, while the ONESTREAM path below
             // uses streamType.osName.
-            context.postRequest(
+            repository.postRequest(
                 ApiEndpoints.playerApiUrl(baseUrl),
                 MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
@@ -41,19 +41,19 @@ internal class StreamLoginHandler(
                     .addFormDataPart("action", streamType.stream)
                     .build(),
                 ApiEndpoints.actionUrl(baseUrl, un, pwd, streamType.stream),
-                scope
+                callback
             )
         } else {
             val apiKey = config.codeModeToken
             // Without an API key no request is sent, and the failure goes to the callback instead
             // of being thrown.
             if (apiKey != null) {
-                context.getRequest(
-                    scope,
+                repository.getRequest(
+                    callback,
                     ApiEndpoints.contentUrl(baseUrl, apiKey, streamType.osName)
                 )
             } else {
-                scope.onSdkError(IllegalStateException("Do not forget to pass required credential"))
+                callback.onSdkError(IllegalStateException("Do not forget to pass required credential"))
             }
         }
     }

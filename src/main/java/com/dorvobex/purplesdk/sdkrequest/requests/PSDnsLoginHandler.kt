@@ -100,9 +100,9 @@ internal class PSDnsLoginHandler(
                         psConfig.username,
                         psConfig.password,
                         LoginHandler(
-                            scope   = callBack,
-                            context = repository,
-                            config  = psConfig,
+                            callback   = callBack,
+                            repository = repository,
+                            config     = psConfig,
                         )
                     ) ?: callBack.onSdkError(IllegalStateException("Do not forget to pass required credential"))
 
