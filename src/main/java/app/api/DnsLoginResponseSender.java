@@ -15,23 +15,23 @@ public final class DnsLoginResponseSender extends SuspendLambda implements Funct
     public final SdkCallback listener;
     public final String response;
     public final DnsInfoModel dnsHandler;
-    public final NetworkRepository scope;
+    public final NetworkRepository repository;
 
     /**
      * Parameter order differs from field order; create must pass listener, DNS model, repository,
      * then string.
      */
-    public DnsLoginResponseSender(SdkCallback listener2, DnsInfoModel dnsHandler2, NetworkRepository repository, String string, Continuation<Object> continuation) {
+    public DnsLoginResponseSender(SdkCallback listener, DnsInfoModel dnsInfo, NetworkRepository repository, String response, Continuation<Object> continuation) {
         super(2, continuation);
-        this.listener = listener2;
-        this.response = string;
-        this.dnsHandler = dnsHandler2;
-        this.scope = repository;
+        this.listener = listener;
+        this.response = response;
+        this.dnsHandler = dnsInfo;
+        this.repository = repository;
     }
 
     @Override
     public final Continuation create(Object continuation, Continuation continuation2) {
-        return new DnsLoginResponseSender(this.listener, this.dnsHandler, this.scope, this.response, continuation2);
+        return new DnsLoginResponseSender(this.listener, this.dnsHandler, this.repository, this.response, continuation2);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DnsLoginResponseSender extends SuspendLambda implements Funct
         this.listener.onSdkResponseWithDns(this.response, this.dnsHandler);
         // Cancels the Job of the repository's whole scope, stopping every coroutine in it, not
         // just this one.
-        JobKt.cancel(this.scope.getScope().getCoroutineContext(), (CancellationException)new CancellationException("cancel scope manually when DNS login via GET"));
+        JobKt.cancel(this.repository.getScope().getCoroutineContext(), new CancellationException("cancel scope manually when DNS login via GET"));
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class TmdbCollector implements FlowCollector {
 
     public final Function1 successHandler;
 
-    public TmdbCollector(Function1 function1, kotlinx.coroutines.CoroutineScope coroutineScope, Function1 function12) {
-        this.successHandler = function1;
-        this.errorHandler = function12;
+    public TmdbCollector(Function1 onSuccess, kotlinx.coroutines.CoroutineScope scope, Function1 onError) {
+        this.successHandler = onSuccess;
+        this.errorHandler = onError;
     }
 
     @Override

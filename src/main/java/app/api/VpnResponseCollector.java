@@ -22,8 +22,8 @@ public final class VpnResponseCollector implements FlowCollector {
 
 @Override
 public final Object emit(Object value, Continuation continuation) {
-   Response value2 = (Response)value;
-   Object data = value2.body();
+   Response response = (Response)value;
+   Object data = response.body();
    Unit result = null;
    if (data != null) {
       // The body must be a VpnModel. Otherwise the cast throws before any callback runs.
