@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
 suspend fun CacheLookupFlow(
-    InetAddress: CoroutineScope,
-    Hmac: ApiRepository,
-    MacAddress: String,
-    cacheKey: HashMap<*, *>,
+    scope: CoroutineScope,
+    repository: ApiRepository,
+    url: String,
+    params: HashMap<*, *>,
     callback: ResponseCallback
 ) {
     // MapRequestJob runs in the l0_2.c() context through flowOn. ResponseParser still collects in
@@ -22,24 +22,24 @@ suspend fun CacheLookupFlow(
     catchFlow(
         flow(
             MapRequestJob(
-                Hmac = Hmac,
-                keys = MacAddress,
-                cacheKey = cacheKey,
+                repository = repository,
+                url = url,
+                params = params,
             )
         ).flowOn(Dispatchers.IO),
         CacheLookupErrorMapper(callback = callback)
     ).collect(
         ResponseParser(
-            InetAddress,
+            scope,
             callback
         )
     )
 }
 
-/** [MapRequestJob] with the cache flows' argument names: posts [cacheKey] to [keys]. */
+/** [MapRequestJob] with the cache flows' argument names: posts [params] to [url]. */
 @Suppress("UNCHECKED_CAST")
-fun MapRequestJob(Hmac: ApiRepository, keys: String, cacheKey: HashMap<*, *>): suspend (FlowCollector<Response<ResponseBody>>) -> Unit =
-    { MapRequestJob(api = Hmac, query = keys, params = cacheKey as HashMap<String, String>).run(it) }
+fun MapRequestJob(repository: ApiRepository, url: String, params: HashMap<*, *>): suspend (FlowCollector<Response<ResponseBody>>) -> Unit =
+    { MapRequestJob(api = repository, query = url, params = params as HashMap<String, String>).run(it) }
 
 /** Reports a failed request to [callback]. */
 class CacheLookupErrorMapper(private val callback: ResponseCallback) : suspend (FlowCollector<*>, Throwable) -> Unit {

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
 suspend fun CacheStoreFlow(
-    InetAddress: CoroutineScope,
-    Hmac: ApiRepository,
-    MacAddress: String,
-    cacheKey: Map<*, *>,
+    scope: CoroutineScope,
+    repository: ApiRepository,
+    url: String,
+    params: Map<*, *>,
     callback: ResponseCallback
 ) {
 
@@ -22,9 +22,9 @@ suspend fun CacheStoreFlow(
     catchFlow(
         flow(
             CacheStoreRequest(
-                Hmac = Hmac,
-                keys = MacAddress,
-                cacheKey = cacheKey,
+                repository = repository,
+                url = url,
+                params = params,
             )
         ).flowOn(Dispatchers.IO),
         ErrorForwarderC(
@@ -37,13 +37,13 @@ suspend fun CacheStoreFlow(
     )
 }
 
-/** Posts [cacheKey] as a form to [keys] and emits the reply. */
+/** Posts [params] as a form to [url] and emits the reply. */
 class CacheStoreRequest(
-    private val Hmac: ApiRepository,
-    private val keys: String,
-    private val cacheKey: Map<*, *>,
+    private val repository: ApiRepository,
+    private val url: String,
+    private val params: Map<*, *>,
 ) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) =
-        ParamRequestJob(Hmac, keys, cacheKey as Map<String, String>).run(collector)
+        ParamRequestJob(repository, url, params as Map<String, String>).run(collector)
 }

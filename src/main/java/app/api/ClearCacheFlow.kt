@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
 suspend fun ClearCacheFlow(
-    InetAddress: CoroutineScope,
-    Hmac: ApiRepository,
-    MacAddress: String,
+    scope: CoroutineScope,
+    repository: ApiRepository,
+    url: String,
     callback: ResponseCallback
 ) {
-    // Unlike the lookup and store flows, ClearCacheRequest gets only the keys string and no cache
+    // Unlike the lookup and store flows, ClearCacheRequest gets only the url string and no cache
     // map. Errors and results both go to callback.
     catchFlow(
         flow(
             ClearCacheRequest(
-                Hmac = Hmac,
-                keys = MacAddress,
+                repository = repository,
+                url = url,
             )
         ).flowOn(Dispatchers.IO),
         SdkErrorContinuationQ(
@@ -29,18 +29,18 @@ suspend fun ClearCacheFlow(
         )
     ).collect(
         ClearCacheCollector(
-            InetAddress = InetAddress,
+            scope = scope,
             callback = callback
         )
     )
 }
 
-/** GETs [keys] and emits the reply. */
-class ClearCacheRequest(private val Hmac: ApiRepository, private val keys: String) :
+/** GETs [url] and emits the reply. */
+class ClearCacheRequest(private val repository: ApiRepository, private val url: String) :
     suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) = FetchResponseFlow(Hmac, keys).collect(collector)
+    override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) = FetchResponseFlow(repository, url).collect(collector)
 }
 
 /** Hands the reply's text, or its error, to [callback]. */
-class ClearCacheCollector(InetAddress: CoroutineScope, callback: ResponseCallback) :
-    FlowCollector<Response<ResponseBody>> by ResponseCollector(InetAddress, callback)
+class ClearCacheCollector(scope: CoroutineScope, callback: ResponseCallback) :
+    FlowCollector<Response<ResponseBody>> by ResponseCollector(scope, callback)
