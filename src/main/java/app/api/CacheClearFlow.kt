@@ -10,20 +10,20 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * No CoroutineScope is passed here. AccessTokenCollector gets only callback, and apiUrl reaches
- * ApiCallFlow as pSRequest.
+ * ApiCallFlow as url.
  */
 suspend fun CacheClearFlow(
-    Hmac: ApiRepository,
+    repository: ApiRepository,
     apiUrl: String,
-    cacheKey: Map<*, *>,
+    params: Map<*, *>,
     callback: ResponseCallback
 ) {
     catchFlow(
         flow(
             ApiCallFlow(
-                Hmac = Hmac,
-                pSRequest = apiUrl,
-                cacheKey = cacheKey,
+                repository = repository,
+                url = apiUrl,
+                params = params,
             )
         ).flowOn(Dispatchers.IO),
         CacheClearErrorMapper(
@@ -32,10 +32,10 @@ suspend fun CacheClearFlow(
     ).collect(AccessTokenCollector(callback))
 }
 
-/** [ApiCallFlow] with the cache flows' argument names: posts [cacheKey] to [pSRequest]. */
+/** [ApiCallFlow] with the cache flows' argument names: posts [params] to [url]. */
 @Suppress("UNCHECKED_CAST")
-fun ApiCallFlow(Hmac: ApiRepository, pSRequest: String, cacheKey: Map<*, *>): suspend (FlowCollector<Response<ResponseBody>>) -> Unit =
-    { ApiCallFlow(it, Hmac, pSRequest, cacheKey as Map<String, String>) }
+fun ApiCallFlow(repository: ApiRepository, url: String, params: Map<*, *>): suspend (FlowCollector<Response<ResponseBody>>) -> Unit =
+    { ApiCallFlow(it, repository, url, params as Map<String, String>) }
 
 /** Reports a failed request to [callback]. */
 class CacheClearErrorMapper(private val callback: ResponseCallback) : suspend (FlowCollector<*>, Throwable) -> Unit {

@@ -13,17 +13,17 @@ import kotlinx.coroutines.Dispatchers
  * no CoroutineScope for collecting.
  */
 suspend fun CacheLoadFlow(
-    Hmac: AuthRepository,
+    repository: AuthRepository,
     apiUrl: String,
-    cacheKey: Map<*, *>,
+    params: Map<*, *>,
     callback: ResponseCallback
 ) {
     catchFlow(
         flow(
             GetRequestFlow(
-                Hmac = Hmac,
-                pSRequest = apiUrl,
-                cacheKey = cacheKey,
+                repository = repository,
+                url = apiUrl,
+                params = params,
             )
         ).flowOn(Dispatchers.IO),
         SdkErrorContinuationI(
@@ -36,13 +36,13 @@ suspend fun CacheLoadFlow(
     )
 }
 
-/** GETs [pSRequest] with the query [cacheKey] and emits the reply. */
+/** GETs [url] with the query [params] and emits the reply. */
 class GetRequestFlow(
-    private val Hmac: AuthRepository,
-    private val pSRequest: String,
-    private val cacheKey: Map<*, *>,
+    private val repository: AuthRepository,
+    private val url: String,
+    private val params: Map<*, *>,
 ) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) =
-        collector.emit(Hmac.apiInterface.getRequest(pSRequest, cacheKey as Map<String, String>).execute())
+        collector.emit(repository.apiInterface.getRequest(url, params as Map<String, String>).execute())
 }

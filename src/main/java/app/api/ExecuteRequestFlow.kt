@@ -5,11 +5,11 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 suspend fun ExecuteRequestFlow(
-    Hmac: ApiRepository,
+    repository: ApiRepository,
     apiUrl: String,
     collector: FlowCollector<Response<ResponseBody>>
 ) {
     // Retrofit's execute() blocks this thread until the call completes.
-    val response: Response<ResponseBody> = Hmac.psApiInterface.requestUrl(apiUrl).execute()
+    val response: Response<ResponseBody> = repository.psApiInterface.requestUrl(apiUrl).execute()
     collector.emit(response)
 }
