@@ -10,31 +10,31 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
 suspend fun FetchPageFlow(
-    vodListViewModel: CoroutineScope,
-    LocalPref: NetworkRepository,
-    selectedToken: String,
-    infoListener: SdkCallback,
+    scope: CoroutineScope,
+    repository: NetworkRepository,
+    url: String,
+    callback: SdkCallback,
 ) {
-    // VpnFetchFlow needs only the repository and token. Its upstream runs under flowOn(l0_2.c()),
+    // VpnFetchFlow needs only the repository and url. Its upstream runs under flowOn(l0_2.c()),
     // while VpnResponseCollector collects in the caller's context.
     catchFlow(
         flow(
             VpnFetchFlow(
-                LocalPref = LocalPref,
-                selectedToken = selectedToken,
+                repository = repository,
+                url = url,
             )
         ).flowOn(Dispatchers.IO),
         ErrorReporterLambda(
-            infoListener, null
+            callback, null
         )
     ).collect(
         VpnResponseCollector(
-            vodListViewModel,
-            infoListener
+            scope,
+            callback
         )
     )
 }
 
-/** [VpnFetchFlow] with the page flow's argument names: fetches the VPN list at [selectedToken]. */
-fun VpnFetchFlow(LocalPref: NetworkRepository, selectedToken: String): suspend (FlowCollector<Response<VpnModel>>) -> Unit =
-    { VpnFetchFlow(it, LocalPref, selectedToken) }
+/** [VpnFetchFlow] with the page flow's argument names: fetches the VPN list at [url]. */
+fun VpnFetchFlow(repository: NetworkRepository, url: String): suspend (FlowCollector<Response<VpnModel>>) -> Unit =
+    { VpnFetchFlow(it, repository, url) }

@@ -7,9 +7,9 @@ import retrofit2.Response
 suspend fun VpnFetchFlow(
     collector: FlowCollector<Response<VpnModel>>,
     repository: NetworkRepository,
-    serverId: String
+    url: String
 ) {
     // execute() is synchronous and blocks, so call this off the main thread.
-    val call = repository.apiInterface.getVpnModel(serverId)
+    val call = repository.apiInterface.getVpnModel(url)
     collector.emit(call.execute())
 }
