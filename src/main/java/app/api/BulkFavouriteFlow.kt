@@ -18,7 +18,7 @@ suspend fun BulkFavouriteFlow(
     callback: ResponseCallback
 ) {
     // cacheKey here is a BulkFavouriteRequest, not a map. BulkFavouriteSender runs under
-    // flowOn(l0_2.c()), and BulkFavouriteCollector collects in the caller's context.
+    // flowOn(Dispatchers.IO), and BulkFavouriteCollector collects in the caller's context.
     catchFlow(
         flow(
             BulkFavouriteSender(

@@ -17,7 +17,7 @@ suspend fun CacheLookupFlow(
     params: HashMap<*, *>,
     callback: ResponseCallback
 ) {
-    // MapRequestJob runs in the l0_2.c() context through flowOn. ResponseParser still collects in
+    // MapRequestJob runs in the Dispatchers.IO context through flowOn. ResponseParser still collects in
     // the caller's context, and both report to callback.
     catchFlow(
         flow(

@@ -17,7 +17,7 @@ suspend fun CacheStoreFlow(
     callback: ResponseCallback
 ) {
 
-    // CacheStoreRequest runs under flowOn(l0_2.c()). ErrorForwarderC and BodyResponseCollector
+    // CacheStoreRequest runs under flowOn(Dispatchers.IO). ErrorForwarderC and BodyResponseCollector
     // both answer through the same callback, so one callback receives errors and results.
     catchFlow(
         flow(

@@ -15,7 +15,7 @@ suspend fun FetchPageFlow(
     url: String,
     callback: SdkCallback,
 ) {
-    // VpnFetchFlow needs only the repository and url. Its upstream runs under flowOn(l0_2.c()),
+    // VpnFetchFlow needs only the repository and url. Its upstream runs under flowOn(Dispatchers.IO),
     // while VpnResponseCollector collects in the caller's context.
     catchFlow(
         flow(

@@ -13,7 +13,7 @@ suspend fun LoadPageFlow(
     listener: ResponseCallback
 )
 {
-    // flowOn moves only loadPage onto l0_2.c(); catch sees upstream failures, not collector
+    // flowOn moves only loadPage onto Dispatchers.IO; catch sees upstream failures, not collector
     // exceptions.
     repository.loadPage(query)
         .flowOn(Dispatchers.IO)
