@@ -15,19 +15,19 @@ import retrofit2.Response
  * the result or error to the callback.
  */
 internal class FilteredSearchFlow(
-    val lifecycle: SdkResponseHandler,
-    val platform: String,
-    val bitmap: Map<String, String>,
-    val wrapped: ResponseCallback,
+    val handler: SdkResponseHandler,
+    val url: String,
+    val params: Map<String, String>,
+    val callback: ResponseCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn puts only the upstream post on IO. catch covers upstream errors only, and
         // exceptions raised while collecting propagate out of invoke.
-        flow { ApiPostWithMapFlow(this, lifecycle, platform, bitmap) }
+        flow { ApiPostWithMapFlow(this, handler, url, params) }
             .flowOn(Dispatchers.IO)
-            .catch(catchBlock(SdkCallbackErrorA(wrapped, null)))
-            .collect(FilteredSearchCollector(lifecycle, wrapped))
+            .catch(catchBlock(SdkCallbackErrorA(callback, null)))
+            .collect(FilteredSearchCollector(handler, callback))
     }
 }
 

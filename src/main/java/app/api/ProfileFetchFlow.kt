@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.flowOn
  * Runs the post request on the IO dispatcher and forwards the result or error to the callback.
  */
 internal class ProfileFetchFlow(
-    val fileManager: ApiRepository,
-    val matchType: String,
-    val rect: Map<String, String>,
-    val wrapped: ResponseCallback,
+    val repository: ApiRepository,
+    val url: String,
+    val params: Map<String, String>,
+    val callback: ResponseCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn moves only the upstream post onto IO. catch handles upstream failures only, and
         // errors thrown by ResponseCollector propagate out of invoke.
-        fileManager.postRequestFlow(matchType, rect)
+        repository.postRequestFlow(url, params)
             .flowOn(Dispatchers.IO)
-            .catch(catchBlock(SdkDataErrorLambda(wrapped, null)))
-            .collect(ResponseCollector(scope, wrapped))
+            .catch(catchBlock(SdkDataErrorLambda(callback, null)))
+            .collect(ResponseCollector(scope, callback))
     }
 }

@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.flowOn
  * Runs the request on the IO dispatcher and forwards the result or error to the callback.
  */
 internal class ProfileSyncFlow(
-    val defaultColor: ApiRepository,
-    val parcelName: String,
-    val deleteComposeFrame: Map<String, String>,
-    val account: ResponseCallback,
+    val repository: ApiRepository,
+    val url: String,
+    val params: Map<String, String>,
+    val callback: ResponseCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // flowOn moves only the upstream fetch onto IO. catch sees only upstream failures, so an
         // exception thrown inside the collector never reaches the callback.
-        flow { FetchParamsFlow(defaultColor, parcelName, deleteComposeFrame).collect(this) }
+        flow { FetchParamsFlow(repository, url, params).collect(this) }
             .flowOn(Dispatchers.IO)
-            .catch(catchBlock(SdkCallbackErrorC(account, null)))
-            .collect(ResponseCollector6(scope, account))
+            .catch(catchBlock(SdkCallbackErrorC(callback, null)))
+            .collect(ResponseCollector6(scope, callback))
     }
 }
