@@ -14,12 +14,12 @@ internal class FetchMapFlowCoroutine(
     private val listener: ResponseCallback
 ) {
 
-    suspend fun run(result: CoroutineScope) {
+    suspend fun run(scope: CoroutineScope) {
         // MapFetchFlow runs on IO; catch forwards its failures to the listener, but exceptions
         // from ResponseCollector6 propagate to the caller.
         flow { MapRequestJob(service, query, params).run(this) }
             .flowOn(Dispatchers.IO)
             .catch(catchBlock(SdkErrorContinuationJ(listener, null)))
-            .collect(ResponseCollector6(result, listener))
+            .collect(ResponseCollector6(scope, listener))
     }
 }

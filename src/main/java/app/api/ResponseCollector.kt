@@ -11,20 +11,20 @@ import retrofit2.Response
  * Forwards the response body, or else the error body, to the callback and closes it.
  */
 internal class ResponseCollector(
-    opacity: CoroutineScope,
-    val accountType: ResponseCallback,
+    scope: CoroutineScope,
+    val callback: ResponseCallback,
 ) : FlowCollector<Response<ResponseBody>> {
 
     override suspend fun emit(value: Response<ResponseBody>) {
         // The body takes precedence, and the error body is read only when the body is null. use
         // closes whichever one is consumed.
         val handled = value.body()?.use { body ->
-            accountType.onSdkResponse(body.string()); true
+            callback.onSdkResponse(body.string()); true
         } ?: value.errorBody()?.use { errBody ->
-            accountType.onSdkError(ApiEndpoints.parseErrorResponse(errBody)); true
+            callback.onSdkError(ApiEndpoints.parseErrorResponse(errBody)); true
         } ?: false
         // Reached only when both body and error body are null, so the callback always receives
         // exactly one result.
-        if (!handled) SdkErrorReporter.reportError("Null response from API", accountType)
+        if (!handled) SdkErrorReporter.reportError("Null response from API", callback)
     }
 }
