@@ -11,9 +11,9 @@ import org.json.JSONObject
  * always on the main thread.
  */
 class ParseJsonJob(
-    private val label: String,
-    private val json: String,
-    private val rootKey: StreamRepository,
+    private val response: String,
+    private val streamId: String,
+    private val repository: StreamRepository,
     private val onResult: (List<Pair<String, ArrayList<CatchupShowModel>>>) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
@@ -21,9 +21,9 @@ class ParseJsonJob(
     suspend operator fun invoke() {
         try {
             val models = ModelMapper.parseStreamList(
-                JSONObject(label),
-                json,
-                rootKey.psData.connectionInfoModel
+                JSONObject(response),
+                streamId,
+                repository.psData.connectionInfoModel
             )
             launchOnMain { onResult(models) }
         } catch (e: Exception) {
