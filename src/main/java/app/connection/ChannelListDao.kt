@@ -37,7 +37,7 @@ class ChannelListDao(database: PSDatabase) : ContentDao<Vod>(database, "VodModel
     }
 
     /** Stores [year], the release year that the movie's details gave, on movie [streamId]. */
-    suspend fun deleteData(connectionId: Long, streamId: String?, year: String?) {
+    suspend fun updateYear(connectionId: Long, streamId: String?, year: String?) {
         CoroutinesRoom.execute(database, true, Callable { VodYearUpdateStatement(database).runIn(database, year, connectionId, streamId) })
     }
 

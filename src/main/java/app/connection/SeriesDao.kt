@@ -41,7 +41,7 @@ class SeriesDao(database: PSDatabase) : ContentDao<Series>(database, "SeriesMode
     }
 
     /** Stores [year], the release year that the show's details gave, on show [seriesId]. */
-    suspend fun deleteData(connectionId: Long, seriesId: String?, year: String?) {
+    suspend fun updateYear(connectionId: Long, seriesId: String?, year: String?) {
         database.write("UPDATE SeriesModel SET year = ? WHERE connectionId = ? AND seriesId = ?", year, connectionId, seriesId)
     }
 
