@@ -9,7 +9,7 @@ import org.json.JSONObject
 class ConfigLoader(
     private val configJson: String?,
     private val loginModel: OmdbRequest,
-    private val portal: StreamRepository,
+    private val repository: StreamRepository,
     private val onResult: (Boolean) -> Unit
 )
 {
@@ -22,9 +22,9 @@ class ConfigLoader(
                 prefsModel.primarySetting = loginModel.primarySetting
                 prefsModel.secondarySetting = loginModel.secondarySetting
                 prefsModel.extraSetting = loginModel.extraSetting
-                portal.psData.configModel.loginCode = loginModel.loginCode ?: ""
+                repository.psData.configModel.loginCode = loginModel.loginCode ?: ""
 
-                ConfigParser.parse(JSONObject(configJson), portal.psData.configModel, prefsModel)
+                ConfigParser.parse(JSONObject(configJson), repository.psData.configModel, prefsModel)
                 launchOnMain { onResult(true) }
             } else {
                 launchOnMain { onResult(false) }

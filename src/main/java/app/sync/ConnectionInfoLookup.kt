@@ -4,7 +4,7 @@ import com.dorvobex.purplesdk.sdknums.PSLoginType
 import kotlinx.coroutines.CoroutineScope
 
 class ConnectionInfoLookup(
-    private val portal: StreamRepository,
+    private val repository: StreamRepository,
     private val loginType: PSLoginType?,
     private val playlistName: String?,
     private val domainUrl: String?,
@@ -19,7 +19,7 @@ class ConnectionInfoLookup(
      * domain and credentials.
      */
     suspend fun lookup(): Boolean {
-        val connection = portal.database.connectionDao().getConnectionInfoWithPlaylistName(
+        val connection = repository.database.connectionDao().getConnectionInfoWithPlaylistName(
             loginType,
             playlistName,
             domainUrl,

@@ -16,7 +16,7 @@ import com.dorvobex.purplesdk.sdkpref.PSPrefs
 suspend fun loadConnection(
     request: OmdbRequest,
     autoLogin: Boolean,
-    appContext: StreamRepository,
+    repository: StreamRepository,
     connectionId: Long?,
     onComplete: () -> Unit
 ) {
@@ -29,7 +29,7 @@ suspend fun loadConnection(
     model.playlistType = PSPlaylistType.M3U
 
     if (autoLogin) {
-        val connectionDao = appContext.database.connectionDao()
+        val connectionDao = repository.database.connectionDao()
         connectionDao.insert(model)
         // Reload the stored row to get its generated uid
         val savedData = connectionDao.findByTypeNameUrl(
@@ -45,10 +45,10 @@ suspend fun loadConnection(
         // The prefs and in-memory connection are set before the main-thread callback, so
         // onComplete sees the new connection.
         PSPrefs.setConnectionModel(savedData)
-        appContext.psData.connectionInfoModel = savedData
+        repository.psData.connectionInfoModel = savedData
         launchOnMain { onComplete() }
     } else if (connectionId != null) {
-        val savedData = appContext.database.connectionDao()
+        val savedData = repository.database.connectionDao()
             .getConnectionById(connectionId)
         if (savedData == null) {
             launchOnMain { onComplete() }
@@ -56,7 +56,7 @@ suspend fun loadConnection(
         }
 
         PSPrefs.setConnectionModel(savedData)
-        appContext.psData.connectionInfoModel = savedData
+        repository.psData.connectionInfoModel = savedData
         launchOnMain { onComplete() }
     } else {
         launchOnMain { onComplete() }

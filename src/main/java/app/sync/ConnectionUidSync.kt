@@ -1,11 +1,11 @@
 package app.sync
 
 class ConnectionUidSync(
-    private val container: StreamRepository,
+    private val repository: StreamRepository,
     private val connectionUid: Long
 ) {
     suspend fun run() {
         // Persists the uid passed at construction through the connection DAO.
-        container.database.connectionDao().setConnectionUid(connectionUid)
+        repository.database.connectionDao().setConnectionUid(connectionUid)
     }
 }

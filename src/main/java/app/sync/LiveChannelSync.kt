@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class LiveChannelSync(
-    private val appContext: StreamRepository,
+    private val repository: StreamRepository,
     private val loginType: PSLoginType,
     private val jsonContent: String,
     private val categories: ArrayList<CategoryModel>,
@@ -24,12 +24,12 @@ class LiveChannelSync(
 
     suspend fun run() {
         try {
-            val connectionUid = appContext.psData.connectionInfoModel.uid
+            val connectionUid = repository.psData.connectionInfoModel.uid
 
             val channels = ArrayList<LiveChannelModel>()
             // Existing rows for this connection are removed before parsing, so the inserts below
             // fully replace them rather than merging.
-            appContext.database.liveChannelDao().deleteByConnection(connectionUid)
+            repository.database.liveChannelDao().deleteByConnection(connectionUid)
 
             // Parse channel data from JSON
             val channelModelDummies: Array<LiveChannelModelDummy> =
@@ -84,7 +84,7 @@ class LiveChannelSync(
 
                 // Insert in batches of 5000
                 if (channels.size >= 5000) {
-                    appContext.database.liveChannelDao().let { dao ->
+                    repository.database.liveChannelDao().let { dao ->
                         dao.replaceAll(channels)
                     }
                     channels.clear()
@@ -92,7 +92,7 @@ class LiveChannelSync(
             }
 
             // Insert remaining channels
-            appContext.database.liveChannelDao().let { dao ->
+            repository.database.liveChannelDao().let { dao ->
                 dao.replaceAll(channels)
             }
             channels.clear()
@@ -104,21 +104,21 @@ class LiveChannelSync(
                 // Counts every parsed entry, including those that fell back to "Uncategorized".
                 count = channelModelDummies.size
             }
-            appContext.database.refreshDataDao().replaceRefreshData(refreshModel)
+            repository.database.refreshDataDao().replaceRefreshData(refreshModel)
 
             // Flag each live category by whether it holds catch-up (tvArchive) channels
-            appContext.database.categoryDao().fetchCategoriesByType(connectionUid, PSStreamType.LIVE, false, "DEFAULT", false)
+            repository.database.categoryDao().fetchCategoriesByType(connectionUid, PSStreamType.LIVE, false, "DEFAULT", false)
                 ?.forEach { category ->
-                    val archiveCount = appContext.database.liveChannelDao()
+                    val archiveCount = repository.database.liveChannelDao()
                         .countArchive(category.categoryId, connectionUid)
 
                     // The flag is written both ways, so categories that lost all archive channels
                     // are reset to false.
                     if (archiveCount > 0) {
-                        appContext.database.categoryDao()
+                        repository.database.categoryDao()
                             .updateArchiveFlag(true, connectionUid, category.categoryId, PSStreamType.LIVE)
                     } else {
-                        appContext.database.categoryDao()
+                        repository.database.categoryDao()
                             .updateArchiveFlag(false, connectionUid, category.categoryId, PSStreamType.LIVE)
                     }
                 }

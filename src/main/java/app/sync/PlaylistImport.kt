@@ -9,7 +9,7 @@ import org.json.JSONObject
 class PlaylistImport(
     private val input: Any?,
     private val config: OmdbRequest,
-    private val container: StreamRepository,
+    private val repository: StreamRepository,
     private val onResult: (ArrayList<*>?) -> Unit
 ) {
 
@@ -36,7 +36,7 @@ class PlaylistImport(
                     val parsedItems = ModelMapper.parsePlaylists(parsedContent, config)
 
                     // Save to database
-                    container.database.connectionDao().savePlaylists(parsedItems, config.loginType)
+                    repository.database.connectionDao().savePlaylists(parsedItems, config.loginType)
 
                     // Deliver the parsed items
                     launchOnMain {

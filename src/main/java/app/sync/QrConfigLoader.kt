@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class QrConfigLoader(
     private val config: Any?,
-    private val context: StreamRepository,
+    private val repository: StreamRepository,
     private val callback: (Any?) -> Unit
 ) {
     suspend fun load() {
@@ -22,10 +22,10 @@ class QrConfigLoader(
             val json = JSONObject(str)
             // Both keys must be present before either field is written.
             if (json.has("url") && json.has("code")) {
-                context.psData.configModel.qrUrl = JsonUtils.optStringOrEmpty(json, "url")
-                context.psData.configModel.qrCode = JsonUtils.optStringOrEmpty(json, "code")
+                repository.psData.configModel.qrUrl = JsonUtils.optStringOrEmpty(json, "url")
+                repository.psData.configModel.qrCode = JsonUtils.optStringOrEmpty(json, "code")
                 // Saved only after both fields are set, so the stored config matches the session.
-                PSPrefs.setConfig(context.psData.configModel)
+                PSPrefs.setConfig(repository.psData.configModel)
                 launchOnMain(qrReadyAction(callback))
             } else {
                 launchOnMain(qrNotReadyAction(callback))

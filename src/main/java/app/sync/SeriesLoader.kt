@@ -12,18 +12,18 @@ import com.dorvobex.purplesdk.sdknums.PSStreamType
 import org.json.JSONObject
 
 class SeriesLoader(
-    private val context: StreamRepository,
+    private val repository: StreamRepository,
     private val loginType: PSLoginType,
     private val rawJson: String,
     private val onSeriesItem: (ArrayList<SeriesModel>) -> Unit
 ) {
     suspend fun load() {
         try {
-            val connectionId = context.psData.connectionInfoModel.uid
+            val connectionId = repository.psData.connectionInfoModel.uid
             val list = mutableListOf<SeriesModel>()
             // A DAO that is not CategoryDaoImpl fails the cast and goes to the failure callback.
             // With no categories, every series becomes "Uncategorized".
-            val categories = (context.database.categoryDao() as CategoryDaoImpl)
+            val categories = (repository.database.categoryDao() as CategoryDaoImpl)
                 .fetchCategoriesByType(connectionId, PSStreamType.SERIES, false, "DEFAULT", false) ?: emptyList()
 
             // OneStream responses wrap the series array in a "content" field

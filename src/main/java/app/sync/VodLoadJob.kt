@@ -15,28 +15,28 @@ import org.json.JSONObject
 
 /** [loadVod] as the coroutine that StreamTypeDispatcher launches. */
 class VodLoadJob(
-    private val appContext: StreamRepository,
+    private val repository: StreamRepository,
     private val loginType: PSLoginType,
     private val jsonContent: String,
     private val categories: ArrayList<CategoryModel>,
     private val onComplete: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = loadVod(appContext, loginType, jsonContent, categories, onComplete)
+    override suspend fun invoke(scope: CoroutineScope) = loadVod(repository, loginType, jsonContent, categories, onComplete)
 }
 
 suspend fun loadVod(
-    appContext: StreamRepository,
+    repository: StreamRepository,
     loginType: PSLoginType,
     jsonContent: String,
     categories: ArrayList<CategoryModel>,
     onComplete: () -> Unit
 ) {
     try {
-        val connectionUid = appContext.psData.connectionInfoModel.uid
+        val connectionUid = repository.psData.connectionInfoModel.uid
         val list = ArrayList<VodModel>()
 
         // clear old data
-        val channelDao = appContext.database.channelListDao()
+        val channelDao = repository.database.channelListDao()
         channelDao.deleteByConnection(connectionUid)
 
         val response: Array<VodModelDummy>
@@ -94,7 +94,7 @@ suspend fun loadVod(
         // The count covers every parsed item, including those with no matching category.
         refreshDataModel.count = response.size
 
-        val refreshDataDao = appContext.database.refreshDataDao()
+        val refreshDataDao = repository.database.refreshDataDao()
         refreshDataDao.replaceRefreshData(refreshDataModel)
 
         launchOnMain { onComplete() }
