@@ -33,15 +33,15 @@ class StreamRepository(
     fun buildAndLaunch(
         data: Any?,
         builder: OmdbRequest,
-        enabled: Boolean = false,
-        text: String? = null,
-        number: Long? = null,
+        isPrimary: Boolean = false,
+        pinCode: String? = null,
+        expiresAt: Long? = null,
         callback: (Int) -> Unit,
     ) {
         // Returns immediately. The result arrives only through callback.
         scope.launch {
-            // SearchFlow takes number before text, the reverse of this method's parameter order.
-            SearchFlow(data, builder, this@StreamRepository, enabled, number, text, callback)()
+            // SearchFlow takes expiresAt before pinCode, the reverse of this method's parameter order.
+            SearchFlow(data, builder, this@StreamRepository, isPrimary, expiresAt, pinCode, callback)()
         }
     }
 
@@ -79,9 +79,9 @@ class StreamRepository(
         }
     }
 
-    fun fetchData(input: String, onCallback: (Long) -> Unit) {
+    fun checkPlaylistName(playlistName: String, onResult: (Long) -> Unit) {
         scope.launch {
-            CheckPlaylistNameJob(this@StreamRepository, input, onCallback)()
+            CheckPlaylistNameJob(this@StreamRepository, playlistName, onResult)()
         }
     }
 

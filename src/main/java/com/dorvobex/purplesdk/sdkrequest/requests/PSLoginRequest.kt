@@ -54,7 +54,7 @@ class PSLoginRequest : KoinComponent {
     private fun init(request: OmdbRequest) {
         when (request.loginType) {
             PSLoginType.XSTREAM, PSLoginType.ONESTREAM ->
-                psAuthData.fetchData(request.playlistName.orEmpty(), LoginRetryHandler(this, request))
+                psAuthData.checkPlaylistName(request.playlistName.orEmpty(), LoginRetryHandler(this, request))
             PSLoginType.M3U -> PlaylistUrlCallback(this, request)(request.url.orEmpty(), request.playlistName.orEmpty())
             PSLoginType.DNS_LOGIN -> PSDnsLoginHandler(request, this)(
                 request.username.orEmpty(), request.password.orEmpty(), request.resellerCode.orEmpty(),
