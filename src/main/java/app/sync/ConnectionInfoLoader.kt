@@ -8,22 +8,21 @@ import org.json.JSONObject
 
 internal class ConnectionInfoLoader(
     private val repository: StreamRepository,
-    private val macAddress: String?,
+    private val response: String?,
     private val onResult: (String) -> Result<String>
 ) {
     suspend fun load() {
         try {
 
-            val macdata = macAddress
             // No data means no login code; the callback receives an empty string, as on every
             // failure path.
-            if (macdata == null) {
+            if (response == null) {
                 launchOnMain { onResult("") }
                 return
             }
             // The value is parsed as JSON; malformed text throws and the catch below answers with
             // an empty result.
-            val jsonObject = JSONObject(macdata)
+            val jsonObject = JSONObject(response)
             val dataArray = jsonObject.optJSONArray("data")
             if (dataArray != null) {
                 val connections = ModelMapper.mapConnections(dataArray)
