@@ -14,13 +14,13 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 
-class EpgDateLoader(private val epgManager: EpgLoader, private val settings: EpgCallback)
+class EpgDateLoader(private val epgManager: EpgLoader, private val callback: EpgCallback)
     : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         epgManager.resetProgrammeCount()
-        epgManager.setCallback(settings)
+        epgManager.setCallback(callback)
         epgManager.getSeenDates.clear()
         epgManager.setLastEpgTime(System.currentTimeMillis())
         epgManager.setDateFormat(SimpleDateFormat("dd-MMM-yyyy", Locale.US))

@@ -29,8 +29,8 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
                 root.mkdir()
             }
 
-            epgManager.setEpgUrl(Uri.parse(link.toString()).lastPathSegment?.let { File(it).name })
-            val file = File("$root/${epgManager.getEpgUrl}")
+            epgManager.setEpgFileName(Uri.parse(link.toString()).lastPathSegment?.let { File(it).name })
+            val file = File("$root/${epgManager.getEpgFileName}")
 
             // Deleting first means file.exists() is false below, so the stream overwrites instead
             // of appending.
@@ -38,7 +38,7 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
                 file.delete()
             }
 
-            val output: OutputStream = FileOutputStream("${root.absolutePath}/${epgManager.getEpgUrl}", file.exists())
+            val output: OutputStream = FileOutputStream("${root.absolutePath}/${epgManager.getEpgFileName}", file.exists())
             output.use { _ ->
             // Copies in 1024-byte chunks until read returns -1.
             while (input.read(data).also { length = it } != -1) {
@@ -59,9 +59,9 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             root.mkdir()
         }
 
-        val file = File("${root}/${epgManager.getEpgUrl}")
+        val file = File("${root}/${epgManager.getEpgFileName}")
         if (file.exists() && !file.isDirectory) {
-            epgManager.importGzipFile(file, root.absolutePath, epgManager.getEpgUrl.orEmpty())
+            epgManager.importGzipFile(file, root.absolutePath, epgManager.getEpgFileName.orEmpty())
         }
     }
 }

@@ -44,7 +44,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     private val seenDates = ArrayList<String>()
     private var dateFormat: SimpleDateFormat? = null
 
-    private var epgUrl: String? = null
+    private var epgFileName: String? = null
     @Volatile
     internal var stopped = false
 
@@ -264,9 +264,9 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
         }
     }
 
-    suspend fun importGzipFile(file: File, inputPath: String, outputPath: String) {
+    suspend fun importGzipFile(file: File, folder: String, fileName: String) {
         return withContext(Dispatchers.IO) {
-            DecompressFileJob(this@EpgLoader, file, inputPath, outputPath)
+            DecompressFileJob(this@EpgLoader, file, folder, fileName)
         }
     }
 
@@ -304,7 +304,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
     val getSeenDates: ArrayList<String> get() = seenDates
     val getDateFormat: SimpleDateFormat? get() = dateFormat
     val getPsData: CodeModeConfigurations get() = psData
-    val getEpgUrl: String? get() = epgUrl
+    val getEpgFileName: String? get() = epgFileName
 
     fun setDateFormat(format: SimpleDateFormat) {
         dateFormat = format
@@ -324,7 +324,7 @@ class EpgLoader(val database: PSDatabase, val psData: CodeModeConfigurations) :
         password = word
     }
 
-    fun setEpgUrl(url: String?) {
-        epgUrl = url
+    fun setEpgFileName(fileName: String?) {
+        epgFileName = fileName
     }
 }
