@@ -9,7 +9,7 @@ import com.dorvobex.purplesdk.sdkmodels.UpdateHistory
  */
 class AddHistoryLambda(
     val request: PMediaMCloudPlaylistRequest,
-    val callback: UpdateHistory,
+    val history: UpdateHistory,
 ) : Function2<String, UpdateHistory, Unit> {
     override fun invoke(
         baseUrl: String,
@@ -18,14 +18,14 @@ class AddHistoryLambda(
         // Cloud sync is checked on every call, so turning it off takes effect on the next entry.
         if (PurpleSDK.isCloudSyncOn()) {
             val profileId = request.psData.activeProfile?.profileId
-            val ifNonNull = AddHistoryCloudFunction(updateHistory, request, baseUrl, callback)
+            val ifNonNull = AddHistoryCloudFunction(updateHistory, request, baseUrl, history)
             // The local insert runs when the profile id is null and also whenever the cloud
             // function returns null for a known id.
             if ((if (profileId != null) ifNonNull.invoke(profileId) else null) == null) {
-                PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, callback, null)
+                PMediaMCloudPlaylistRequest.insertHistoryLocally(request, history, null)
             }
         } else {
-            PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, callback, null)
+            PMediaMCloudPlaylistRequest.insertHistoryLocally(request, history, null)
         }
     }
 }

@@ -64,7 +64,7 @@ class CreateDefaultProfileAction(
                 block = CollectMapFlow(repository, url, params, onResult) as suspend CoroutineScope.() -> Unit
             )
         } else {
-            PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(
+            PMediaMCloudLoginRequest.fillLocalUserProfileInfo(
                 callback,
                 loginRequest
             )

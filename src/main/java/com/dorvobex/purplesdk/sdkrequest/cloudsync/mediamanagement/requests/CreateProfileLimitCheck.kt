@@ -43,7 +43,7 @@ class CreateProfileLimitCheck(
             )
         } else if (PurpleSDK.isCloudSyncOn()) {
             val updateLocal = {
-                PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(callback, loginRequest)
+                PMediaMCloudLoginRequest.fillLocalUserProfileInfo(callback, loginRequest)
             }
             val playlistId = callback.playlistId
             val createProfile = CreateProfileParamsLambda(
@@ -59,7 +59,7 @@ class CreateProfileLimitCheck(
                 updateLocal.invoke()
             }
         } else {
-            PMediaMCloudLoginRequest.`createProfileMediaMUser$fillLocalUserProfileInfo`(callback, loginRequest)
+            PMediaMCloudLoginRequest.fillLocalUserProfileInfo(callback, loginRequest)
         }
     }
 

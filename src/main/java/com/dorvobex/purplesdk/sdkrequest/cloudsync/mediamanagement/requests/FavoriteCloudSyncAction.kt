@@ -19,7 +19,7 @@ class FavoriteCloudSyncAction(
     ) {
         if (PurpleSDK.isCloudSyncOn()) {
             val updateLocal = {
-                PMediaMCloudPlaylistRequest.`addFavToCloudMediaM$updateLocal`(callback, playlistRequest)
+                PMediaMCloudPlaylistRequest.updateFavouriteLocally(callback, playlistRequest)
             }
             val profileId = playlistRequest.psData.activeProfile?.profileId
             val addFavourite = AddFavouriteLambda(
@@ -37,7 +37,7 @@ class FavoriteCloudSyncAction(
             }
         } else {
             // With cloud sync off, only the local copy is updated and no network call is made.
-            PMediaMCloudPlaylistRequest.`addFavToCloudMediaM$updateLocal`(callback, playlistRequest)
+            PMediaMCloudPlaylistRequest.updateFavouriteLocally(callback, playlistRequest)
         }
     }
 }

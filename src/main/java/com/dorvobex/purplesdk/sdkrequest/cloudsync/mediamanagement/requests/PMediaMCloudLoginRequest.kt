@@ -165,7 +165,7 @@ class PMediaMCloudLoginRequest : KoinComponent {
 
     companion object {
         /** A new local profile from the create-profile fields, saved and reported as (200, model). */
-        fun `createProfileMediaMUser$fillLocalUserProfileInfo`(builder: MediaMUserBuilder<*>, request: PMediaMCloudLoginRequest) {
+        fun fillLocalUserProfileInfo(builder: MediaMUserBuilder<*>, request: PMediaMCloudLoginRequest) {
             val model = UserProfileModel(
                 profileName = builder.profileName, pin = builder.pin, parentalPin = builder.parentalPin,
                 profileImage = builder.profileImage, playlistId = builder.playlistId, deviceId = builder.deviceId

@@ -110,11 +110,11 @@ class AddHistoryCloudFunction(
             "content_image_url" to update.contentImageUrl.orEmpty()
         )
         val callback = object : MediaMPlaylistCallback(request) {
-            override fun onSdkError(t: Throwable) = PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, history, null)
+            override fun onSdkError(t: Throwable) = PMediaMCloudPlaylistRequest.insertHistoryLocally(request, history, null)
 
             override fun onSdkResponse(response: Any?) {
                 val historyId = runCatching { JSONObject(response.toString()).optString("_id") }.getOrNull()
-                PMediaMCloudPlaylistRequest.`addHistoryToCloudMediaM$insertLocal`(request, history, historyId?.ifEmpty { null })
+                PMediaMCloudPlaylistRequest.insertHistoryLocally(request, history, historyId?.ifEmpty { null })
             }
         }
         val repository = request.pSMediaManagementCloudApiRepository

@@ -187,7 +187,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
 
     companion object {
         /** Keeps [update] in this device's history, with its cloud id when it has one; reports (200, ""). */
-        fun `addHistoryToCloudMediaM$insertLocal`(request: PMediaMCloudPlaylistRequest, update: UpdateHistory, historyId: String?) {
+        fun insertHistoryLocally(request: PMediaMCloudPlaylistRequest, update: UpdateHistory, historyId: String?) {
             val profile = request.psData.activeProfile
             val connection = request.psData.connectionInfoModel
             val model = HistoryModel(
@@ -205,7 +205,7 @@ class PMediaMCloudPlaylistRequest : KoinComponent {
         }
 
         /** Keeps the builder's favourite on this device; reports (200, its local id). */
-        fun `addFavToCloudMediaM$updateLocal`(builder: UpdateFavouriteToCloudMediaMBuilder, request: PMediaMCloudPlaylistRequest) {
+        fun updateFavouriteLocally(builder: UpdateFavouriteToCloudMediaMBuilder, request: PMediaMCloudPlaylistRequest) {
             val favourite = DataFavouriteModel(content_id = builder.contentId, content_type = builder.contentType.type)
             request.dbScope.launch { saveFavouriteCoroutine(favourite, request) }
         }
