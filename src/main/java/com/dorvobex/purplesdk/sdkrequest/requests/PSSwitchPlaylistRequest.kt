@@ -28,13 +28,13 @@ public class PSSwitchPlaylistRequest : KoinComponent {
 	private fun init(request: OmdbRequest) {
 		psAuthData.loadBasicConnectionInfor(
 			request.uid,
-		) { errorCode: Int?, playlistId: ConnectionInfoModel?, playlists: Int ->
+		) { errorCode: Int?, connection: ConnectionInfoModel?, playlists: Int ->
 			if (errorCode != null) {
 				hErrorListener?.let { ErrorDispatcher.dispatch(null, errorCode, it) }
 			} else {
 				// This relies on a null error code arriving with a non-null connection; otherwise
 				// the assertion throws NullPointerException.
-				ConnectionInfoHandler(this, request)(playlistId!!)
+				ConnectionInfoHandler(this, request)(connection!!)
 			}
 		}
 	}
