@@ -19,6 +19,7 @@ import config.OmdbRequest
 import app.sync.EpgCallback
 import app.sync.EpgDateLoader
 import app.sync.EpgLoader
+import app.sync.EpgStatus
 import app.sync.ParseJsonJob
 import app.sync.RefreshStreamJob
 import app.sync.RefreshStreamsJob
@@ -166,7 +167,7 @@ class PSFetchDataRequest : KoinComponent {
                                 override fun onComplete(status: Int) {
                                     // Only status 3 counts as success and is forwarded unchanged.
                                     // Any other status becomes the error code.
-                                    if (status == 3) hSuccessListener?.invoke(3)
+                                    if (status == EpgStatus.COMPLETED.code) hSuccessListener?.invoke(EpgStatus.COMPLETED.code)
                                     else hErrorListener?.invoke(PSError(null, status))
                                 }
                             }
