@@ -4,8 +4,8 @@ import com.dorvobex.purplesdk.sdkmodels.entity_models.VodModel
 
 class ActorsVodListCallback(private val request: PSFetchDataRequest) : Function1<ArrayList<VodModel>, Unit> {
 
-    override fun invoke(it: ArrayList<VodModel>) {
+    override fun invoke(list: ArrayList<VodModel>) {
         // The list is dropped silently when no actors VOD listener is set.
-        request.hActorsVodListener?.invoke(it)
+        request.hActorsVodListener?.invoke(list)
     }
 }

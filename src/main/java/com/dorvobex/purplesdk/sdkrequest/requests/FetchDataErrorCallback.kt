@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1
 
 class FetchDataErrorCallback(private val request: PSFetchDataRequest) : Function1<Throwable, Unit> {
 
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         // The throwable is forwarded with error code 1; dropped when no error listener is set.
-        request.hErrorListener?.let { it1 -> ErrorDispatcher.dispatch(it,1,it1) }
+        request.hErrorListener?.let { listener -> ErrorDispatcher.dispatch(error,1,listener) }
     }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1
 
 class LoginMacKeyCallback(private val request: PSLoginRequest,private val playlist: OmdbRequest) : Function1<Int, Unit> {
 
-    override fun invoke(it: Int) {
+    override fun invoke(code: Int) {
         // Code 1 fetches the MAC key playlist directly; any other code launches the MAC key login
         // coroutine on dbScope.
-        if (it == 1)
+        if (code == 1)
             request.fetchMacKeyPlaylist(playlist)
         else
             request.dbScope.launch { PSMacKeyLoginCoroutine(request) }

@@ -31,6 +31,6 @@ class LoginPlaylistCallback(private val request: PSLoginRequest,private val play
             } else
                 request.updateLocalUserPlaylist(playlist)
         } else
-            request.hErrorListener?.let { it1 -> ErrorDispatcher.dispatch(null,it,it1) }
+            request.hErrorListener?.let { listener -> ErrorDispatcher.dispatch(null,it,listener) }
     }
 }

@@ -9,11 +9,10 @@ internal class PlaylistAddCallback(
     private val completion: OmdbRequest,
     private val loginRequest: PSLoginRequest
 ) : (Int) -> Unit {
-    override fun invoke(p0: Int) {
-        val callBackRes = p0
+    override fun invoke(code: Int) {
         // Only -1 continues to saving the playlist. Any other value goes to the error listener as
         // the error code.
-        if (callBackRes == -1) {
+        if (code == -1) {
             if (PurpleSDK.isCloudSyncOn()) {
                 // With cloud sync on, only XSTREAM and ONESTREAM logins are added; other login
                 // types end here and completion is not called.
@@ -50,7 +49,7 @@ internal class PlaylistAddCallback(
             }
         } else {
             // Nothing is reported when no error listener is set.
-            loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, callBackRes, it) }
+            loginRequest.hErrorListener?.let { ErrorDispatcher.dispatch(null, code, it) }
         }
     }
 }

@@ -13,7 +13,7 @@ internal class SwitchPlaylistErrorCallback(
      * Any error still leads to proceedSwitchPlaylist with the same connection, so a failure does
      * not stop the switch.
      */
-    override fun invoke(p0: PSError) {
+    override fun invoke(error: PSError) {
         switchRequest.proceedSwitchPlaylist(completion, connection)
     }
 }

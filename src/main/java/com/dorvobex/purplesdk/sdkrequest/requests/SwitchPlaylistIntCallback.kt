@@ -12,7 +12,7 @@ internal class SwitchPlaylistIntCallback(
      * The Int is not checked; every value leads to proceedSwitchPlaylist with the stored
      * connection.
      */
-    override fun invoke(p0: Int) {
+    override fun invoke(code: Int) {
         switchRequest.proceedSwitchPlaylist(completion, connection)
     }
 }
