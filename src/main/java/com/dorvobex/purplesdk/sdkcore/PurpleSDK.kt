@@ -934,8 +934,7 @@ class PurpleSDK {
             ensureInitialization()
             // Both ids must be non-blank. Otherwise null is returned and no URL is built.
             if(!StringUtils.isBlankOrNullString(categoryId) && !StringUtils.isBlankOrNullString(contentId)){
-                val data = urlRequest!!.buildStreamUrl(PSStreamType.LIVE, categoryId!!, contentId!!, null)
-                return data
+                return urlRequest!!.buildStreamUrl(PSStreamType.LIVE, categoryId!!, contentId!!, null)
             }
             return null
         }
@@ -951,8 +950,7 @@ class PurpleSDK {
             if(StringUtils.isBlankOrNullString(categoryId)){
                 return null
             }
-            val data = urlRequest!!.buildMovieUrl(PSStreamType.VOD, categoryId!!, contentId, objContent, null)
-            return data
+            return urlRequest!!.buildMovieUrl(PSStreamType.VOD, categoryId!!, contentId, objContent, null)
         }
         /**
          * Retrieve Series Episode Url For Xstream/M3UPlus object.
@@ -966,8 +964,7 @@ class PurpleSDK {
             if(StringUtils.isBlankOrNullString(categoryId)){
                 return null
             }
-            val data = urlRequest!!.buildStreamUrl(PSStreamType.SERIES, categoryId!!, contentId, objContent)
-            return data
+            return urlRequest!!.buildStreamUrl(PSStreamType.SERIES, categoryId!!, contentId, objContent)
         }
         /**
          * Retrieve Catchup TV Url For Xstream/M3UPlus object.
@@ -979,8 +976,7 @@ class PurpleSDK {
             if(objContent == null){
                 return null
             }
-            val data = urlRequest!!.buildCatchupUrl(objContent,isWeblink)
-            return data
+            return urlRequest!!.buildCatchupUrl(objContent,isWeblink)
         }
 
         /**
@@ -994,8 +990,7 @@ class PurpleSDK {
             if(objContent == null || StringUtils.isBlankOrNullString(date)){
                 return null
             }
-            val data = urlRequest!!.buildEpgCatchupUrl(objContent, date!!, isWeblink)
-            return data
+            return urlRequest!!.buildEpgCatchupUrl(objContent, date!!, isWeblink)
         }
         /**
          * get EPG Catchup object.
@@ -1006,8 +1001,7 @@ class PurpleSDK {
             if(objContent?.streamId == null){
                 return null
             }
-            val data = urlRequest!!.buildChannelCatchupUrl(objContent, isWeblink)
-            return data
+            return urlRequest!!.buildChannelCatchupUrl(objContent, isWeblink)
         }
 
         /************ Access Profile APIS ***************/
