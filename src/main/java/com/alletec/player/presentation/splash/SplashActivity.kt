@@ -371,20 +371,20 @@ class SplashActivity : BaseActivity() {
         )
     }
 
-    override fun onActivityResult(r: Int, a: Int, d: Intent?) {
-        super.onActivityResult(r, a, d)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Only request code 3 with returned data is handled. The picked URI is stored as a string,
         // and a result without a URI leaves the stored value unchanged.
-        if (r == 3 && d != null) {
-            val uri = d.getData()
+        if (requestCode == 3 && data != null) {
+            val uri = data.getData()
             if (uri != null) {
                 Prefs.putString(PrefKeys.KEY_EXTERNAL_STORAGE_URL, uri.toString())
             }
         }
     }
 
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A splash started into a task that already has activities finishes at once, so the
         // startup flow never runs twice over a live session. Because finish() is called inside
         // onCreate, the later lifecycle callbacks that read the uninitialised lateinit binding are
@@ -695,7 +695,6 @@ class SplashActivity : BaseActivity() {
                                 )
                             }
                     } else if (connection != null) {
-                        val PurpleSDK = PurpleSDK
                         val profile = PurpleSDK.activateProfile
                         // With an active profile, the profile is accessed first. Both its success
                         // and its error lead on to home or login.
