@@ -14,6 +14,7 @@ import com.example.purpleiptv.R
 import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
+import com.alletec.player.utils.AppConstants
 import com.alletec.player.utils.Prefs
 import config.BuildFlags
 import constants.PrefKeys
@@ -126,7 +127,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
                     // Attempts run from 1 up to 30: each failure below 30 schedules another login,
                     // so a run sends at most 30 requests with 29 waits of 5 s (145 s). At 30, or
                     // when no run is active (0), the count resets and the button is re-enabled.
-                    if (attemptCount != 0 && attemptCount < 30) {
+                    if (attemptCount != 0 && attemptCount < AppConstants.RetryConstants.RETRY_COUNT) {
                         scheduleRetry(1)
                     } else {
                         attemptCount = 0
@@ -150,7 +151,7 @@ class MacKeyLoginFragment : BaseFragment(), View.OnClickListener {
 
     fun scheduleRetry(trigger: Int) {
         Prefs.setBoolean(PrefKeys.KEY_LOGIN_WITH_MAC_AND_KEY, false)
-        if (attemptCount != 0 && attemptCount < 30) {
+        if (attemptCount != 0 && attemptCount < AppConstants.RetryConstants.RETRY_COUNT) {
             setButtonEnabled(false)
             handler.postDelayed(retryRunnable, 5000L)
         } else {

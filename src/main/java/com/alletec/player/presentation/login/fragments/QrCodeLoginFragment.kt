@@ -18,6 +18,7 @@ import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.dorvobex.purplesdk.sdkmodels.PSError
 import com.alletec.player.presentation.base.BaseFragment
 import com.alletec.player.presentation.shared.viewmodels.LoginViewModel
+import com.alletec.player.utils.AppConstants
 import com.alletec.player.utils.AppLog
 import com.alletec.player.utils.Prefs
 import constants.PrefKeys
@@ -126,7 +127,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
                     // A nonzero count below 30 means polling is active, so another check is
                     // queued. With a 5000 ms delay, that caps one round at about 30 × 5 s = 150 s.
                     // Otherwise the round ends and retry is enabled.
-                    if (attempts != 0 && attempts < 30) {
+                    if (attempts != 0 && attempts < AppConstants.RetryConstants.RETRY_COUNT) {
                         schedulePoll(1)
                     } else {
                         attempts = 0
@@ -218,7 +219,7 @@ class QrCodeLoginFragment : BaseFragment(), View.OnClickListener {
     private fun schedulePoll(from: Int) {
         // This uses the same bounds as the result observer. Zero or 30+ attempts means no poll is
         // posted and the user must press retry.
-        if (attempts != 0 && attempts < 30) {
+        if (attempts != 0 && attempts < AppConstants.RetryConstants.RETRY_COUNT) {
             setButtonState(false)
             handler.postDelayed(pollRunnable, 5000)
         } else {
