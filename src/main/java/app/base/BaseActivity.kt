@@ -104,9 +104,9 @@ import androidx.fragment.app.FragmentManager
     val TAG: String = javaClass.simpleName
     var prefs = SessionManager.getInstance()
 
-    var x_act: Context? = null
+    var activityContext: Context? = null
 
-    fun getHostContext(): Context? = x_act
+    fun getHostContext(): Context? = activityContext
 
     /**
      * Replaces the content of the root container with the provided fragment.
@@ -700,10 +700,10 @@ import androidx.fragment.app.FragmentManager
         announceBind.performClick()
     }
 
-    private fun onAnnounceClick(x_act: BaseActivity, countTv: TextView, view: View) {
-        if (x_act is ShowChannelDetailActivity) {
-            if (x_act.isAdPlaying()) {
-                ToastUtils.showAdPlayingNotice(x_act)
+    private fun onAnnounceClick(activity: BaseActivity, countTv: TextView, view: View) {
+        if (activity is ShowChannelDetailActivity) {
+            if (activity.isAdPlaying()) {
+                ToastUtils.showAdPlayingNotice(activity)
                 return
             }
         }
@@ -711,14 +711,14 @@ import androidx.fragment.app.FragmentManager
         // since only announcements created after this moment are counted.
         Prefs.putLong(PrefKeys.KEY_ANNOUNCEMENT_TIME, System.currentTimeMillis())
         countTv.visibility = View.GONE
-        x_act.startActivity(Intent(x_act, AnnouncementActivity::class.java))
+        activity.startActivity(Intent(activity, AnnouncementActivity::class.java))
     }
 
-    private fun onLoginTypeClick(x_act: BaseActivity, view: View) {
+    private fun onLoginTypeClick(activity: BaseActivity, view: View) {
         // Guard: block switch/logout actions while an ad is playing
-        if (x_act is ShowChannelDetailActivity) {
-            if (x_act.isAdPlaying()) {
-                ToastUtils.showAdPlayingNotice(x_act)
+        if (activity is ShowChannelDetailActivity) {
+            if (activity.isAdPlaying()) {
+                ToastUtils.showAdPlayingNotice(activity)
                 return
             }
         }
@@ -748,14 +748,14 @@ import androidx.fragment.app.FragmentManager
                         PurpleSDK.db.xstreamUserInfo().deleteAllOnMainThread { }
                         PurpleSDK.db.connection().getAllConnections { connections ->
                             if (!connections.isNullOrEmpty()) {
-                                ToastUtils.openConnections(x_act, false)
+                                ToastUtils.openConnections(activity, false)
                             } else {
-                                x_act.openLogin()
-                                x_act.finishAffinity()
+                                activity.openLogin()
+                                activity.finishAffinity()
                             }
                         }
                     } else {
-                        x_act.resetLoader()
+                        activity.resetLoader()
                         // The outcome of this deletion arrives through the deleteResult observer
                         // registered in observeProfile, which dismisses the loader and routes to
                         // connections or login.
@@ -779,7 +779,7 @@ import androidx.fragment.app.FragmentManager
                     Pair(
                         resources.getString(R.string.ok)
                     ) {
-                        ToastUtils.resetLogin(x_act, x_act.prefs, false)
+                        ToastUtils.resetLogin(activity, activity.prefs, false)
                     },
                     Pair(
                         resources.getString(R.string.cancel)
@@ -793,14 +793,14 @@ import androidx.fragment.app.FragmentManager
         // screen.
         if (prefs.connectionInfo().playlistId != null || prefs.connectionInfo().userId != null) {
             if (prefs.connectionInfo().loginType == PSLoginType.MAC_KEY) {
-                showLogoutDialog(x_act)
+                showLogoutDialog(activity)
             } else {
                 showTwoButtonDialog(resources.getString(R.string.are_u_sure),
                     resources.getString(R.string.all_users_and_playlist_of_this_login_type_will_be_deleted),
                     Pair(
                         resources.getString(R.string.ok)
                     ) {
-                        ToastUtils.resetLogin(x_act, x_act.prefs, false)
+                        ToastUtils.resetLogin(activity, activity.prefs, false)
                     },
                     Pair(
                         resources.getString(R.string.cancel)
@@ -808,22 +808,22 @@ import androidx.fragment.app.FragmentManager
             }
         }
         else {
-            showLogoutDialog(x_act)
+            showLogoutDialog(activity)
         }
     }
 
-    private fun showLogoutDialog(x_act: BaseActivity) {
-        val title = x_act.resources.getString(R.string.playlists_will_not_be_saved)
-        val message = x_act.resources.getString(R.string.are_u_sure_before_playlist)
-        val okText = x_act.resources.getString(R.string.ok)
-        val cancelText = x_act.resources.getString(R.string.cancel)
+    private fun showLogoutDialog(activity: BaseActivity) {
+        val title = activity.resources.getString(R.string.playlists_will_not_be_saved)
+        val message = activity.resources.getString(R.string.are_u_sure_before_playlist)
+        val okText = activity.resources.getString(R.string.ok)
+        val cancelText = activity.resources.getString(R.string.cancel)
 
         showTwoButtonDialog(
             title = title,
             message = message,
             positiveButton = Pair(okText) {
                 // OK clicked
-                ToastUtils.openConnections(x_act, false)
+                ToastUtils.openConnections(activity, false)
             },
             negativeButton = Pair(cancelText) {
                 // Cancel clicked
@@ -845,7 +845,7 @@ import androidx.fragment.app.FragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        x_act = this
+        activityContext = this
         // Outside the main flavor the content view is set here, before the window insets are
         // configured.
         if (!BuildFlags.isMainFlavor()) {
@@ -947,7 +947,7 @@ import androidx.fragment.app.FragmentManager
  * Forwards time-format key changes to UI components so that date/time labels stay synchronized.
  */
 private class TimeFormatObserver(    private val tvFormattedDateDays: TextView?,
-    private val x_act: BaseActivity,
+    private val activity: BaseActivity,
     private val tvFormattedDateDaysWeek: TextView?,
     private val tvFormattedDateDaysTime: TextView?
 ) : Consumer<String> {
@@ -959,8 +959,8 @@ private class TimeFormatObserver(    private val tvFormattedDateDays: TextView?,
      */
     override fun accept(key: String) {
         if (key == "update_time_format_setting") {
-            tvFormattedDateDays?.text = x_act.formatDayMonth()
-            tvFormattedDateDaysWeek?.text = x_act.formatWeekday()
+            tvFormattedDateDays?.text = activity.formatDayMonth()
+            tvFormattedDateDaysWeek?.text = activity.formatWeekday()
         } else {
             tvFormattedDateDaysTime?.text = key
         }
