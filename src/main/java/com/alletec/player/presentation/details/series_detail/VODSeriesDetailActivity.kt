@@ -248,19 +248,19 @@ class VODSeriesDetailActivity : BaseActivity(){
             // toFloat throws if the formatted text is not a valid float.
             val floatRating = convertedRating.toFloat()
             binding.ratingBar.rating = floatRating
-            val str1 = resources.getString(StringRes.plot_label)
+            val plotLabel = resources.getString(StringRes.plot_label)
             // Each missing field falls back to the not-available text.
-            val str1a = mediaInfo.plot?:resources.getString(StringRes.not_available)
-            binding.plot.text = formatLabel(str1,str1a)
-            val str2 = resources.getString(StringRes.cast_label)
-            val str2a = mediaInfo.casts?:resources.getString(StringRes.not_available)
-            binding.casts.text = formatLabel(str2,str2a)
-            val str3 =resources.getString(StringRes.director_label)
-            val str3a =mediaInfo.director?:resources.getString(StringRes.not_available)
-            binding.director.text =formatLabel(str3,str3a)
-            val str4 =resources.getString(StringRes.genre_label)
-            val str4a =mediaInfo.genre?:resources.getString(StringRes.not_available)
-            binding.genre.text =formatLabel(str4,str4a)
+            val plot = mediaInfo.plot?:resources.getString(StringRes.not_available)
+            binding.plot.text = formatLabel(plotLabel,plot)
+            val castLabel = resources.getString(StringRes.cast_label)
+            val cast = mediaInfo.casts?:resources.getString(StringRes.not_available)
+            binding.casts.text = formatLabel(castLabel,cast)
+            val directorLabel =resources.getString(StringRes.director_label)
+            val director =mediaInfo.director?:resources.getString(StringRes.not_available)
+            binding.director.text =formatLabel(directorLabel,director)
+            val genreLabel =resources.getString(StringRes.genre_label)
+            val genre =mediaInfo.genre?:resources.getString(StringRes.not_available)
+            binding.genre.text =formatLabel(genreLabel,genre)
         } else {
             val restCover = series?.cover
             // A null series leaves all views untouched.
@@ -270,20 +270,20 @@ class VODSeriesDetailActivity : BaseActivity(){
                 val convertedRating = halveAndFormat(series.rating)
                 val floatRating = convertedRating.toFloat()
                 binding.ratingBar.rating = floatRating
-                val str1 =resources.getString(StringRes.plot_label)
+                val plotLabel =resources.getString(StringRes.plot_label)
                 // The list model supplies no plot or cast here, so these always read not-available
                 // until media info arrives.
-                val str1a =resources.getString(StringRes.not_available)
-                binding.plot.text =formatLabel(str1,str1a)
-                val str2 =resources.getString(StringRes.cast_label)
-                val str2a =resources.getString(StringRes.not_available)
-                binding.casts.text =formatLabel(str2,str2a)
-                val str3 =resources.getString(StringRes.director_label)
-                val str3a =series.director?:resources.getString(StringRes.not_available)
-                binding.director.text =formatLabel(str3,str3a)
-                val str4 =resources.getString(StringRes.genre_label)
-                val str4a =series.genre?:resources.getString(StringRes.not_available)
-                binding.genre.text =formatLabel(str4,str4a)
+                val plot =resources.getString(StringRes.not_available)
+                binding.plot.text =formatLabel(plotLabel,plot)
+                val castLabel =resources.getString(StringRes.cast_label)
+                val cast =resources.getString(StringRes.not_available)
+                binding.casts.text =formatLabel(castLabel,cast)
+                val directorLabel =resources.getString(StringRes.director_label)
+                val director =series.director?:resources.getString(StringRes.not_available)
+                binding.director.text =formatLabel(directorLabel,director)
+                val genreLabel =resources.getString(StringRes.genre_label)
+                val genre =series.genre?:resources.getString(StringRes.not_available)
+                binding.genre.text =formatLabel(genreLabel,genre)
             }
         }
     }
