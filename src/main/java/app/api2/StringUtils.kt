@@ -41,8 +41,7 @@ fun String?.isNullOrNullLiteral(): Boolean {
 fun String?.trimSpaces(): String {
     if (this.isNullOrEmpty() || this.equals("null", ignoreCase = true)) return ""
     // The trim removes leading and trailing tabs and newlines, but tabs inside the text stay.
-    val trimmed = this.replace(" ", "").trim { it <= ' ' } // removes all spaces, then trims control characters
-    return trimmed
+    return this.replace(" ", "").trim { it <= ' ' } // removes all spaces, then trims control characters
 }
 
 /** The string helpers above, called through the file's name. */
