@@ -266,10 +266,10 @@ class SplashActivity : BaseActivity() {
         val conn = PurpleSDK.connection
         // One holder is shared across the chain of asynchronous callbacks, which write the chosen
         // playlist into it or clear it to null.
-        val h = Ref.ObjectRef<Any?>()
+        val chosenPlaylist = Ref.ObjectRef<Any?>()
         PurpleSDK.db.pUser().getAllPUser { allPlaylists ->
             onPlaylistsLoaded(
-                h,
+                chosenPlaylist,
                 this,
                 conn,
                 allPlaylists
@@ -627,7 +627,7 @@ class SplashActivity : BaseActivity() {
         }
 
         private fun onPlaylistsLoaded(
-            h: Ref.ObjectRef<Any?>,
+            chosenPlaylist: Ref.ObjectRef<Any?>,
             activity1: SplashActivity,
             connection: ConnectionInfoModel?,
             allPlaylists: List<*>?
@@ -635,20 +635,20 @@ class SplashActivity : BaseActivity() {
             // A non-empty local user table leads to the cloud playlist query. An empty or null
             // table falls back to the stored connections.
             if (!allPlaylists.isNullOrEmpty()) {
-                h.element = allPlaylists.firstOrNull()
+                chosenPlaylist.element = allPlaylists.firstOrNull()
                 // A list whose first entry is null is treated as having no playlist.
-                if ((h.element == null)) {
+                if ((chosenPlaylist.element == null)) {
                     activity1.binding.splashLoader.setVisibility(View.GONE)
                     activity1.routeByCodeMode()
                     return
                 }
                 PurpleSDK.getAllLocalAndCloudPlayList()
-                    .onSuccessResponse({ i, o -> onPlaylistResponse(activity1, connection, h, i.toInt(), o) })
+                    .onSuccessResponse({ i, o -> onPlaylistResponse(activity1, connection, chosenPlaylist, i.toInt(), o) })
                     .onErrorResponse({ it -> onPlaylistsError(activity1, it) }).execute()
             } else {
                 PurpleSDK.db.connection().getAllConnections { allConnections ->
                     onAllConnectionsLoaded(
-                        h,
+                        chosenPlaylist,
                         activity1,
                         allConnections
                     )
@@ -665,7 +665,7 @@ class SplashActivity : BaseActivity() {
         private fun onPlaylistResponse(
             activity1: SplashActivity,
             connection: ConnectionInfoModel?,
-            h: Ref.ObjectRef<Any?>,
+            chosenPlaylist: Ref.ObjectRef<Any?>,
             i: Int,
             o: Any?
         ): Unit {
@@ -690,7 +690,7 @@ class SplashActivity : BaseActivity() {
                                 onXstreamInfoLoaded(
                                     activity1,
                                     playlists,
-                                    h,
+                                    chosenPlaylist,
                                     xstreamUserInfoModel
                                 )
                             }
@@ -744,7 +744,7 @@ class SplashActivity : BaseActivity() {
         private fun onXstreamInfoLoaded(
             activity1: SplashActivity,
             playlists: ArrayList<ConnectionInfoModel?>,
-            h: Ref.ObjectRef<Any?>,
+            chosenPlaylist: Ref.ObjectRef<Any?>,
             xstreamUserInfoModel: XstreamUserInfoModel?
         ): Unit {
             if (xstreamUserInfoModel != null) {
@@ -756,7 +756,7 @@ class SplashActivity : BaseActivity() {
                         )
                     }
             } else if (playlists.isEmpty()) {
-                h.element = null
+                chosenPlaylist.element = null
                 activity1.binding.splashLoader.setVisibility(View.GONE)
                 activity1.routeByCodeMode()
             } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
@@ -823,7 +823,7 @@ class SplashActivity : BaseActivity() {
         }
 
         private fun onAllConnectionsLoaded(
-            h: Ref.ObjectRef<Any?>,
+            chosenPlaylist: Ref.ObjectRef<Any?>,
             activity1: SplashActivity,
             allConnections: List<*>?
         ): Unit {
@@ -835,12 +835,12 @@ class SplashActivity : BaseActivity() {
                         onXstreamInfoForConnections(
                             activity1,
                             allConnections,
-                            h,
+                            chosenPlaylist,
                             xstreamUserInfoModel
                         )
                     }
             } else {
-                h.element = null
+                chosenPlaylist.element = null
                 activity1.binding.splashLoader.setVisibility(View.GONE)
                 activity1.routeByCodeMode()
             }
@@ -850,7 +850,7 @@ class SplashActivity : BaseActivity() {
         private fun onXstreamInfoForConnections(
             activity1: SplashActivity,
             allConnections: List<*>,
-            h: Ref.ObjectRef<Any?>,
+            chosenPlaylist: Ref.ObjectRef<Any?>,
             xstreamUserInfoModel: XstreamUserInfoModel?
         ): Unit {
             if (xstreamUserInfoModel != null) {
@@ -862,7 +862,7 @@ class SplashActivity : BaseActivity() {
                         )
                     }
             } else if (allConnections.isEmpty()) {
-                h.element = null
+                chosenPlaylist.element = null
                 activity1.binding.splashLoader.setVisibility(View.GONE)
                 activity1.routeByCodeMode()
             } else if (activity1.prefs.connectionInfo().loginType === PSLoginType.M3U) {
