@@ -11,20 +11,20 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 
 suspend fun BulkFavouriteFlow(
-    InetAddress: CoroutineScope,
-    Hmac: ApiRepository,
-    MacAddress: String,
-    cacheKey: BulkFavouriteRequest,
+    scope: CoroutineScope,
+    repository: ApiRepository,
+    url: String,
+    body: BulkFavouriteRequest,
     callback: ResponseCallback
 ) {
-    // cacheKey here is a BulkFavouriteRequest, not a map. BulkFavouriteSender runs under
+    // body here is a BulkFavouriteRequest, not a map. BulkFavouriteSender runs under
     // flowOn(Dispatchers.IO), and BulkFavouriteCollector collects in the caller's context.
     catchFlow(
         flow(
             BulkFavouriteSender(
-                Hmac = Hmac,
-                keys = MacAddress,
-                cacheKey = cacheKey,
+                repository = repository,
+                url = url,
+                body = body,
             )
         ).flowOn(Dispatchers.IO),
         SdkErrorContinuationG(
@@ -32,22 +32,22 @@ suspend fun BulkFavouriteFlow(
         )
     ).collect(
         BulkFavouriteCollector(
-            InetAddress = InetAddress,
+            scope = scope,
             callback = callback
         )
     )
 }
 
-/** Posts the favourites [cacheKey] to [keys] and emits the reply. */
+/** Posts the favourites [body] to [url] and emits the reply. */
 class BulkFavouriteSender(
-    private val Hmac: ApiRepository,
-    private val keys: String,
-    private val cacheKey: BulkFavouriteRequest,
+    private val repository: ApiRepository,
+    private val url: String,
+    private val body: BulkFavouriteRequest,
 ) : suspend (FlowCollector<Response<ResponseBody>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Response<ResponseBody>>) =
-        collector.emit(Hmac.psApiInterface.bulkFavourite(keys, cacheKey).execute())
+        collector.emit(repository.psApiInterface.bulkFavourite(url, body).execute())
 }
 
 /** Hands the bulk reply's text, or its error, to [callback]. */
-class BulkFavouriteCollector(InetAddress: CoroutineScope, callback: ResponseCallback) :
+class BulkFavouriteCollector(scope: CoroutineScope, callback: ResponseCallback) :
     FlowCollector<Response<ResponseBody>> by BodyResponseCollector(callback)

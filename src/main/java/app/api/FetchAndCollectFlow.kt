@@ -12,56 +12,56 @@ import retrofit2.Response
 
 /**
  * flowOn changes only the upstream context, so SuspendFetchCollector runs in the caller's context.
- * CategoryUpdateAdapter and the collector share infoListener, LocalPref and data.
+ * CategoryUpdateAdapter and the collector share callback, repository and fallbackUrl.
  */
 suspend fun FetchAndCollectFlow(
-    vodListViewModel: CoroutineScope,
-    LocalPref: NetworkRepository,
-    selectedToken: String,
-    vodListParam: RequestBody,
-    data: String?,
-    infoListener: SdkCallback,
+    scope: CoroutineScope,
+    repository: NetworkRepository,
+    url: String,
+    body: RequestBody,
+    fallbackUrl: String?,
+    callback: SdkCallback,
 ) {
     catchFlow(
         flow(
             ConnectionFailedCoroutine(
-                LocalPref = LocalPref,
-                selectedToken = selectedToken,
-                vodListParam = vodListParam,
+                repository = repository,
+                url = url,
+                body = body,
             )
         ).flowOn(Dispatchers.IO),
         CategoryUpdateAdapter(
-            infoListener = infoListener,
-            LocalPref = LocalPref,
-            data = data,
+            callback = callback,
+            repository = repository,
+            fallbackUrl = fallbackUrl,
         )
     ).collect(
         SuspendFetchCollector(
-            infoListener,
-            LocalPref,
-            data,
-            vodListViewModel
+            callback,
+            repository,
+            fallbackUrl,
+            scope
         )
     )
 }
 
-/** The form post of [FetchAndCollectFlow]: posts [vodListParam] to [selectedToken] and emits the reply. */
+/** The form post of [FetchAndCollectFlow]: posts [body] to [url] and emits the reply. */
 class ConnectionFailedCoroutine(
-    private val LocalPref: NetworkRepository,
-    private val selectedToken: String,
-    private val vodListParam: RequestBody,
+    private val repository: NetworkRepository,
+    private val url: String,
+    private val body: RequestBody,
 ) : suspend (FlowCollector<Response<ResponseBody?>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Response<ResponseBody?>>) =
-        collector.emit(LocalPref.apiInterface.postRequest(selectedToken, vodListParam).execute())
+        collector.emit(repository.apiInterface.postRequest(url, body).execute())
 }
 
-/** A failed post tries the GET form [data] of the same request when there is one, else reports the failure. */
+/** A failed post tries the GET form [fallbackUrl] of the same request when there is one, else reports the failure. */
 class CategoryUpdateAdapter(
-    private val infoListener: SdkCallback,
-    private val LocalPref: NetworkRepository,
-    private val data: String?,
+    private val callback: SdkCallback,
+    private val repository: NetworkRepository,
+    private val fallbackUrl: String?,
 ) : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
-        if (data != null) LocalPref.searchMovies(infoListener, data) else infoListener.onSdkError(error)
+        if (fallbackUrl != null) repository.searchMovies(callback, fallbackUrl) else callback.onSdkError(error)
     }
 }
