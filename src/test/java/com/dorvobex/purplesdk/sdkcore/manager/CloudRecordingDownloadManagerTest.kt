@@ -12,11 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,13 @@ class CloudRecordingDownloadManagerTest {
 
     @After
     fun stopServer() = server.shutdown()
+
+    /** Lets the resume that the app's own start launched end first, so it cannot clear a download that a test stores. */
+    @Before
+    fun letTheStartEnd() = runBlocking {
+        val scope = CloudRecordingDownloadManager::class.java.getDeclaredField("scope").apply { isAccessible = true }
+        (scope.get(CloudRecordingDownloadManager) as CoroutineScope).coroutineContext.job.children.forEach { it.join() }
+    }
 
     /** Stores a download that an earlier run began and did not end. */
     private fun stored(programName: String, id: String, path: String? = null) = runBlocking {
