@@ -17,18 +17,8 @@ import java.util.concurrent.TimeUnit
 fun formatRelativeDate(milliSeconds: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = milliSeconds
-    // The gap in calendar days, across years: yesterday gives 1, which reads "Yesterday".
-    val now = Calendar.getInstance()
-    var diffDays = now[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]
-    while (cal[Calendar.YEAR] < now[Calendar.YEAR]) {
-        diffDays += cal.getActualMaximum(Calendar.DAY_OF_YEAR)
-        cal.add(Calendar.YEAR, 1)
-    }
-    while (cal[Calendar.YEAR] > now[Calendar.YEAR]) {
-        cal.add(Calendar.YEAR, -1)
-        diffDays -= cal.getActualMaximum(Calendar.DAY_OF_YEAR)
-    }
-    return when (diffDays) {
+    // Yesterday gives 1, which reads "Yesterday".
+    return when (daysBeforeToday(cal)) {
         1 -> String.format("Yesterday %s", formatTime(milliSeconds))
         0 -> String.format("Today %s", formatTime(milliSeconds))
         -1 -> String.format("Tomorrow %s", formatTime(milliSeconds))
@@ -43,12 +33,7 @@ fun formatRelativeDate(milliSeconds: Long): String {
 fun formatLastUpdate(milliSeconds: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = milliSeconds
-    val now = Calendar.getInstance()
-    var diffDays = now[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]
-    while (cal[Calendar.YEAR] < now[Calendar.YEAR]) {
-        diffDays += cal.getActualMaximum(Calendar.DAY_OF_YEAR)
-        cal.add(Calendar.YEAR, 1)
-    }
+    val diffDays = daysBeforeToday(cal)
     return if (diffDays == 0) {
         String.format(Locale.ENGLISH, "Last update: %s", formatTimeAgo(milliSeconds))
     } else {
@@ -61,6 +46,21 @@ fun formatLastUpdate(milliSeconds: Long): String {
             )
         }
     }
+}
+
+/** The gap in calendar days from [cal]'s day to today, across years; [cal] is moved into this year. */
+private fun daysBeforeToday(cal: Calendar): Int {
+    val now = Calendar.getInstance()
+    var diffDays = now[Calendar.DAY_OF_YEAR] - cal[Calendar.DAY_OF_YEAR]
+    while (cal[Calendar.YEAR] < now[Calendar.YEAR]) {
+        diffDays += cal.getActualMaximum(Calendar.DAY_OF_YEAR)
+        cal.add(Calendar.YEAR, 1)
+    }
+    while (cal[Calendar.YEAR] > now[Calendar.YEAR]) {
+        cal.add(Calendar.YEAR, -1)
+        diffDays -= cal.getActualMaximum(Calendar.DAY_OF_YEAR)
+    }
+    return diffDays
 }
 
 fun formatDateTime(milliSeconds: Long): String {

@@ -22,7 +22,7 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             connection.connect()
             connection.contentLength
             val input: InputStream = BufferedInputStream(link.openStream(), 8192)
-            input.use { _ ->
+            input.use {
 
             val root = File(PurpleSDK.sdkContext!!.filesDir.absolutePath)
             if (!root.exists()) {
@@ -39,15 +39,13 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             }
 
             val output: OutputStream = FileOutputStream("${root.absolutePath}/${epgManager.getEpgFileName}", file.exists())
-            output.use { _ ->
+            output.use {
             // Copies in 1024-byte chunks until read returns -1.
             while (input.read(data).also { length = it } != -1) {
                 output.write(data, 0, length)
             }
 
             output.flush()
-            output.close()
-            input.close()
             }
             }
         } catch (_: Exception) {}

@@ -100,7 +100,7 @@ class ParentalControlSetPasswordFragment : BaseFragment(), View.OnClickListener 
             // A minimum is enforced, and without a profile the PIN must be exactly four digits.
             // Empty input was already rejected above, and the trimmed text is what is measured.
             if (password.length < 4 ||
-               (activeProfile == null && (password.length != 4 || !password.all { it in '0'..'9' }))
+               (activeProfile == null && !Regex("^[0-9]{4}$").matches(password))
             ) {
                activity?.let {
                   ToastUtils.showToast(it,
