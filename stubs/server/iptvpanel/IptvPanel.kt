@@ -40,7 +40,7 @@ class IptvPanel : Dispatcher() {
                 GZIPOutputStream(outputStream()).use { it.write(xmltv().toByteArray()) }
             })
             path == "/play/b2c/v1/auth" -> json(if (known) login().put("token", PanelData.TOKEN) else JSONObject().put("user_info", JSONObject().put("auth", 0)))
-            path.startsWith("/play/b2c/v1/") -> if (params["token"] == PanelData.TOKEN) json(oneStream(path.removePrefix("/play/b2c/v1/").split('/'), params["search"]))
+            path.startsWith("/play/b2c/v1/") -> if (params["token"] == PanelData.TOKEN) json(oneStream(path.removePrefix("/play/b2c/v1/").split('/'), params))
                 else MockResponse().setResponseCode(401)
             path == "/player_api.php" -> json(if (known) playerApi(params) else JSONObject().put("user_info", JSONObject().put("auth", 0)))
             !known -> MockResponse().setResponseCode(401)
@@ -96,16 +96,19 @@ class IptvPanel : Dispatcher() {
 
     /**
      * A one-stream request: categories/{type} or content/{type} (live, movie, series), which a
-     * search narrows to the items whose name or cast holds it.
+     * search narrows to the items whose name or cast holds it, per_page of them from page (from 1).
      */
-    private fun oneStream(path: List<String>, search: String?): Any {
+    private fun oneStream(path: List<String>, p: Map<String, String>): Any {
+        val search = p["search"]
+        val perPage = p["per_page"]?.toIntOrNull() ?: Int.MAX_VALUE
+        fun <T> List<T>.page() = drop(((p["page"]?.toIntOrNull() ?: 1) - 1) * perPage).take(perPage)
         fun match(vararg texts: String) = search == null || texts.any { it.contains(search, true) }
         return when (path) {
             listOf("categories", "live"), listOf("categories", "movie"), listOf("categories", "series") ->
                 categories(if (path[1] == "movie") "vod" else path[1])
-            listOf("content", "live") -> JSONObject().put("content", JSONArray(PanelData.channels.filter { match(it.name) }.map(::channel)))
-            listOf("content", "movie") -> JSONObject().put("content", JSONArray(PanelData.movies.filter { match(it.name, *it.cast.toTypedArray()) }.map(::movie)))
-            listOf("content", "series") -> JSONObject().put("content", JSONArray(PanelData.shows.filter { match(it.name, *it.cast.toTypedArray()) }.map(::show)))
+            listOf("content", "live") -> JSONObject().put("content", JSONArray(PanelData.channels.filter { match(it.name) }.page().map(::channel)))
+            listOf("content", "movie") -> JSONObject().put("content", JSONArray(PanelData.movies.filter { match(it.name, *it.cast.toTypedArray()) }.page().map(::movie)))
+            listOf("content", "series") -> JSONObject().put("content", JSONArray(PanelData.shows.filter { match(it.name, *it.cast.toTypedArray()) }.page().map(::show)))
             else -> JSONArray()
         }
     }

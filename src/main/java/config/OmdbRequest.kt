@@ -34,6 +34,9 @@ class OmdbRequest {
     var omdbSeriesTitle: String? = null
     var omdbSeasonTitle: String? = null
     var omdbEpisodeTitle: String? = null
+    /** The page (from 1) and page size of an actor's movies or series. */
+    var page: Int? = null
+    var perPage: Int? = null
     var domainUrl: String? = null
     var epgUrl: String? = null
     /** The panel's address; a stored connection's domainUrl when a switch copies it in. */

@@ -23,7 +23,7 @@ class CredentialCheckFunction(
         if (loginType == PSLoginType.ONESTREAM || credentials.playlistType == PSPlaylistType.ONESTREAM) {
             val key = credentials.codeModeToken
             if (key != null) {
-                repository.getRequest(callback, ApiEndpoints.searchContentUrl(url, key, streamType.osName, searchWord))
+                repository.getRequest(callback, ApiEndpoints.searchContentUrl(url, key, streamType.osName, searchWord, credentials.page, credentials.perPage))
             } else {
                 // A missing token is reported instead of building the search URL.
                 callback.onSdkError(IllegalStateException("Do not forget to pass required credential"))

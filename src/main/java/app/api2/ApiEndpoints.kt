@@ -147,10 +147,10 @@ fun streamContentUrl(baseUrl: String, token: String, streamType: String, streamI
     "$baseUrl/play/b2c/v1/content/$streamType/$streamId?token=$token"
 
 /**
- * The page and size are fixed, so only the first 100 matches of page 1 are requested.
+ * perPage matches of page (from 1) are requested.
  */
-fun searchContentUrl(baseUrl: String, token: String, streamType: String, actorName: String): String =
-    "$baseUrl/play/b2c/v1/content/$streamType?search=${URLEncoder.encode(actorName, "UTF-8")}&page=1&per_page=100&token=$token"
+fun searchContentUrl(baseUrl: String, token: String, streamType: String, actorName: String, page: Int?, perPage: Int?): String =
+    "$baseUrl/play/b2c/v1/content/$streamType?search=${URLEncoder.encode(actorName, "UTF-8")}&page=$page&per_page=$perPage&token=$token"
 
 fun xmlEpgUrl(baseUrl: String, token: String): String =
     "$baseUrl/play/b2c/v1/xml-epg?token=$token"

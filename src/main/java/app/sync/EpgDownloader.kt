@@ -5,6 +5,7 @@ import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.URL
@@ -48,10 +49,12 @@ class EpgDownloader(private val epgManager: EpgLoader, private val url: String) 
             output.flush()
             }
             }
-        } catch (_: Exception) {}
+        } catch (e: Exception) {
+            e.printStackTrace()
+            epgManager.notifyState(if (e is IOException) EpgStatus.IO_EXCEPTION else EpgStatus.EXCEPTION)
+            return
+        }
 
-        // Runs even if the download threw, so a file already stored under the saved name is still
-        // imported.
         val root = File(PurpleSDK.sdkContext!!.filesDir.absolutePath)
         if (!root.exists()) {
             root.mkdir()

@@ -27,9 +27,6 @@ class LiveChannelSync(
             val connectionUid = repository.psData.connectionInfoModel.uid
 
             val channels = ArrayList<LiveChannelModel>()
-            // Existing rows for this connection are removed before parsing, so the inserts below
-            // fully replace them rather than merging.
-            repository.database.liveChannelDao().deleteByConnection(connectionUid)
 
             // Parse channel data from JSON
             val channelModelDummies: Array<LiveChannelModelDummy> =
@@ -48,6 +45,9 @@ class LiveChannelSync(
                         Array<LiveChannelModelDummy>::class.java
                     )
                 }
+            // Existing rows for this connection are removed once the reply has parsed, so the
+            // inserts below fully replace them rather than merging.
+            repository.database.liveChannelDao().deleteByConnection(connectionUid)
 
             for (dummy in channelModelDummies) {
                 val model = ModelMapper.toLiveChannelModel(dummy)

@@ -32,9 +32,6 @@ class SaveSeriesJob(
             val connectionId = repository.psData.connectionInfoModel.uid
             val seriesList = ArrayList<SeriesModel>()
             val seriesDao = repository.database.seriesDao()
-            // Old series for this connection are deleted first. If parsing or mapping later
-            // throws, they are not restored.
-            seriesDao.deleteSeriesByConnection(connectionId)
             val dummies: Array<SeriesModelDummy> = run {
                 val mapper = ObjectMapper()
                 if (loginType == PSLoginType.ONESTREAM) {
@@ -47,6 +44,9 @@ class SaveSeriesJob(
                     mapper.readValue(json.toByteArray(Charsets.UTF_8), Array<SeriesModelDummy>::class.java)
                 }
             }
+            // Old series for this connection are deleted once the reply has parsed. If mapping
+            // later throws, they are not restored.
+            seriesDao.deleteSeriesByConnection(connectionId)
 
             for (seriesModelDummy in dummies) {
                 val seriesModel = ModelMapper.toSeriesModel(seriesModelDummy, loginType)

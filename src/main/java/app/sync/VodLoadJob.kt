@@ -35,9 +35,7 @@ suspend fun loadVod(
         val connectionUid = repository.psData.connectionInfoModel.uid
         val list = ArrayList<VodModel>()
 
-        // clear old data
         val channelDao = repository.database.channelListDao()
-        channelDao.deleteByConnection(connectionUid)
 
         val response: Array<VodModelDummy>
         if (loginType == PSLoginType.ONESTREAM) {
@@ -51,6 +49,8 @@ suspend fun loadVod(
                 Array<VodModelDummy>::class.java
             )
         }
+        // clear old data
+        channelDao.deleteByConnection(connectionUid)
 
         for (i in response.indices) {
             val dummyItem = response[i]

@@ -87,6 +87,8 @@ class PurpleSDKFetchTest {
         assertEquals(emptyList<String>(), movies("Nobody"))
         val series = result { PurpleSDK.fetchActorsMoviesOrSeries(PSStreamType.SERIES, "Leo Park").onActorSeriesListener(it).onError(it).execute() } as ArrayList<*>
         assertEquals(listOf("City Lights"), series.map { (it as SeriesModel).name })
+        val secondPage = result { PurpleSDK.fetchActorsMoviesOrSeries(PSStreamType.VOD, "Tom Hale", 2, 1).onActorVodListener(it).onError(it).execute() } as ArrayList<*>
+        assertEquals(listOf("Laugh Again"), secondPage.map { (it as VodModel).name })
     }
 
     @Test
@@ -117,18 +119,23 @@ class PurpleSDKFetchTest {
 
     @Test
     fun aMalformedGzGuideReportsOnlyItsError() {
+        var gone = false
         val broken = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) =
-                    MockResponse().setBody(Buffer().apply { GZIPOutputStream(outputStream()).use { it.write("<tv><programme start=".toByteArray()) } })
+                override fun dispatch(request: RecordedRequest) = if (gone) MockResponse().setResponseCode(404)
+                    else MockResponse().setBody(Buffer().apply { GZIPOutputStream(outputStream()).use { it.write("<tv><programme start=".toByteArray()) } })
             }
         }
         m3u(broken.url("/guide.xml.gz").toString())
         val reported = mutableListOf<Any>()
         PurpleSDK.fetchEpg().onResponse { reported += it }.onError { reported += it }.execute()
         idle(3000)
+        // A guide that can't be downloaded any more reports its error, and the file stored before isn't imported.
+        gone = true
+        PurpleSDK.fetchEpg().onResponse { reported += it }.onError { reported += it }.execute()
+        idle(3000)
         broken.shutdown()
-        assertEquals(listOf(4), reported.map { it.code() })
+        assertEquals(listOf(4, 6), reported.map { it.code() })
     }
 
     @Test

@@ -23,11 +23,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * profileImageSelected receives the chosen avatar URL, or an empty string if the item has none.
- * dialogCancel fires only on cancel, not when an avatar is picked.
+ * dialogCancel fires only on cancel, not when an avatar is picked. A copy that the fragment
+ * manager re-creates (after a rotation) has no callbacks, so it closes.
  */
 class ProfileImageChooserDialog(
-    private var profileImageSelected: (String) -> Unit,
-    private val dialogCancel: () -> Unit
+    private var profileImageSelected: (String) -> Unit = {},
+    private val dialogCancel: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var avatarAdapter: AvatarAdapter
@@ -42,6 +43,7 @@ class ProfileImageChooserDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(0, R.style.BottomSheetStyle)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -128,5 +128,5 @@ class MovieSeriesListAdapter(
         movieSeriesList.addAll(updatedList)
     }
 
-    val size = movieSeriesList.size
+    val size get() = movieSeriesList.size
 }

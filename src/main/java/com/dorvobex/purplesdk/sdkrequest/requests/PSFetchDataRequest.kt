@@ -708,6 +708,8 @@ class PSFetchDataRequest : KoinComponent {
                         omdbSeriesTitle = hOmdbSeriesTitle
                         omdbSeasonTitle = hOmdbSeasonTitle
                         omdbEpisodeTitle = hOmdbEpisodeTitle
+                        page = hPage
+                        perPage = hPerPage
                     }
                 )
             }

@@ -31,7 +31,7 @@ class PlaylistLaunchCallback(
         psAuthData.scope.launch {
             PlaylistImport(
                 response, builder, psAuthData, callback
-            )
+            ).run()
         }
     }
 

@@ -8,8 +8,12 @@ import com.alletec.player.AppHost
 import com.alletec.player.presentation.dashboard.DashboardUpdatedActivity
 import com.alletec.player.presentation.search.SearchMovieSeriesActivity
 import com.alletec.player.utils.Prefs
+import com.dorvobex.purplesdk.sdkcore.PurpleSDK
 import com.example.purpleiptv.R
 import constants.PrefKeys
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +82,26 @@ class BrowseTest {
         tap(R.id.secondItemCard)
         assertEquals(listOf("FetchDataActivity", "MovieSeriesListActivity"), screens)
         assertEquals(listOf("All series", "City Lights"), host.texts().filter { it.startsWith("All") || it == "City Lights" })
+    }
+
+    @Test
+    fun aRefreshThatGetsGarbledListsKeepsTheStoredChannelsMoviesAndSeries() {
+        host.home()
+        tap(R.id.fifthActionButton)
+        fun stored() = listOf("LiveChannelModel", "VodModel", "SeriesModel").map { table ->
+            PurpleSDK.getPSDatabase().openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table WHERE connectionId = ?", arrayOf(PurpleSDK.connection!!.uid))
+                .use { it.moveToFirst(); it.getInt(0) }
+        }
+        val loaded = stored()
+        val panel = host.panel
+        panel.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (Regex("get_(live_streams|vod_streams|series)\\b").containsMatchIn(request.path + request.body.snapshot().utf8())) MockResponse().setBody("{")
+                else panel.dispatch(request)
+        }
+        tap(R.id.fifthActionButton)
+        assertTrue(host.top is DashboardUpdatedActivity)
+        assertEquals(listOf(loaded, true), listOf(stored(), loaded.all { it > 0 }))
     }
 
     @Test

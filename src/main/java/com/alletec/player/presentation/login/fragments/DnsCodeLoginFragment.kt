@@ -313,10 +313,10 @@ class DnsCodeLoginFragment : BaseFragment(), View.OnClickListener {
                     .withPositiveText(getString(R.string.dialog_positive))
                     .withNegativeText(getString(R.string.dialog_negative))
                     .withNegativeListener {
-                        proceedWithFetch()
+                        onPermissionDenied()
                     }
                     .withPositiveListener {
-                        onPermissionDenied()
+                        proceedWithFetch()
                     }.create(actx)
             }
         }
