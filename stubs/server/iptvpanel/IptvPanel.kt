@@ -1,8 +1,8 @@
 // Stand-in for an Xtream-style IPTV panel (player_api.php, get.php M3U, xmltv.php XMLTV and a
 // gzipped copy; and the one-stream paths play/b2c/v1/auth, categories/{type} and content/{type}
-// with its search), served by okhttp's MockWebServer on localhost. Every reply is computed from the
-// request and PanelData. Use: val panel = IptvPanel().start(); panel.baseUrl (no trailing slash);
-// credentials PanelData.USERNAME / PanelData.PASSWORD; panel.stop().
+// with its search and paging), served by okhttp's MockWebServer on localhost. Every reply is
+// computed from the request and PanelData. Use: val panel = IptvPanel().start(); panel.baseUrl (no
+// trailing slash); credentials PanelData.USERNAME / PanelData.PASSWORD; panel.stop().
 package iptvpanel
 
 import java.net.InetAddress
